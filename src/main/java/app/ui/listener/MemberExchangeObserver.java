@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import androidx.lifecycle.Observer;
+
+import com.priletec.shiguang.bean.MemberExchangeBean;
+import com.priletec.shiguang.ui.activity.CupMemberExchangeActivity;
+
+/**
+ * Pushes each exchange update into the member exchange screen; a null update is ignored and leaves
+ * the current coin count and list untouched.
+ */
+public final class MemberExchangeObserver implements Observer {
+    public final CupMemberExchangeActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        MemberExchangeBean bean = (MemberExchangeBean) obj;
+        if (bean != null) {
+            int coin = org.slf4j.helpers.g_2.l(bean.getUserCoin());
+            CupMemberExchangeActivity activity = this.activity;
+            // The coin count is stored and shown from the same converted value so the field and
+            // the label always agree.
+            activity.userCoin = coin;
+            activity.coinText.setText(String.valueOf(coin));
+            activity.selected = org.slf4j.helpers.g_2.l(bean.getSelected());
+            // The list is assigned first and then shown with the selection read just above.
+            activity.showList(activity.exchangeList = bean.getList(), activity.selected);
+        }
+    }
+
+    public MemberExchangeObserver(CupMemberExchangeActivity cupMemberExchangeActivity) {
+        this.activity = cupMemberExchangeActivity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.util2;
+
+/**
+ * Message with an int code and an optional payload. obj stays null when the one-argument
+ * constructor is used.
+ */
+public final class PlayEvent {
+    public final int what;
+    public Object obj;
+
+    public PlayEvent(int what) {
+        this.what = what;
+    }
+
+    public PlayEvent(int what, Object obj) {
+        this.what = what;
+        this.obj = obj;
+    }
+}

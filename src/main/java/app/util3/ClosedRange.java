@@ -1,0 +1,8 @@
+package app.util3;
+
+public interface ClosedRange {
+    Comparable getEndInclusive();
+
+    Comparable getStart();
+
+}

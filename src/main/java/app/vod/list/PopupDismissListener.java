@@ -1,0 +1,22 @@
+package app.vod.list;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+   public final VideoPlayController popup;
+
+   public PopupDismissListener(VideoPlayController popup) {
+      this.popup = popup;
+   }
+
+   @Override
+   public final void onDismiss() {
+      View maskView = this.popup.maskView;
+      if (maskView != null) {
+         maskView.setVisibility(8);
+      }
+
+      this.popup.setBackgroundAlpha(1.0F);
+   }
+}

@@ -55,7 +55,7 @@ import settings.PlayerSettings;
 
 import tracks.TracksHelper;
 
-import util.PlayerHelper;
+import player.PlayerHelper;
 
 /**
  * Adapts ExoPlayer to the AbstractMediaPlayer contract and listens to its own player's events to

@@ -1,6 +1,6 @@
 package studio;
 
-import account.AccountManager;
+import helper.AccountManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cast.CastController;
-import cast.OnDeviceActionListener;
+import app.cast.CastController;
+import app.cast.OnDeviceActionListener;
 
 import cc.vod.film.R;
 
@@ -29,9 +29,9 @@ import content.PagingListener;
 import dialog.AdDialog;
 import dialog.AdViewBinder;
 
-import dlna.CastCallback;
+import cast.CastCallback;
 
-import download.DownloadManager;
+import app.data.DownloadManager;
 
 import app.ui.CollectVodFragment;
 import app.ui.CommentFragment;
@@ -49,7 +49,7 @@ import app.ui.NoticeMsgFragment;
 import app.ui.PlayFragment;
 import app.ui.ReceiveRecordsFragment;
 import app.ui.ShortHistoryFragment;
-import fragment.ShortVodFragment;
+import app.ui.ShortVodFragment;
 import app.ui.StudioPlayFragment;
 import app.ui.StudioVodFragment;
 import app.ui.VodHistoryFragment;
@@ -64,12 +64,12 @@ import org.fourthline.cling.support.lastchange.EventedValue;
 
 import parser.ImageSizeParser;
 
-import player.OnPlayerEventListener;
+import app.player.OnPlayerEventListener;
 
-import recycler.BaseItemAdapter;
-import recycler.RetryCallback;
+import adapter.BaseItemAdapter;
+import app.adapter.RetryCallback;
 
-import refresh.RefreshLayoutAction;
+import app.refresh.RefreshLayoutAction;
 
 import upnp.CastManager;
 

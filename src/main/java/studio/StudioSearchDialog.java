@@ -20,7 +20,7 @@ import dialog.AdViewBinder;
 
 import java.util.ArrayList;
 
-import listener.DismissClickListener;
+import app.vod.listener.DismissClickListener;
 
 /**
  * Binds the studio search dialog: a grid of the whole studio list, and a second grid for search

@@ -6,15 +6,15 @@ import com.priletec.shiguang.bean.GameUserAmountBean;
 
 import java.io.IOException;
 
-import app.crypto.CryptoUtils;
-import app.http.LoadCallback;
-import app.result.CallbackResult;
+import helper.CryptoUtils;
+import callback.LoadCallback;
+import result.CallbackResult;
 import okhttp3.Response;
 
 public final class GameAmountCallback extends LoadCallback {
-    public final ContentViewModel viewModel;
+    public final MainViewModel viewModel;
 
-    public GameAmountCallback(ContentViewModel viewModel) {
+    public GameAmountCallback(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -26,7 +26,7 @@ public final class GameAmountCallback extends LoadCallback {
     @Override
     public final void onSuccess(CallbackResult result) {
         // On success nothing is posted here. The result is passed on through checkTask.
-        ContentViewModel mainViewModel = this.viewModel;
+        MainViewModel mainViewModel = this.viewModel;
         try {
             String response = (String) result.data;
             Gson gson = new Gson();

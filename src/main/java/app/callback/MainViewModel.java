@@ -11,13 +11,13 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.util.DeviceIdUtils;
 
 import config.ApiConfig;
-import loader.LoadCallback;
+import callback.LoadCallback;
 import request.GetRequest;
 import request.PostRequest;
 import common.AppInfo;
-import common.LoginState;
-import util.AccountManager;
-import util.CryptoUtils;
+import state.LoginState;
+import helper.AccountManager;
+import helper.CryptoUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;

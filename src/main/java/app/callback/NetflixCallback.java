@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.crypto.CryptoUtils;
-import app.http.LoadCallback;
-import app.result.CallbackResult;
+import helper.CryptoUtils;
+import callback.LoadCallback;
+import result.CallbackResult;
 import app.util.ToastUtils;
 import okhttp3.Response;
 import org.json.JSONObject;
@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * any failure.
  */
 public final class NetflixCallback extends LoadCallback {
-    public final ContentViewModel viewModel;
+    public final MainViewModel viewModel;
 
-    public NetflixCallback(ContentViewModel viewModel) {
+    public NetflixCallback(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -38,7 +38,7 @@ public final class NetflixCallback extends LoadCallback {
     @Override
     public final void onSuccess(CallbackResult result) {
 
-        ContentViewModel mainViewModel = this.viewModel;
+        MainViewModel mainViewModel = this.viewModel;
         try {
             String response = (String) result.data;
             Gson gson = new Gson();

@@ -35,11 +35,11 @@ import java.util.Set;
 
 import okhttp3.Response;
 
-import app.helper.CryptoUtils;
+import helper.CryptoUtils;
 import app.helper.JsonHelper;
-import app.helper.AccountManager;
+import helper.AccountManager;
 import app.model.NetResult;
-import app.net.LoadCallback;
+import callback.LoadCallback;
 import app.util.ToastUtils;
 
 /**

@@ -30,10 +30,10 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import h.LoadCallback;
+import callback.LoadCallback;
 import app.util.ToastUtils;
-import y3.CryptoUtils;
-import z2.CallbackResult;
+import helper.CryptoUtils;
+import result.CallbackResult;
 
 /**
  * Response handler shared by many requests; the kind passed at construction picks both the parser

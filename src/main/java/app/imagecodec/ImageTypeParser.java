@@ -2,7 +2,7 @@ package app.imagecodec;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +15,10 @@ import pool.ByteArrayPool;
  */
 public interface ImageTypeParser {
   @NonNull
-  ImageHeaderParser$ImageType getType(@NonNull ByteBuffer byteBuffer) throws IOException;
+  ImageType getType(@NonNull ByteBuffer byteBuffer) throws IOException;
 
   @NonNull
-  ImageHeaderParser$ImageType getType(@NonNull InputStream is) throws IOException;
+  ImageType getType(@NonNull InputStream is) throws IOException;
 
   int getOrientation(@NonNull InputStream is, @NonNull ByteArrayPool byteArrayPool) throws IOException;
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.LogHelper;
+import app.log.LogHelper;
 
 import app.util.CallbackHub;
 

@@ -3,7 +3,7 @@ package app.media;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
 import app.callback.CastEventCallback;
 import app.cast.CastController;

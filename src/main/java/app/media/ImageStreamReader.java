@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 import app.adapter.ItemClickListener;
 import app.bitmap.BufferedImageStream;
 import app.bitmap.ImageReader;
 import app.cast.CastController;
 import app.check.Preconditions;
-import app.listener.ImageSizeParser;
+import parser.ImageSizeParser;
 import app.pool.ArrayPool;
-import app.state.LoginState;
+import state.LoginState;
 import app.ui.DlnaPlayerEventHandler;
 import app.ui.StudioPlayFragment;
 import upnp.CastManager;
@@ -21,7 +21,7 @@ import app.video.DownloadTask;
 import app.video.download2.DownloadCenter;
 import app.vod.list.DownloadAdapter;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.priletec.shiguang.data.AppDataBase_Impl;
 
 import java.io.IOException;
@@ -127,7 +127,7 @@ public final class ImageStreamReader implements ImageReader, ImageSizeParser, It
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageType getImageType() throws IOException {
         BufferedImageStream bufferedStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.stream).b;
         bufferedStream.reset();
         return LoginState.getImageType(bufferedStream, (ArrayList) this.parsers, (ArrayPool) this.decodeOptions);

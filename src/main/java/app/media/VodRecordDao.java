@@ -20,7 +20,7 @@ import app.convert.BitmapBytesTranscoder;
 import app.engine.PoolSource;
 import app.engine.Resource;
 import app.engine.TranscoderSource;
-import app.gif.GifDrawable;
+import gif.GifDrawable;
 import app.imagecodec.ImageTypeParser;
 import app.imagecodec.Options;
 import app.pool.ArrayPool;
@@ -28,7 +28,7 @@ import app.pool.BitmapPool;
 import app.transcode.GifBytesTranscoder;
 import app.transcode.ResourceTranscoder;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.priletec.shiguang.data.AppDataBase_Impl;
 
 import java.io.FileInputStream;
@@ -152,7 +152,7 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageType getImageType() throws IOException {
         com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.third;
         ArrayPool arrayPool = (ArrayPool) this.first;
         ArrayList arrayList = (ArrayList) this.second;
@@ -160,7 +160,7 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
         for (int i = 0; i < size; i++) {
             ImageTypeParser imageTypeParser = (ImageTypeParser) arrayList.get(i);
             BufferedImageStream bufferedStream = null;
-            ImageHeaderParser$ImageType typeFromStream;
+            ImageType typeFromStream;
             try {
                 bufferedStream = new BufferedImageStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
                 typeFromStream = imageTypeParser.getTypeFromStream(bufferedStream);
@@ -180,11 +180,11 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
             }
             rewinder.e();
             // UNKNOWN moves on to the next parser. An empty list or no match returns UNKNOWN.
-            if (typeFromStream != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (typeFromStream != ImageType.UNKNOWN) {
                 return typeFromStream;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 
     public final VodRecordEntity findByVodId(String str) {

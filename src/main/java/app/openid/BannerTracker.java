@@ -24,7 +24,7 @@ import com.priletec.shiguang.player.controller.VodControllerOriginal;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import common.LogHelper;
+import app.log.LogHelper;
 
 import dialog.AdDialog;
 import dialog.AdViewBinder;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.VodClassBean;
 
-import quickadapter.BaseItemAdapter;
-import quickadapter.ItemClickListener;
+import adapter.BaseItemAdapter;
+import app.adapter.ItemClickListener;
 
 /**
  * Click handler for the area filter row; picking a new area restarts the vod list at page one with

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.adapter.BaseItemAdapter;
-import app.core.DownloadManager;
+import adapter.BaseItemAdapter;
+import app.data.DownloadManager;
 
 import com.priletec.shiguang.bean.BaseBean;
 import com.priletec.shiguang.bean.ShortVodListBean;

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.data.ShortCollect;

@@ -14,7 +14,7 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 
-import app.manager.AccountManager;
+import helper.AccountManager;
 import app.ui.listener.DismissAlphaRestorer;
 import app.util.DispatchTask;
 import app.util.ToastUtils;

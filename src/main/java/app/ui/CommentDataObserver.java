@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
 
 import com.priletec.shiguang.bean.VodCommentBean;
 
-import app.adapter.BaseItemAdapter;
-import app.event.PlayEvent;
-import app.eventbus.EventBus;
+import adapter.BaseItemAdapter;
+import app.util2.PlayEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;

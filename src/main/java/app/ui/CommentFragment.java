@@ -13,16 +13,16 @@ import app.callback.MainViewModel;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.CommentAdapter;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import cc.vod.film.R;
 
-import click.ItemClickListener;
+import studio.ItemClickListener;
 
 import com.bumptech.glide.c_2;
 import com.priletec.shiguang.bean.VodDetailsBean;
 
-import core.AccountManager;
+import helper.AccountManager;
 import loadmore.LoadMoreFooter;
 
 /**

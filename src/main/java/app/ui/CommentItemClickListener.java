@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.VodCommentBean;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.OnItemChildClickListener;
 
 /**

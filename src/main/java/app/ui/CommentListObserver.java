@@ -12,8 +12,8 @@ import org.slf4j.helpers.g_2;
 
 import kotlin.collections.a0_2;
 
-import app.bus.EventBus;
-import app.event.PlayEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.util2.PlayEvent;
 
 import java.util.HashMap;
 import java.util.List;

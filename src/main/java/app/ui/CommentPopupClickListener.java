@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cc.vod.film.R;
 
-import app.account.AccountManager;
+import helper.AccountManager;
 import app.util.DispatchTask;
 import app.util.ToastUtils;
 import app.ui.listener.DismissAlphaRestorer;

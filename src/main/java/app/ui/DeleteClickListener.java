@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.util.AccountManager;
+import helper.AccountManager;
 
 import com.priletec.shiguang.bean.StudioVodListBean;
 

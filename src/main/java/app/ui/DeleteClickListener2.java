@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.VodFavHistoryBean;
 
-import app.account.AccountManager;
-import app.adapter.BaseItemAdapter;
+import helper.AccountManager;
+import adapter.BaseItemAdapter;
 import app.log.LogHelper;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.ShortVodListBean;
 
-import app.common.AccountManager;
+import helper.AccountManager;
 import app.vod.list.FavShortVodAdapter;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.types.DeviceType;
 
 import app.base.BaseFragment;
-import app.dlna.DeviceListener;
+import upnp.DeviceListener;
 
 /**
  * 设备变化监听器

@@ -13,8 +13,8 @@ import cc.vod.film.R;
 
 import app.action.ActionCallback;
 import app.base.BaseFragment;
-import app.delegate.VodControllerDelegate;
-import app.dialog.AdDialog;
+import com.priletec.shiguang.player.ink.VodControllerDelegate;
+import dialog.AdDialog;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.meta.DeviceDetails;

@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 
 import app.data.DownloadManager;
-import app.download.DownloadTask;
-import app.downloader.DownloadEngine;
+import app.video.DownloadTask;
+import app.download.engine.DownloadEngine;
 
 import cc.vod.film.R;
 

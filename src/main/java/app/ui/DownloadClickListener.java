@@ -5,10 +5,10 @@ import android.view.View;
 import com.priletec.shiguang.bean.Video;
 import com.priletec.shiguang.bean.VodInfo;
 
-import app.core.DownloadManager;
-import app.core.DownloadRecord;
+import app.data.DownloadManager;
+import app.media.DownloadRecord;
 import app.database.AppDatabase;
-import app.download.DownloadTask;
+import app.video.DownloadTask;
 import app.downloader.Downloader;
 import app.util.ToastUtils;
 import app.vod.list.CupItemAdapter;

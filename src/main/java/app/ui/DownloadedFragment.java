@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.data.DownloadManager;
-import app.data.DownloadRecord;
-import app.download.DownloadTask;
-import app.event.MessageEvent;
-import app.handler.RefreshListener;
+import app.media.DownloadRecord;
+import app.video.DownloadTask;
+import event.MessageEvent;
+import app.dispatch.RefreshListener;
 import app.vod.list.DownloadAdapter;
 
 import cc.vod.film.R;

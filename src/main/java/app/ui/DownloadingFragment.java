@@ -17,12 +17,12 @@ import java.util.ArrayList;
 
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
-import app.common.RefreshListener;
-import app.db.DownloadManager;
-import app.db.DownloadRecord;
-import app.download.DownloadTask;
+import app.dispatch.RefreshListener;
+import app.data.DownloadManager;
+import app.media.DownloadRecord;
+import app.video.DownloadTask;
 import app.download.engine.DownloadEngine;
-import app.ui.event.ItemClickListener;
+import studio.ItemClickListener;
 import app.vod.list.DownloadAdapter;
 
 /**

@@ -9,7 +9,7 @@ import com.priletec.shiguang.bean.VodFavHistoryBean;
 
 import java.util.List;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 
 /**
  * After a successful delete response (code "1"), removes every checked row from the favourites

@@ -7,8 +7,8 @@ import app.vod.list.FavoriteAdapter;
 import com.priletec.shiguang.bean.VodFavHistoryBean;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 
-import recycler.BaseItemAdapter;
-import recycler.ItemClickListener;
+import adapter.BaseItemAdapter;
+import app.adapter.ItemClickListener;
 
 public final class FavItemClickListener implements ItemClickListener {
     public final FavVodFragment fragment;

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.vod.list.FavoriteAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import config.ApiConfig;
 import helper.AccountManager;
 import helper.CryptoUtils;
-import http.PostRequest;
-import paging.LoadMoreCallback;
+import request.PostRequest;
+import app.listener.LoadMoreCallback;
 import state.LoginState;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;

@@ -17,12 +17,12 @@ import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.vod.list.StudioVodAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import common.CommonListener;
-import data.ApiConfig;
+import config.ApiConfig;
 import env.EnvCheck;
-import manager.AccountManager;
-import net.GetRequest;
+import helper.AccountManager;
+import request.GetRequest;
 import app.callback.MainViewModel;
 import viewmodel.ViewModelCallback;
 

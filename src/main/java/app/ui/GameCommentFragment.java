@@ -11,12 +11,12 @@ import app.callback.MainViewModel;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.CupItemAdapter;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import cc.vod.film.R;
 
-import click.ItemClickListener;
-import core.AccountManager;
+import studio.ItemClickListener;
+import helper.AccountManager;
 
 /**
  * A three-column grid loaded 21 items at a time, which makes seven full rows per page.

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AccountManager;
-import app.account.CryptoUtils;
+import helper.AccountManager;
+import helper.CryptoUtils;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
-import app.core.ApiConfig;
+import config.ApiConfig;
 import app.downloader.DefaultItemClickListener;
-import app.http.PostRequest;
-import app.listener.ItemClickListener;
-import app.state.LoginState;
+import request.PostRequest;
+import studio.ItemClickListener;
+import state.LoginState;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.CupItemAdapter;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
-import app.listener.ItemClickListener;
+import studio.ItemClickListener;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.CupItemAdapter;
 

@@ -9,7 +9,7 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.bean.HomeBean;
 
-import app.dialog.AdDialog;
+import dialog.AdDialog;
 import app.notice.NoticeDialogBinder;
 import app.vod.list.FragmentTabAdapter;
 

@@ -13,10 +13,10 @@ import cc.vod.film.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.priletec.shiguang.base.App;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import config.ApiConfig;
 import helper.AccountManager;
-import http.GetRequest;
+import request.GetRequest;
 import app.ui.listener.ResponseObserver;
 import state.LoginState;
 import app.callback.MainViewModel;

@@ -23,12 +23,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import account.AccountManager;
+import helper.AccountManager;
 import adapter.BaseViewHolder;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
@@ -36,14 +36,14 @@ import app.ui.listener.ResponseObserver;
 import app.vod.list.BannerImageAdapter;
 import app.vod.list.HomeModuleAdapter;
 import app.vod.list.HomeTopicAdapter;
-import base.BaseFragment;
-import click.BannerClickListener;
+import app.base.BaseFragment;
+import app.media.BannerClickListener;
 import config.ApiConfig;
-import data.LoadCallback;
-import event.RefreshListener;
-import login.LoginState;
+import callback.LoadCallback;
+import app.dispatch.RefreshListener;
+import state.LoginState;
 import manager.AppManager;
-import net.GetRequest;
+import request.GetRequest;
 
 public class HomeListFragment extends BaseFragment implements View.OnClickListener {
     public ArrayList bannerList = new ArrayList<>();

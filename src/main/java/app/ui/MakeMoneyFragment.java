@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BackClickListener;
+import click.BackClickListener;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
 import app.vod.list.SignDayAdapter;
 import app.vod.list.TaskListAdapter;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import cc.vod.film.R;
 
@@ -25,11 +25,11 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TaskMakeMoneyBean;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 
-import common.LoginState;
-import core.AccountManager;
-import core.CryptoUtils;
-import http.ApiPostRequest;
-import repo.ApiConfig;
+import state.LoginState;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import request.PostRequest;
+import config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class MakeMoneyFragment extends BaseFragment {
                 HashMap params = MainViewModel.baseParams();
                 // The parameters go out as a single encrypted JSON string in the "data" field.
                 String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                ((ApiPostRequest) new ApiPostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 19));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 19));
             }
         } catch (Exception e) {
             // On failure feedbackLiveData gets null, so its observer still runs and can leave its

@@ -16,11 +16,11 @@ import androidx.viewpager2.widget.CompositePageTransformer;
 
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
-import app.config.LoadCallback;
-import app.core.BannerClickListener;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-import app.message.MessageEvent;
+import callback.LoadCallback;
+import app.media.BannerClickListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import event.MessageEvent;
 import app.ui.listener.ComingSoonClickListener;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.BannerImageAdapter;

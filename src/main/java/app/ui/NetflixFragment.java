@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.CompositePageTransformer;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.callback.NetflixCallback;
-import app.common.AccountManager;
+import helper.AccountManager;
 import app.dispatch.RefreshListener;
-import app.http.GetRequest;
+import request.GetRequest;
 import app.listener.BannerClickDispatcher;
-import app.login.LoginState;
-import app.media.ApiConfig;
+import state.LoginState;
+import config.ApiConfig;
 import app.vod.list.BannerImageAdapter;
 import app.vod.list.NetflixSectionAdapter;
 

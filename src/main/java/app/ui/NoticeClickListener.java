@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.NoticeListBean;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
 import app.util.ToastUtils;
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.callback.ResultCallback2;
-import app.data.AppConfig;
+import config.ApiConfig;
 import app.guard.NetworkGuard;
 import app.listener.RefreshActionListener;
-import app.net.ApiPostRequest;
-import app.util.AccountManager;
+import request.PostRequest;
+import helper.AccountManager;
 import app.util.DataEncoder;
 import app.vod.list.NoticeAdapter;
 import app.widget.FooterLoadView;
@@ -97,14 +97,14 @@ public class NoticeMsgFragment extends BaseFragment {
             if (NetworkGuard.isBlocked()) {
                 AccountManager.getInstance().dismissLoading();
             } else {
-                String url = AppConfig.getBaseUrl() + "/api/app/noticeList";
+                String url = ApiConfig.getBaseUrl() + "/api/app/noticeList";
                 HashMap map = MainViewModel.baseParams();
                 map.put("type", "1");
                 map.put("page", "" + page);
                 // The parameter map is serialized to JSON and encoded, then sent as the single
                 // form field "data".
                 String data = DataEncoder.encode(new Gson().toJson(map));
-                ((ApiPostRequest) new ApiPostRequest(url).params("data", data, new boolean[0]))
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0]))
                         .execute(new ResultCallback2(viewModel, 5));
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.priletec.shiguang.bean.VodSettingsBean;
 import com.orhanobut.hawk.Hawk;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
 
 import java.util.List;

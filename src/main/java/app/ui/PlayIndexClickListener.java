@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.Video;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
-import app.event.PlayEvent;
-import app.eventbus.EventBus;
+import app.util2.PlayEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.vod.list.CupItemAdapter;
 
 import java.util.HashMap;

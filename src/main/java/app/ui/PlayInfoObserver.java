@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.data.AppConfig;
+import config.ApiConfig;
 
 import com.priletec.shiguang.bean.InitBean;
 
@@ -47,7 +47,7 @@ public final class PlayInfoObserver implements Observer {
                         }
 
                         String url = playUrl + jsonObj.getString("url");
-                        AppConfig.log("playUrl:" + url);
+                        ApiConfig.log("playUrl:" + url);
                         // The address is handed on only while the fragment is still attached and
                         // has a view.
                         if (fragment.rootView != null && fragment.isAdded()) {

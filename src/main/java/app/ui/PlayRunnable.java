@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.player.PlayerConfigurator;
-import app.util.AccountManager;
+import helper.AccountManager;
 
 import com.priletec.shiguang.bean.VodInfo;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.orhanobut.hawk.Hawk;
 
 import app.base.BaseFragment;
-import app.time.DateUtils;
+import app.util3.DateUtils;
 
 /**
  * Shared seek bar handler; mode 0 and 1 store start and end times, mode 2 sets PlayFragment

@@ -24,13 +24,13 @@ import com.priletec.shiguang.bean.VodSettingsBean;
 
 import app.vod.list.CupItemAdapter;
 import common.CommonListener;
-import data.HistoryDao;
+import app.media.HistoryDao;
 import dlna.DlnaHelper;
-import format.DateUtils;
+import app.util3.DateUtils;
 import app.ui.listener.DismissAlphaRestorer;
-import manager.CacheKeys;
-import play.PlayEvent;
-import player.PlayerControlListener;
+import cache.CacheKeys;
+import app.util2.PlayEvent;
+import control.ContentViewModel;
 import app.util.ToastUtils;
 import app.callback.MainViewModel;
 
@@ -42,14 +42,14 @@ import java.util.List;
  * Player control callbacks for the play page: settings popup, saving config, next episode, casting
  * and error reporting.
  */
-public final class PlayerSettingsCallback implements PlayerControlListener {
+public final class PlayerSettingsCallback implements ContentViewModel {
     public final PlayFragment player;
 
     public PlayerSettingsCallback(PlayFragment playFragment) {
         this.player = playFragment;
     }
 
-    @Override // PlayerControlListener
+    @Override // ContentViewModel
     public final void showSettings() {
         PlayFragment playFragment = this.player;
         PopupWindow popupWindow = playFragment.sourcePopup;
@@ -253,7 +253,7 @@ public final class PlayerSettingsCallback implements PlayerControlListener {
         }
     }
 
-    @Override // PlayerControlListener
+    @Override // ContentViewModel
     public final void saveConfig() {
         PlayFragment playFragment = this.player;
         // The record is saved into the vod info before the event goes out, so receivers see
@@ -262,7 +262,7 @@ public final class PlayerSettingsCallback implements PlayerControlListener {
         e6.d_2.b().e(new PlayEvent(0, playFragment.playRecord));
     }
 
-    @Override // PlayerControlListener
+    @Override // ContentViewModel
     public final void playNext(boolean z) {
         PlayFragment playFragment = this.player;
         // Read before loading the next episode, because loadPlayUrl may change sourceKey.
@@ -289,7 +289,7 @@ public final class PlayerSettingsCallback implements PlayerControlListener {
         }
     }
 
-    @Override // PlayerControlListener
+    @Override // ContentViewModel
     public final void showCastDevices() {
         PlayFragment playFragment = this.player;
         // Casting waits until playback has started, so a working url is known before it is sent to
@@ -354,7 +354,7 @@ public final class PlayerSettingsCallback implements PlayerControlListener {
         }
     }
 
-    @Override // PlayerControlListener
+    @Override // ContentViewModel
     public final void onPlayError() {
         PlayFragment playFragment = this.player;
         // The error is shown before reporting, so a failed report does not hide it from the user.

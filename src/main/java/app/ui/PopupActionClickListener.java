@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import cc.vod.film.R;
 
 import app.base.BaseFragment;
-import app.binder.VodControllerDelegate;
-import app.dialog.AdDialog;
+import com.priletec.shiguang.player.ink.VodControllerDelegate;
+import dialog.AdDialog;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.meta.DeviceDetails;

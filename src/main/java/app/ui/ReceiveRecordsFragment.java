@@ -11,22 +11,22 @@ import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
 import app.vod.list.GoldRecordAdapter;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import cc.vod.film.R;
 
-import click.ItemClickListener;
+import studio.ItemClickListener;
 
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.LoginState;
-import core.AccountManager;
-import core.CryptoUtils;
-import http.ApiPostRequest;
+import state.LoginState;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import request.PostRequest;
 import loadmore.LoadMoreFooter;
-import repo.ApiConfig;
+import config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ReceiveRecordsFragment extends BaseFragment {
                 // The page is sent as a decimal string.
                 params.put("page", "" + currentPage);
                 String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                ((ApiPostRequest) new ApiPostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 17));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 17));
             }
         } catch (Exception e) {
             // On an exception gameDetailLiveData gets null so the observer can treat it as a

@@ -16,10 +16,10 @@ import androidx.room.util.DBUtil;
 
 import cc.vod.film.R;
 
-import app.action.ItemClickListener;
+import studio.ItemClickListener;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
-import app.dao.HistoryDao;
+import app.media.HistoryDao;
 import app.dao.VodHistoryRecord;
 import app.database.DbManager;
 import app.vod.list.FavShortVodAdapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.ui.activity.CupVodSeriesPlayActivity;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
 import app.vod.list.FavShortVodAdapter;
 

@@ -7,7 +7,7 @@ import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.ui.activity.CupVodSeriesPlayActivity;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 import app.vod.list.FavShortVodAdapter;
 
 /**

@@ -29,13 +29,13 @@ import org.json.JSONObject;
 import app.callback.MainViewModel;
 import app.ui.listener.PlaybackPositionStore;
 import app.vod.list.CupItemAdapter;
-import base.BaseFragment;
-import cast.DlnaHelper;
-import dlna.DlnaManager;
-import event.EventBus;
-import event.Subscribe;
-import message.PlayEvent;
-import player.PlaybackErrorRunnable;
+import app.base.BaseFragment;
+import app.cast.CastController;
+import app.dlna.DlnaManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.util2.PlayEvent;
+import widget.tvrecycler.PlaybackErrorRunnable;
 
 /**
  * Studio playback screen: wraps the video view with the studio controller, handles DLNA casting
@@ -69,7 +69,7 @@ public class StudioPlayFragment extends BaseFragment {
     public RelativeLayout adContainer;
     public LinearLayout remainTimeLayout;
     public CupItemAdapter itemAdapter;
-    public DlnaHelper dlnaHelper;
+    public CastController dlnaHelper;
     public String playUrlCache;
     public JSONObject playInfoJson;
     public VodInfo vodInfo;

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.vod.film.R;
 
-import app.account.AccountManager;
-import app.action.ItemClickListener;
+import helper.AccountManager;
+import studio.ItemClickListener;
 import app.base.BaseFragment;
-import app.cache.LoadCallback;
+import callback.LoadCallback;
 import app.callback.MainViewModel;
 import app.vod.list.StudioVodAdapter2;
 

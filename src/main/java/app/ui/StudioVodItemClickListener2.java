@@ -7,7 +7,7 @@ import com.priletec.shiguang.bean.StudioVodListBean;
 import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 /**
  * Opens the studio detail screen with the tapped item passed as a serializable extra.

@@ -17,7 +17,7 @@ import com.priletec.shiguang.ui.activity.CupShareActivity;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import adapter.OnItemChildClickListener;
+import app.adapter.OnItemChildClickListener;
 import app.util.ToastUtils;
 
 /**

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.priletec.shiguang.ui.activity.CupVodDownloadHistoryActivity;
 
 import app.vod.list.DownloadAdapter;
-import data.DownloadManager;
-import data.DownloadRecord;
-import db.AppDatabase;
-import downloader.DownloadTask;
+import app.data.DownloadManager;
+import app.media.DownloadRecord;
+import app.database.AppDatabase;
+import app.video.DownloadTask;
 import event.MessageEvent;
 
 import java.util.List;

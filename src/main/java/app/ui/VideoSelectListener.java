@@ -6,10 +6,10 @@ import com.priletec.shiguang.bean.Video;
 
 import java.util.HashMap;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
-import app.bus.EventDispatcher;
-import app.event.PlayEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.util2.PlayEvent;
 
 /**
  * 选集点击：更新选中状态、滚动列表并发送播放事件
@@ -49,7 +49,7 @@ public final class VideoSelectListener implements ItemClickListener {
             // The 0-based position is sent as a string.
             hashMap.put("playIndex", "" + i);
             PlayEvent event = new PlayEvent(16, hashMap);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -27,12 +27,12 @@ import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
 import app.callback.ResultCallback2;
-import app.config.ApiConfig;
-import app.core.LoginState;
-import app.helper.AccountManager;
-import app.helper.CryptoUtils;
+import config.ApiConfig;
+import state.LoginState;
+import helper.AccountManager;
+import helper.CryptoUtils;
 import app.log.LogHelper;
-import app.net.PostRequest;
+import request.PostRequest;
 import app.vod.list.CupItemAdapter;
 
 import java.util.Collections;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.priletec.shiguang.bean.VodClassBean;
 
-import quickadapter.BaseItemAdapter;
-import quickadapter.ItemClickListener;
+import adapter.BaseItemAdapter;
+import app.adapter.ItemClickListener;
 
 /**
  * Click handler for the class filter row of a channel category page; picking a new class restarts

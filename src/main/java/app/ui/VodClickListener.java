@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util.ToastUtils;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.bumptech.glide.c_2;
 import com.priletec.shiguang.ui.activity.CupAccountAndSecurityActivity;

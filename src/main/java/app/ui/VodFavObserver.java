@@ -9,7 +9,7 @@ import com.priletec.shiguang.bean.VodFavHistoryBean;
 
 import java.util.List;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 
 /**
  * Applies one page of favourites: failure rolls the page back, type "6" entries may be filtered,

@@ -18,20 +18,20 @@ import androidx.room.util.DBUtil;
 import app.callback.MainViewModel;
 import app.vod.list.VodInfoAdapter;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import cc.vod.film.R;
 
-import click.ItemClickListener;
+import studio.ItemClickListener;
 
 import com.bumptech.glide.c_2;
 import com.priletec.shiguang.bean.VodInfo;
 import com.priletec.shiguang.data.AppDataBase_Impl;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import db.DatabaseHolder;
-import repo.DownloadManager;
-import repo.VodRecordDao;
+import app.database.DatabaseHolder;
+import app.data.DownloadManager;
+import app.media.VodRecordDao;
 
 import java.util.ArrayList;
 import java.util.List;

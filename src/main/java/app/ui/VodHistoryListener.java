@@ -5,7 +5,7 @@ import adapter.LoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import pull.RefreshHost;
-import refresh.RefreshListener;
+import app.dispatch.RefreshListener;
 
 /**
  * Handles both pull-to-refresh and load-more for one VodHistoryFragment, moving its page counter.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.priletec.shiguang.bean.VodListBean;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
 
 /**

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 
 import com.priletec.shiguang.bean.VodListBean;
 

@@ -16,11 +16,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
-import app.config.ApiConfig;
-import app.core.LoginState;
-import app.helper.AccountManager;
-import app.helper.CryptoUtils;
-import app.net.PostRequest;
+import config.ApiConfig;
+import state.LoginState;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import request.PostRequest;
 import app.vod.list.ExchangeRecordAdapter;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import engine.DownloadItemListener;
-import engine.Resource;
+import app.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,15 +20,15 @@ import bitmap.MediaInitializer;
 import tv.danmaku.ijk.media.player.IjkLibLoader;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 import cache.CacheCallback;
 import cast.CastResultListener;
-import download.DownloadTask;
+import app.video.DownloadTask;
 import gif.GifDrawable;
 import load.CacheKeyUpdater;
 import load.EncodeStrategy;
-import load.Options;
-import load.ResourceEncoder;
+import app.imagecodec.Options;
+import app.imagecodec.ResourceEncoder;
 import logging.Logger;
 import pool.PoolFactory;
 import util.ByteBufferUtil;

@@ -29,11 +29,11 @@ import com.priletec.shiguang.widget.MarqueeTextView;
 import adapter.BaseItemAdapter;
 import cache.ActiveResourceCache;
 import cookie.CookieRecord;
-import cookie.LoadCallback;
+import callback.LoadCallback;
 import engine.ResourceReference;
 import app.ui.CommentFragment;
 import app.ui.SecurityPopupTarget;
-import fragment.ShortVodFragment;
+import app.ui.ShortVodFragment;
 import app.ui.ShortVodListObserver;
 import model.Progress;
 import model.Response;
@@ -44,7 +44,7 @@ import app.ui.listener.DohConfigCallback;
 import app.ui.listener.ResponseObserver;
 import series.SeriesScrollCallback;
 import strategy.CacheStrategy;
-import toaster.ToastHandle;
+import toast.ToastApi;
 import vivo.IdentifierStats;
 import vms.RootDetector;
 
@@ -73,12 +73,12 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ToastHandle current = null;
+                ToastApi current = null;
                 // Cancels the toast still showing so that a new message replaces it and does not
                 // queue behind it.
                 Reference ref = ((ToastController) this.target).toastRef;
                 if (ref != null) {
-                    current = (ToastHandle) ref.get();
+                    current = (ToastApi) ref.get();
                 }
                 if (current != null) {
                     current.cancel();
@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
                 App app = controller.app;
                 Activity activity = (Activity) controller.toast.topActivity;
                 // Pick the toast implementation that can be shown in the current environment
-                ToastHandle toastImpl;
+                ToastApi toastImpl;
                 if (activity != null) {
                     toastImpl = new WindowToast(activity);
                 } else {

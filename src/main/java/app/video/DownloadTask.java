@@ -1,6 +1,6 @@
 package app.video;
 
-import common.LogHelper;
+import app.log.LogHelper;
 
 /**
  * Download record. Equality uses url alone, so tasks that differ only in progress, paths or state

@@ -20,11 +20,11 @@ import com.priletec.shiguang.ui.activity.CupChangeAvatarActivity;
 import com.priletec.shiguang.ui.activity.CupChangeNicknameActivity;
 import com.priletec.shiguang.ui.activity.CupChangePwdActivity;
 
-import i3.MessageEvent;
+import event.MessageEvent;
 
 import app.video.download.TaskDispatcher;
 
-import o2.AdDialog;
+import dialog.AdDialog;
 
 /**
  * Action 0 closes, 1 opens avatar, 2 opens nickname, 3 opens the sex popup, 4 opens password, 5

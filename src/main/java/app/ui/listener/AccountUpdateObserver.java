@@ -9,7 +9,7 @@ import app.util.ToastUtils;
 import com.priletec.shiguang.bean.BaseBean;
 import com.priletec.shiguang.ui.activity.CupAccountAndSecurityActivity;
 
-import i3.MessageEvent;
+import event.MessageEvent;
 
 /**
  * One observer type for three account results, chosen by kind: 0 is nickname, 1 is sex, and any

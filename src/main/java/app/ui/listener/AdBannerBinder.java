@@ -11,13 +11,13 @@ import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.player.MyVideoView;
 import com.priletec.shiguang.widget.ScaleLayout;
 
-import app.net.request.GetRequest;
+import request.GetRequest;
 
-import app.ad.AdDialog;
+import dialog.AdDialog;
 
-import app.ad.AdViewBinder;
+import dialog.AdViewBinder;
 
-import app.login.LoginState;
+import state.LoginState;
 
 /**
  * Binds an ad banner: type "1" plays imageUrl as a video, anything else loads it as a base64

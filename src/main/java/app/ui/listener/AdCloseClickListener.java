@@ -6,7 +6,7 @@ import com.priletec.shiguang.player.MyVideoView;
 
 import app.dialog.AdController;
 
-import app.ad.AdDialog;
+import dialog.AdDialog;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 

@@ -7,13 +7,13 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.base.App;
 
-import app.net.callback.LoadCallback;
+import callback.LoadCallback;
 
 import java.io.IOException;
 
 import okhttp3.Response;
 
-import app.net.model.CallbackResult;
+import result.CallbackResult;
 
 /**
  * Loads an image whose response body is base64 text and shows it in the given ImageView, with a

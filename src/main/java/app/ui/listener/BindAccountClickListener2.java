@@ -9,7 +9,7 @@ import cc.vod.film.R;
 import com.priletec.shiguang.ui.activity.CupBindWithdrawAccountActivity;
 import com.priletec.shiguang.ui.activity.CupBindWithdrawAccountCenterActivity;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 import app.util.ToastUtils;
 
 /**

@@ -7,7 +7,7 @@ import com.priletec.shiguang.ui.activity.CupChangeAvatarActivity;
 
 import java.util.HashMap;
 
-import request.ApiPostRequest;
+import request.PostRequest;
 
 import app.callback.MainViewModel;
 
@@ -17,7 +17,7 @@ import app.util.ToastUtils;
 
 import config.ApiConfig;
 
-import support.LoginState;
+import state.LoginState;
 
 import helper.AccountManager;
 
@@ -61,7 +61,7 @@ public final class ChangeAvatarClickListener implements View.OnClickListener {
                         param.put("field", "portrait");
                         param.put("value", avatarName);
                         String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
-                        ((ApiPostRequest) new ApiPostRequest(url).params("data", encryption, new boolean[0]))
+                        ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
                                 .execute(new SexChangeCallback(activity.viewModel, avatarName, 2));
                     }
                 } catch (Exception e) {

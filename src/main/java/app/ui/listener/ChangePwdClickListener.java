@@ -14,7 +14,7 @@ import java.util.HashMap;
 import config.ApiConfig;
 import helper.AccountManager;
 import helper.CryptoUtils;
-import http.PostRequest;
+import request.PostRequest;
 import state.LoginState;
 import app.util.ToastUtils;
 import app.callback.MainViewModel;

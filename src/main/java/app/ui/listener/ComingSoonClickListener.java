@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.player.PlayEvent;
+import app.util2.PlayEvent;
 import app.util.ToastUtils;
 
 /**

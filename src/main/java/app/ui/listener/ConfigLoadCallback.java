@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.callback.MainViewModel;
 import app.util.DispatchTask;
-import net.LoadCallback;
+import callback.LoadCallback;
 import okhttp3.Call;
 import okhttp3.dnsoverhttps.OkHttpUtils;
 

@@ -14,10 +14,10 @@ import com.priletec.shiguang.bean.LookVodBean;
 import com.priletec.shiguang.bean.VodCommentBean;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 
-import action.ItemClickListener;
-import crypto.CryptoUtils;
+import studio.ItemClickListener;
+import helper.CryptoUtils;
 import dialog.AdDialog;
-import fragment.VodDetailFragment;
+import app.ui.VodDetailFragment;
 import app.util.ToastUtils;
 import vip.VipHelper;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.priletec.shiguang.ui.activity.CupSplashActivity;
 
 import app.callback.MainViewModel;
-import loader.LoadCallback;
-import j$.time.Duration;
+import callback.LoadCallback;
+import java.time.Duration;
 
 import okhttp3.dnsoverhttps.OkHttpUtils;
 

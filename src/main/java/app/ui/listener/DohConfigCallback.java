@@ -8,7 +8,7 @@ import com.priletec.shiguang.ui.activity.CupSplashActivity;
 
 import java.util.List;
 
-import api.ApiConfig;
+import config.ApiConfig;
 import okhttp3.Call;
 import okhttp3.dnsoverhttps.OkHttpUtils;
 import app.util.DispatchTask;

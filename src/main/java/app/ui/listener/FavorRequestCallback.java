@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-import http.LoadCallback;
+import callback.LoadCallback;
 
 import result.CallbackResult;
 

@@ -16,15 +16,15 @@ import app.callback.ResponseCallback;
 
 import app.util.ToastUtils;
 
-import f3.ApiConfig;
+import config.ApiConfig;
 
 import java.util.HashMap;
 
-import x.AppInfo;
-import x.LoginState;
+import common.AppInfo;
+import state.LoginState;
 
-import y3.AccountManager;
-import y3.CryptoUtils;
+import helper.AccountManager;
+import helper.CryptoUtils;
 
 /**
  * Action 0 selects type "8", 1 closes, 2 submits, 3 to 8 select types "1" to "6", and any other

@@ -8,13 +8,13 @@ import com.priletec.shiguang.ui.activity.GameRechargeActivity;
 
 import java.util.HashMap;
 
-import app.account.LoginState;
+import state.LoginState;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
-import app.config.ApiConfig;
-import app.helper.AccountManager;
-import app.helper.CryptoUtils;
-import app.http.PostRequest;
+import config.ApiConfig;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import request.PostRequest;
 
 /**
  * One click listener per control on the recharge screen; the action code passed in picks which

@@ -12,14 +12,14 @@ import app.callback.ResponseCallback;
 
 import app.util.ToastUtils;
 
-import f3.ApiConfig;
+import config.ApiConfig;
 
 import java.util.HashMap;
 
-import x.LoginState;
+import state.LoginState;
 
-import y3.AccountManager;
-import y3.CryptoUtils;
+import helper.AccountManager;
+import helper.CryptoUtils;
 
 /**
  * Action 0 closes, 1 submits, 2 fills the maximum, 3 and 4 pick the class, 5 decreases the count,

@@ -9,7 +9,7 @@ import java.util.List;
 
 import adapter.BaseItemAdapter;
 
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 // Selects a phone bill exchange option and clears any cash selection.
 public final class GoldExchangeTabItemClickListener implements ItemClickListener {

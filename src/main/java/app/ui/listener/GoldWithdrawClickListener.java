@@ -11,7 +11,7 @@ import com.priletec.shiguang.ui.activity.CupTradeRecordsActivity;
 
 import app.util.ToastUtils;
 
-import bus.RefreshListener;
+import app.dispatch.RefreshListener;
 
 import dialog.AdDialog;
 

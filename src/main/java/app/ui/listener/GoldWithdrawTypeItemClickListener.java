@@ -9,7 +9,7 @@ import java.util.List;
 
 import adapter.BaseItemAdapter;
 
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 // Selects a cash withdraw option and clears any phone bill selection.
 public final class GoldWithdrawTypeItemClickListener implements ItemClickListener {

@@ -8,7 +8,7 @@ import cc.vod.film.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priletec.shiguang.ui.activity.CupHomeActivity;
 
-import app.net.callback.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * Maps bottom menu items to fragment indexes; the game tab exists only when a game config is set,

@@ -18,9 +18,9 @@ import com.priletec.shiguang.widget.RoundImageView;
 import java.io.IOException;
 
 import app.vod.list.BannerViewHolder;
-import download.DownloadTask;
-import model.CallbackResult;
-import net.LoadCallback;
+import app.video.DownloadTask;
+import result.CallbackResult;
+import callback.LoadCallback;
 import okhttp3.Response;
 
 /**

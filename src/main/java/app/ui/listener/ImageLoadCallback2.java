@@ -19,7 +19,7 @@ import okhttp3.Response;
 import app.vod.list.CoverViewHolder;
 import blur.BlurTransform;
 import image.ImageOptions;
-import loader.LoadCallback;
+import callback.LoadCallback;
 import result.CallbackResult;
 
 /**

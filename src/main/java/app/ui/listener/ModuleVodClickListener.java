@@ -8,7 +8,7 @@ import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.priletec.shiguang.ui.activity.CupModuleDetailActivity;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 /**
  * Opens the detail page for the tapped video in a module list; positions whose item is null are

@@ -9,7 +9,7 @@ import com.priletec.shiguang.ui.activity.CupChangeNicknameActivity;
 
 import java.util.HashMap;
 
-import request.ApiPostRequest;
+import request.PostRequest;
 
 import app.callback.MainViewModel;
 
@@ -19,7 +19,7 @@ import app.util.ToastUtils;
 
 import config.ApiConfig;
 
-import support.LoginState;
+import state.LoginState;
 
 import helper.AccountManager;
 
@@ -77,7 +77,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                         param.put("field", "nick_name");
                         param.put("value", nickname);
                         String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
-                        ((ApiPostRequest) new ApiPostRequest(url).params("data", encryption, new boolean[0]))
+                        ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
                                 .execute(new SexChangeCallback(activity.viewModel, nickname, 0));
                     }
                 } catch (Exception e) {

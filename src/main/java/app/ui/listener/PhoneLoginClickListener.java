@@ -16,8 +16,8 @@ import app.callback.ResultCallback2;
 import app.util.ToastUtils;
 import config.ApiConfig;
 import state.LoginState;
-import common.AccountManager;
-import common.CryptoUtils;
+import helper.AccountManager;
+import helper.CryptoUtils;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;

@@ -12,7 +12,7 @@ import com.priletec.shiguang.bean.CaptchaBean;
 import com.priletec.shiguang.bean.LoginBean;
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 import j0.n_2;
 import z0.f_2;
 

@@ -10,7 +10,7 @@ import com.priletec.shiguang.ui.activity.CupDownloadVodPlayActivity;
 import org.json.JSONObject;
 
 import config.ApiConfig;
-import playback.PlaybackErrorRunnable;
+import widget.tvrecycler.PlaybackErrorRunnable;
 
 /**
  * 下载视频播放页的两个 Observer

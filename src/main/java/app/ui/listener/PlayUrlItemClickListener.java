@@ -11,13 +11,13 @@ import java.util.List;
 
 import app.vod.list.VodPlayUrlAdapter;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import adapter.BaseItemAdapter;
 
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
-import event.PlayEvent;
+import app.util2.PlayEvent;
 
 // Marks the chosen line, closes the popup and posts the new play flag.
 public final class PlayUrlItemClickListener implements ItemClickListener {
@@ -50,6 +50,6 @@ public final class PlayUrlItemClickListener implements ItemClickListener {
         // The key of the chosen line becomes the new play flag; event 20 carries it.
         map.put("playFlag", playUrls.get(i).getKey());
         PlayEvent playEvent = new PlayEvent(20, map);
-        EventDispatcher.getDefault().post(playEvent);
+        EventBus.getDefault().post(playEvent);
     }
 }

@@ -9,7 +9,7 @@ import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 import app.vod.list.VodPlayUrlAdapter;
 
 /**

@@ -10,9 +10,9 @@ import com.priletec.shiguang.bean.VodDetailsBean;
 import com.priletec.shiguang.bean.VodInfo;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 
-import common.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import event.PlayEvent;
+import app.util2.PlayEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public final class PlaylistObserver implements Observer {
                     Map<String, Object> map = new HashMap<>();
                     map.put("playFlag", key);
                     PlayEvent playEvent = new PlayEvent(18, map);
-                    EventHub.getInstance().post(playEvent);
+                    EventBus.getDefault().post(playEvent);
                 }
             }
 

@@ -10,7 +10,7 @@ import app.util.ToastUtils;
 
 import kotlin.collections.a0_2;
 
-import support.AppInfo;
+import common.AppInfo;
 
 // Click handler for the promotion center; `action` selects the clicked control.
 // action 0: close; 1: share screen; 2: promotion history; other: copy the invitation code.

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import config.ApiConfig;
 import helper.AccountManager;
 import helper.CryptoUtils;
-import http.PostRequest;
+import request.PostRequest;
 import state.LoginState;
 import app.util.ToastUtils;
 import app.callback.MainViewModel;

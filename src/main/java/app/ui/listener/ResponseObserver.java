@@ -57,9 +57,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 
-import account.AccountManager;
+import helper.AccountManager;
 import account.ParamEncoder;
-import ad.LoadCallback;
+import callback.LoadCallback;
 import app.vod.list.ShortVideoSeriesAdapter;
 import binder.DialogBinder;
 import bus.MessageBus;
@@ -83,8 +83,8 @@ import push.PushManager;
 import request.GetRequest;
 import request.PostRequest;
 import update.UpdateDialogBinder;
-import util.AppInfo;
-import util.LoginState;
+import common.AppInfo;
+import state.LoginState;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import java.util.NoSuchElementException;
 import java.util.Scanner;
 import java.util.Set;
 
-import root.RootDetector;
+import vms.RootDetector;
 import root.RootPaths;
 import strings.Concat;
 

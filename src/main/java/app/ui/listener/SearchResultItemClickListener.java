@@ -9,7 +9,7 @@ import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.priletec.shiguang.ui.activity.CupSearchActivity;
 
 import adapter.BaseItemAdapter;
-import adapter.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 /**
  * Opens the detail screen for the tapped search result, passing its id under "id".

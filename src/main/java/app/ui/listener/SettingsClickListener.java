@@ -17,7 +17,7 @@ import app.video.download.TaskDispatcher;
 
 import dialog.AdDialog;
 
-import common.RefreshListener;
+import app.dispatch.RefreshListener;
 
 /**
  * One listener class serves every settings row; the type chosen at construction picks the action.

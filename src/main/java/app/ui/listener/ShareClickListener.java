@@ -16,9 +16,9 @@ import com.priletec.shiguang.ui.activity.CupShareActivity;
 
 import app.util.ToastUtils;
 
-import helper.AppInfo;
+import common.AppInfo;
 
-import share.ShareChannel;
+import studio.ShareChannel;
 import share.ShareHelper;
 
 /**

@@ -8,7 +8,7 @@ import com.priletec.shiguang.ui.activity.CupShareVodActivity;
 
 import app.util.ToastUtils;
 
-import helper.AppInfo;
+import common.AppInfo;
 
 /**
  * Type 0 closes the screen, 1 copies the link, 2 saves the QR code, and 3 or any other value

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import com.priletec.shiguang.ui.activity.CupSplashActivity;
 
-import event.RefreshListener;
+import app.dispatch.RefreshListener;
 
 /**
  * 启动页的 Runnable：依次调用 viewModel 的 loadInitData() 与 loadConfig()

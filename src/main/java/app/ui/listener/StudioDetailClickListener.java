@@ -22,7 +22,7 @@ import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.ApiPostRequest;
+import request.PostRequest;
 
 import app.callback.MainViewModel;
 
@@ -30,7 +30,7 @@ import app.vod.list.VodPlayUrlAdapter;
 
 import config.ApiConfig;
 
-import support.LoginState;
+import state.LoginState;
 
 import helper.AccountManager;
 
@@ -153,7 +153,7 @@ public final class StudioDetailClickListener implements View.OnClickListener {
             // "un" is "0" to remove a current favorite and "1" to add one.
             param.put("un", wasFavorite ? "0" : "1");
             String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
-            ((ApiPostRequest) new ApiPostRequest(url).params("data", encryption, new boolean[0]))
+            ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
                     .execute(new FavorRequestCallback(activity, liveFavor, wasFavorite, liveId));
         } catch (Exception e) {
             e.printStackTrace();

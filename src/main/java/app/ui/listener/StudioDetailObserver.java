@@ -10,8 +10,8 @@ import com.priletec.shiguang.bean.BaseBean;
 import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 
 import app.data.DialogData;
-import app.dialog.AdDialog;
-import app.ui.dialog.ItemClickListener;
+import dialog.AdDialog;
+import studio.ItemClickListener;
 import app.util.ToastUtils;
 
 /**

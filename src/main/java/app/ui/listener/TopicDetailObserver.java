@@ -13,7 +13,7 @@ import com.priletec.shiguang.ui.activity.CupModuleDetailActivity;
 
 import java.util.List;
 
-import x.LoginState;
+import state.LoginState;
 
 /**
  * Fills the topic screen from one page of detail data.
@@ -55,7 +55,7 @@ public final class TopicDetailObserver implements Observer {
                         // list are not updated for this result.
                         return;
                     }
-                    ((a3.a_2) new a3.a_2(url).tag("")).execute(new ImageLoadCallback(this, bean, 0));
+                    ((GetRequest) new GetRequest(url).tag("")).execute(new ImageLoadCallback(this, bean, 0));
                 } else {
                     cupModuleDetailActivity.ivTopicCover.setImageResource(R.drawable.img_default_h);
                 }

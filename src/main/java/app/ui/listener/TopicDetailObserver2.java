@@ -12,11 +12,11 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicDetailBean;
 import com.priletec.shiguang.ui.activity.CupTopicDetailActivity;
 
-import app.net.request.GetRequest;
+import request.GetRequest;
 
 import java.util.List;
 
-import app.login.LoginState;
+import state.LoginState;
 
 /**
  * Applies topic detail data: cover and description on the first page only, then fills or appends

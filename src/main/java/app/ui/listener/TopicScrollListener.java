@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.manager.AccountManager;
+import helper.AccountManager;
 
 import com.priletec.shiguang.ui.activity.CupTopicDetailActivity;
 

@@ -8,7 +8,7 @@ import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.priletec.shiguang.ui.activity.CupTopicDetailActivity;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 /**
  * Opens the detail screen for the tapped video in a topic.

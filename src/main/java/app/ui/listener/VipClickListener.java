@@ -9,13 +9,13 @@ import java.util.HashMap;
 
 import org.slf4j.helpers.g_2;
 
-import account.AccountManager;
-import account.CryptoUtils;
+import helper.AccountManager;
+import helper.CryptoUtils;
 import app.callback.MainViewModel;
 import app.callback.ResultCallback2;
-import app.media.ApiConfig;
+import config.ApiConfig;
 import app.util.ToastUtils;
-import login.LoginState;
+import state.LoginState;
 import request.PostRequest;
 
 /**

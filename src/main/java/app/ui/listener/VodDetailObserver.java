@@ -19,11 +19,11 @@ import com.priletec.shiguang.bean.VodDetailsBean;
 import com.priletec.shiguang.bean.VodInfo;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 
-import callback.RefreshListener;
+import app.dispatch.RefreshListener;
 import dialog.AdDialog;
 import app.ui.CommentFragment;
-import fragment.VodDetailFragment;
-import history.DownloadManager;
+import app.ui.VodDetailFragment;
+import app.data.DownloadManager;
 import app.vod.list.FragmentTabAdapter;
 import app.video.download.TaskDispatcher;
 

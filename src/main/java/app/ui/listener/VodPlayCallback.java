@@ -4,9 +4,9 @@ import com.priletec.shiguang.bean.VodInfo;
 import com.priletec.shiguang.ui.activity.CupDownloadVodPlayActivity;
 
 import cache.CacheKeys;
-import event.PlayEvent;
-import eventbus.EventBus;
-import task.PlaybackErrorRunnable;
+import app.util2.PlayEvent;
+import org.greenrobot.eventbus.EventBus;
+import widget.tvrecycler.PlaybackErrorRunnable;
 import video.PlayerCallback;
 import app.callback.MainViewModel;
 

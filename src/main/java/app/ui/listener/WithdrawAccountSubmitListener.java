@@ -10,8 +10,8 @@ import com.priletec.shiguang.ui.activity.CupWithdrawMoneyAccountActivity;
 
 import java.util.regex.Pattern;
 
-import eventbus.EventBus;
-import message.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.MessageEvent;
 
 /**
  * Click handler for the withdrawal account screen: type 0 closes it, any other type validates and

@@ -19,7 +19,7 @@ import config.ApiConfig;
 import helper.AccountManager;
 import helper.CryptoUtils;
 import request.PostRequest;
-import session.LoginState;
+import state.LoginState;
 
 /**
  * 提现页的点击监听器：

@@ -6,9 +6,9 @@ import com.priletec.shiguang.bean.CupWithdrawBean;
 import com.priletec.shiguang.bean.WalletBean;
 import com.priletec.shiguang.ui.activity.CupWithdrawMoneyActivity;
 
-import event.EventDispatcher;
-import logging.LogHelper;
-import message.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.log.LogHelper;
+import event.MessageEvent;
 
 /**
  * 提现页两个 Observer
@@ -61,7 +61,7 @@ public final class WithdrawDataObserver implements Observer {
                     // Other screens receive the success through this event type string, so it must
                     // match what the subscribers compare against.
                     messageEvent.type = "msg_type_withdraw_success";
-                    EventDispatcher.getDefault().post(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     return;
                 }
                 return;

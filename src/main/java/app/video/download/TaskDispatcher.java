@@ -34,16 +34,16 @@ import com.umeng.umlink.MobclickLink;
 import com.umeng.umlink.UMLinkListener;
 
 import adapter.BaseItemAdapter;
-import adapter.DialogButtonListener;
-import adapter.ItemClickListener;
-import adapter.RetryCallback;
+import f1.DialogButtonListener;
+import app.adapter.ItemClickListener;
+import app.adapter.RetryCallback;
 
-import security.RootDetector;
+import vms.RootDetector;
 
-import encode.DataEncoder;
+import app.util.DataEncoder;
 import encode.EncodeOptions;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +55,8 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
 
-import loader.AssetFetcherFactory;
-import loader.AssetLoader;
+import n0.AssetFetcherFactory;
+import n0.AssetLoader;
 import loader.BoundedCache;
 import loader.ConfiguredLoader;
 import loader.ContextLoader;
@@ -73,16 +73,16 @@ import app.vod.listener.NegativeClickListener;
 
 import bus.MessageBus;
 import cache.CachedLoader;
-import callback.ActionCallback;
+import m2.ActionCallback;
 import click.ConfirmDialogClickListener;
 import click.ExitDialogClickListener;
-import confirm.ConfirmListener;
+import z2.ConfirmListener;
 import db.DownloadDbHelper;
 import dialog.AdDialog;
 import dialog.AdViewBinder;
 import event.MessageEvent;
-import model.DownloadTask;
-import pool.ArrayPool;
+import app.video.DownloadTask;
+import app.pool.ArrayPool;
 import recycle.PooledItem;
 import state.LoadState;
 
@@ -146,7 +146,7 @@ public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, 
      */
     public TaskDispatcher(f_2 modelLoaderFactory) {
         this.kind = 1;
-        target = DesugarCollections.unmodifiableMap(new HashMap<>(modelLoaderFactory.a));
+        target = java.util.Collections.unmodifiableMap(new HashMap<>(modelLoaderFactory.a));
     }
 
 

@@ -18,7 +18,7 @@ import common.ResultCallback;
 import com.umeng.message.api.UPushRegisterCallback;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 import hls.HlsPlaylist;
 

@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import app.ui.listener.ImageLoadCallback;
 import listener.ImageTargetCallback;
-import login.LoginState;
+import state.LoginState;
 import request.GetRequest;
 
 import java.util.List;

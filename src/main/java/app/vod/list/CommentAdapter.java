@@ -10,9 +10,9 @@ import com.priletec.shiguang.bean.VodCommentBean;
 
 import java.util.ArrayList;
 
-import recycler.BaseMultiItemAdapter;
-import recycler.BaseViewHolder;
-import time.DateUtils;
+import adapter.BaseMultiItemAdapter;
+import adapter.BaseViewHolder;
+import app.util3.DateUtils;
 
 /**
  * Two row kinds share one bean type: type 1 is the user's own comment and type 2 is someone

@@ -7,14 +7,14 @@ import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.VodCommentBean;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.OnItemChildClickListener;
-import app.auth.LoginState;
+import state.LoginState;
 import app.callback.MainViewModel;
-import app.config.ApiConfig;
-import app.core.AccountManager;
-import app.core.CryptoUtils;
-import app.net.request.PostRequest;
+import config.ApiConfig;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import request.PostRequest;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import adapter.BaseItemAdapter;
 import app.util.ToastUtils;
 import callback.LoadCallback;
-import crypto.CryptoUtils;
+import helper.CryptoUtils;
 import okhttp3.Response;
 import result.CallbackResult;
 

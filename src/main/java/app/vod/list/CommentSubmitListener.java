@@ -11,10 +11,10 @@ import com.priletec.shiguang.bean.ShortVodListBean;
 
 import java.util.HashMap;
 
-import common.ApiConfig;
+import config.ApiConfig;
 import helper.AccountManager;
 import helper.CryptoUtils;
-import login.LoginState;
+import state.LoginState;
 import request.PostRequest;
 import app.util.ToastUtils;
 import app.callback.MainViewModel;

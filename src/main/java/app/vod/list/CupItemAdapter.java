@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import org.fourthline.cling.model.meta.Device;
 import org.slf4j.helpers.g_2;
 import gif.GifDrawable;
-import util.DateUtils;
+import app.util3.DateUtils;
 
 /**
  * One adapter serves several list kinds, chosen once by viewType; bindView casts each item to the

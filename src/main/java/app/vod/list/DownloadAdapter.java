@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import common.DownloadRetryListener;
 import dialog.AdDialog;
 import app.video.download.TaskDispatcher;
-import download.DownloadTask;
+import app.video.DownloadTask;
 import app.ui.listener.ImageLoadCallback;
 import listener.ImageTargetCallback;
-import login.LoginState;
-import recycler.BaseItemAdapter;
-import recycler.BaseViewHolder;
+import state.LoginState;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 import repository.DownloadRepository;
 import request.GetRequest;
-import time.DateUtils;
+import app.util3.DateUtils;
 import app.util.ToastUtils;
 
 public final class DownloadAdapter extends BaseItemAdapter {

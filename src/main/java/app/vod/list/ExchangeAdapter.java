@@ -8,8 +8,8 @@ import com.priletec.shiguang.bean.GoldExchangeInfoBean;
 
 import java.util.ArrayList;
 
-import recycler.BaseItemAdapter;
-import recycler.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 
 public final class ExchangeAdapter extends BaseItemAdapter {
    @Override

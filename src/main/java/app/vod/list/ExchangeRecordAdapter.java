@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
-import datetime.DateUtils;
+import app.util3.DateUtils;
 
 /**
  * Shows gold exchange records with a status label and background.

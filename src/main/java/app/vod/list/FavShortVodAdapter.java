@@ -14,7 +14,7 @@ import com.priletec.shiguang.widget.RoundImageView;
 
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
-import date.DateUtils;
+import app.util3.DateUtils;
 import request.GetRequest;
 import state.LoginState;
 

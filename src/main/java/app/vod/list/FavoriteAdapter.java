@@ -19,7 +19,7 @@ import request.GetRequest;
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
 import state.LoginState;
-import util.DateUtils;
+import app.util3.DateUtils;
 
 import java.util.ArrayList;
 

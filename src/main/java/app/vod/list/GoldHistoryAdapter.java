@@ -6,9 +6,9 @@ import com.priletec.shiguang.bean.GoldHistoryBean;
 
 import java.util.ArrayList;
 
-import recycler.BaseItemAdapter;
-import recycler.BaseViewHolder;
-import time.DateUtils;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import app.util3.DateUtils;
 
 public final class GoldHistoryAdapter extends BaseItemAdapter {
    @Override

@@ -8,9 +8,9 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.bean.GoldReceiveRecordBean;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
-import app.util.DateUtils;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import app.util3.DateUtils;
 
 import java.util.ArrayList;
 

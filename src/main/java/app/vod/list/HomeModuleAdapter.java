@@ -34,9 +34,9 @@ import java.util.List;
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
 import adapter.MultiItemAdapter;
-import common.BannerPageChangeListener;
-import common.LoginState;
-import dao.HistoryDao;
+import app.widget.BannerPageChangeListener;
+import state.LoginState;
+import app.media.HistoryDao;
 import request.GetRequest;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 

@@ -30,7 +30,7 @@ import logging.LogUtils;
 import request.GetRequest;
 import state.LoginState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.priletec.shiguang.bean.NetflixBean;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.priletec.shiguang.ui.activity.CupSearchActivity;
 
-import app.adapter.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
 
 import java.util.List;

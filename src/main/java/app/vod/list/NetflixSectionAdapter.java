@@ -9,8 +9,8 @@ import cc.vod.film.R;
 import com.priletec.shiguang.bean.NetflixBean;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,10 +11,10 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.NetflixBean;
 import com.priletec.shiguang.widget.RoundImageView;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
-import app.auth.LoginState;
-import app.net.request.GetRequest;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import state.LoginState;
+import request.GetRequest;
 
 import java.util.ArrayList;
 

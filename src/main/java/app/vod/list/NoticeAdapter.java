@@ -6,7 +6,7 @@ import com.priletec.shiguang.bean.NoticeListBean;
 
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
-import date.DateUtils;
+import app.util3.DateUtils;
 
 import java.util.ArrayList;
 

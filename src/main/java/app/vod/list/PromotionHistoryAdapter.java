@@ -2,9 +2,9 @@ package app.vod.list;
 
 import cc.vod.film.R;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
-import app.date.DateUtils;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import app.util3.DateUtils;
 import com.priletec.shiguang.bean.PromotionHistoryBean;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.bean.Video;
 
-import app.adapter.BackClickListener;
-import app.core.PlayerPool2;
+import click.BackClickListener;
+import player.PlayerPool2;
 import app.ui.listener.ComingSoonClickListener;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ShortVideoViewHolder viewHolder = (ShortVideoViewHolder) holder;
+        VodPlayerViewHolder viewHolder = (VodPlayerViewHolder) holder;
         Video video = (Video) videos.get(position);
         if (video == null) {
             return;
@@ -103,7 +103,7 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_short_video_series, parent, false);
-        ShortVideoViewHolder viewHolder = new ShortVideoViewHolder(itemView);
+        VodPlayerViewHolder viewHolder = new VodPlayerViewHolder(itemView);
         viewHolder.retryCount = 0;
         viewHolder.speedHolder = playerPool;
         RelativeLayout container = (RelativeLayout) itemView.findViewById(R.id.rootView);

@@ -11,10 +11,10 @@ import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 
 import app.callback.MainViewModel;
-import common.AccountManager;
-import common.CryptoUtils;
-import helper.ApiConfig;
-import helper.DownloadManager;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import config.ApiConfig;
+import app.data.DownloadManager;
 import request.PostRequest;
 import state.LoginState;
 

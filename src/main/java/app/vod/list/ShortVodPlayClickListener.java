@@ -8,8 +8,8 @@ import androidx.media3.common.Player;
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.ui.activity.CupVodSeriesPlayActivity;
 
-import common.PlayerPool;
-import ui.ShortVodFragment;
+import app.manager.PlayerPool;
+import app.ui.ShortVodFragment;
 import app.ui.ShortVodOwnerHolder;
 
 public final class ShortVodPlayClickListener implements View.OnClickListener {

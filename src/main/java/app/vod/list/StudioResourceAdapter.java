@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import cc.vod.film.R;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 import com.priletec.shiguang.bean.StudioVodListBean;
 
 import java.util.ArrayList;

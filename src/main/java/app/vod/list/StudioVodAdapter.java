@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import cc.vod.film.R;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
-import app.login.LoginState;
-import app.request.GetRequest;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import state.LoginState;
+import request.GetRequest;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.StudioVodListBean;
 import com.priletec.shiguang.widget.RoundImageView;

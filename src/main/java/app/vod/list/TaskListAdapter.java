@@ -6,8 +6,8 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.bean.TaskMakeMoneyBean;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

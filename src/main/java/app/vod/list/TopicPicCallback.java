@@ -4,8 +4,8 @@ import android.util.Base64;
 
 import cc.vod.film.R;
 
-import app.http.LoadCallback;
-import app.http.result.CallbackResult;
+import callback.LoadCallback;
+import result.CallbackResult;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.widget.RoundImageView;

@@ -11,11 +11,11 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicDetailBean;
 import com.priletec.shiguang.widget.RoundImageView;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
-import app.auth.LoginState;
-import app.log.LogUtils;
-import app.net.request.GetRequest;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import state.LoginState;
+import logging.LogUtils;
+import request.GetRequest;
 
 import java.util.ArrayList;
 

@@ -11,12 +11,12 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.widget.RoundImageView;
 
-import base.BaseItemAdapter;
-import base.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 
 import request.GetRequest;
 
-import login.LoginState;
+import state.LoginState;
 
 import java.util.ArrayList;
 

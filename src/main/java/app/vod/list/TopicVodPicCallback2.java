@@ -8,8 +8,8 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicDetailBean;
 import com.priletec.shiguang.widget.RoundImageView;
 
-import app.net.LoadCallback;
-import app.net.model.CallbackResult;
+import callback.LoadCallback;
+import result.CallbackResult;
 
 import java.io.IOException;
 

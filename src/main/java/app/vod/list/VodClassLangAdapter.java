@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import cc.vod.film.R;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 import com.priletec.shiguang.bean.VodClassBean;
 
 import java.util.ArrayList;

@@ -9,12 +9,12 @@ import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 import app.callback.MainViewModel;
-import app.common.AccountManager;
-import app.common.CryptoUtils;
-import app.data.ApiConfig;
+import helper.AccountManager;
+import helper.CryptoUtils;
+import config.ApiConfig;
 import app.data.DownloadManager;
-import app.login.LoginState;
-import app.request.PostRequest;
+import state.LoginState;
+import request.PostRequest;
 
 import java.util.HashMap;
 

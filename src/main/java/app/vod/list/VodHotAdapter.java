@@ -14,9 +14,9 @@ import com.priletec.shiguang.widget.RoundImageView;
 import java.util.ArrayList;
 
 import logging.LogUtils;
-import login.LoginState;
-import recycler.BaseItemAdapter;
-import recycler.BaseViewHolder;
+import state.LoginState;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
 import request.GetRequest;
 
 public final class VodHotAdapter extends BaseItemAdapter {

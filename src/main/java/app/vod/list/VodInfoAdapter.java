@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.vod.film.R;
 
-import app.adapter.BaseItemAdapter;
-import app.adapter.BaseViewHolder;
-import app.date.DateUtils;
-import app.log.LogUtils;
-import app.login.LoginState;
-import app.request.GetRequest;
+import adapter.BaseItemAdapter;
+import adapter.BaseViewHolder;
+import app.util3.DateUtils;
+import logging.LogUtils;
+import state.LoginState;
+import request.GetRequest;
 import app.ui.listener.ImageLoadCallback;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.VodInfo;

@@ -11,7 +11,7 @@ import com.priletec.shiguang.widget.RoundImageView;
 import java.io.IOException;
 
 import callback.LoadCallback;
-import model.CallbackResult;
+import result.CallbackResult;
 import okhttp3.Response;
 
 public final class VodPicCallback extends LoadCallback {

@@ -10,7 +10,7 @@ import com.priletec.shiguang.bean.VodListBean;
 import com.priletec.shiguang.widget.RoundImageView;
 
 import callback.LoadCallback;
-import model.CallbackResult;
+import result.CallbackResult;
 
 import java.io.IOException;
 

@@ -35,10 +35,10 @@ import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.ui.activity.CupModuleDetailActivity;
 import com.priletec.shiguang.ui.activity.CupSearchActivity;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemClickListener;
+import app.adapter.ItemClickListener;
 
 import app.ui.HomeListFragment;
 

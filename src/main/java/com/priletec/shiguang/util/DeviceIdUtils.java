@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import common.LoadCallback;
+import callback.LoadCallback;
 
 import java.net.NetworkInterface;
 import java.util.Collections;

@@ -30,12 +30,12 @@ import app.vod.list.BannerImageAdapter;
 import app.vod.list.CupItemAdapter;
 import app.vod.list.VodSeriesAdapter;
 
-import app.LoadCallback;
+import callback.LoadCallback;
 
 import app.media.BannerClickListener;
 
 import base.AdCloseListener;
-import base.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 
 import cc.vod.film.R;
 
@@ -62,7 +62,7 @@ import dialog.AdDialog;
 
 import app.dispatch.RefreshListener;
 
-import gesture.VodControllerDelegate;
+import com.priletec.shiguang.player.ink.VodControllerDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +76,11 @@ import app.util3.DateUtils;
 
 import app.openid.BannerTracker;
 
-import util.PlayerHelper;
+import player.PlayerHelper;
 
-import videoplayer.PlayerWrapper;
+import playerview.PlayerWrapper;
 
-import wrapper.VideoPlayerHost;
+import host.VideoPlayerHost;
 
 public class VodControllerOriginal extends BaseController {
     public static final int DEFAULT_VALUE = 0;

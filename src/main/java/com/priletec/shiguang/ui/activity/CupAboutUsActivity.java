@@ -13,7 +13,7 @@ import app.vod.listener.VodLongClickListener;
 
 import click.BackClickListener;
 
-import util.AppInfo;
+import common.AppInfo;
 
 /**
  * About page showing the title and the app version.

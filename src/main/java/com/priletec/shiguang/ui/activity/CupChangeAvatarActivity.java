@@ -15,7 +15,7 @@ import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.bean.AvatarBean;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
 
-import common.RefreshListener;
+import app.dispatch.RefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.priletec.shiguang.base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

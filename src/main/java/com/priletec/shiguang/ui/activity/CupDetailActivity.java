@@ -1,10 +1,10 @@
 package com.priletec.shiguang.ui.activity;
 
-import account.AccountManager;
+import helper.AccountManager;
 import app.vod.list.BannerImageAdapter;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
-import http.GetRequest;
+import request.GetRequest;
 import app.ui.listener.AdBannerBinder;
 import app.ui.listener.ApiResultObserver;
 import app.ui.listener.DetailClickListener2;
@@ -54,23 +54,23 @@ import com.priletec.shiguang.data.AppDataBase_Impl;
 import com.orhanobut.hawk.Hawk;
 import com.youth.banner.Banner;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import common.ApiConfig;
-import common.BannerClickListener;
-import common.DownloadManager;
+import config.ApiConfig;
+import app.media.BannerClickListener;
+import app.data.DownloadManager;
 import common.HistoryDatabase;
 import common.HistoryEntity;
-import common.HistoryInsertDao;
+import app.db.HistoryInsertDao;
 
-import db.DatabaseProvider;
+import app.store.DatabaseProvider;
 
-import config.LoadCallback;
+import callback.LoadCallback;
 
-import event.PlayEvent;
+import app.util2.PlayEvent;
 
-import pager.BannerPageChangeListener;
+import app.widget.BannerPageChangeListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.slf4j.helpers.g_2;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import state.LoginState;
 

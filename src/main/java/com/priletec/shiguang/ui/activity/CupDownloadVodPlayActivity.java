@@ -25,7 +25,7 @@ import com.priletec.shiguang.player.MyVideoView;
 import com.priletec.shiguang.player.controller.VodControllerOriginal;
 import com.orhanobut.hawk.Hawk;
 
-import app.play.LoadCallback;
+import callback.LoadCallback;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.priletec.shiguang.ui.activity;
 
-import a3.b_2;
+import request.PostRequest;
 
 import app.callback.ResultCallback2;
 import app.callback.MainViewModel;
@@ -22,9 +22,9 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.refresh.RefreshListener;
+import app.dispatch.RefreshListener;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,12 +33,12 @@ import app.ui.listener.GoldHistoryObserver;
 
 import app.vod.list.GoldHistoryAdapter;
 
-import app.login.LoginState;
+import state.LoginState;
 
-import app.util.CryptoUtils;
-import app.util.AccountManager;
+import helper.CryptoUtils;
+import helper.AccountManager;
 
-import app.ui.click.BackClickListener;
+import click.BackClickListener;
 
 import app.video.download.TaskDispatcher;
 
@@ -78,7 +78,7 @@ public class CupGoldHistoryActivity extends BaseActivity {
                 HashMap map = MainViewModel.createBaseParams();
                 map.put("page", "" + page);
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((b_2) new b_2(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 20));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 20));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,8 +51,8 @@ public class CupGoldWalletActivity extends BaseActivity {
         // Registration comes first so a withdraw-success event posted while the wallet is still
         // loading is not missed.
         EventBus.getDefault().register(this);
-        com.bumptech.glide.StatusBarUtils.setupStatusBar(this);
-        com.bumptech.glide.StatusBarUtils.setupNavigationBar(this);
+        com.bumptech.glide.d_2.r(this);
+        com.bumptech.glide.d_2.o(this);
 
         backLayout = findViewById(R.id.layout_back);
         titleView = findViewById(R.id.tv_title);

@@ -1,6 +1,6 @@
 package com.priletec.shiguang.ui.activity;
 
-import net.PostRequest;
+import request.PostRequest;
 
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
@@ -40,7 +40,7 @@ import event.MessageEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.collections.PrefUtils;
+import kotlin.collections.a0_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import state.LoginState;
 
-import util.AccountManager;
-import util.CryptoUtils;
+import helper.AccountManager;
+import helper.CryptoUtils;
 
 /**
  * Withdraw/exchange screen. It fetches two exchange lists (type "2" for cash, "3" for phone bill)
@@ -82,8 +82,8 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
     @Override
     public final void init() {
         EventBus.getDefault().register(this);
-        com.bumptech.glide.StatusBarUtils.setupStatusBar(this);
-        com.bumptech.glide.StatusBarUtils.setupNavigationBar(this);
+        com.bumptech.glide.d_2.r(this);
+        com.bumptech.glide.d_2.o(this);
 
         backLayout = findViewById(R.id.layout_back);
 
@@ -214,16 +214,16 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
      */
     public final void refreshAccountName() {
         String defVal = "";
-        String type = (String) PrefUtils.get(defVal, "dy_withdraw_select_acc");
+        String type = (String) a0_2.b(defVal, "dy_withdraw_select_acc");
         if (TextUtils.equals("wx", type)) {
-            String name = (String) PrefUtils.get(defVal, "dy_wx_name");
-            String account = (String) PrefUtils.get(defVal, "dy_wx_acc");
+            String name = (String) a0_2.b(defVal, "dy_wx_name");
+            String account = (String) a0_2.b(defVal, "dy_wx_acc");
             addAccountView.setText(name);
         }
 
         if (TextUtils.equals("ali", type)) {
-            String name = (String) PrefUtils.get(defVal, "dy_ali_name");
-            String account = (String) PrefUtils.get(defVal, "dy_ali_acc");
+            String name = (String) a0_2.b(defVal, "dy_ali_name");
+            String account = (String) a0_2.b(defVal, "dy_ali_acc");
             addAccountView.setText(name);
         }
     }
@@ -234,7 +234,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
      * prompt.
      */
     public final void refreshPhoneNumber() {
-        String connector = (String) PrefUtils.get("", "dy_recharge_phone_num");
+        String connector = (String) a0_2.b("", "dy_recharge_phone_num");
 
         String resultPhoneNumber = "添加手机号";
         if (!TextUtils.isEmpty(connector)) {

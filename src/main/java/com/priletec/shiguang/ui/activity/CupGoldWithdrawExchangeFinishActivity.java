@@ -7,7 +7,7 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.base.BaseActivity;
 
-import listener.BackClickListener;
+import click.BackClickListener;
 
 import app.ui.listener.ComingSoonClickListener;
 
@@ -29,8 +29,8 @@ public class CupGoldWithdrawExchangeFinishActivity extends BaseActivity {
 
     @Override
     public final void init() {
-        com.bumptech.glide.StatusBarUtils.setupStatusBar(this);
-        com.bumptech.glide.StatusBarUtils.setupNavigationBar(this);
+        com.bumptech.glide.d_2.r(this);
+        com.bumptech.glide.d_2.o(this);
 
         backLayout = findViewById(R.id.layout_back);
         titleView = findViewById(R.id.tv_title);

@@ -29,16 +29,15 @@ import app.vod.list.ShortVodAdapter;
 
 import cc.vod.film.R;
 
-import com.bumptech.glide.AdStats;
 import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.bean.AdvPics;
 import com.priletec.shiguang.bean.BannerAdv;
 import com.priletec.shiguang.bean.InitBean;
 import com.priletec.shiguang.widget.CustomBottomNavigationView;
 
-import fragment.BaseFragment;
+import app.base.BaseFragment;
 
-import startup.LoadCallback;
+import callback.LoadCallback;
 
 import event.MessageEvent;
 
@@ -46,14 +45,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import dialog.DialogClickListener;
+import listener.DialogClickListener;
 
-import ad.AdDialog;
+import dialog.AdDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.slf4j.helpers.CommonUtils;
+import org.slf4j.helpers.g_2;
 
 import player.PlayerHelper;
 
@@ -88,8 +87,8 @@ public class CupHomeActivity extends BaseActivity {
     @Override
     public final void init() {
         EventBus.getDefault().register(this);
-        com.bumptech.glide.StatusBarUtils.setupStatusBar(this);
-        com.bumptech.glide.StatusBarUtils.setupNavigationBar(this);
+        com.bumptech.glide.d_2.r(this);
+        com.bumptech.glide.d_2.o(this);
 
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
         bottomNavigationView.setItemIconTintList(null);
@@ -155,7 +154,7 @@ public class CupHomeActivity extends BaseActivity {
             InitBean.Advconf advconf = initBean.getAdvconf();
 
             if (advconf != null) {
-                firstScreenSwitchNum = CommonUtils.toInt(advconf.getFirstScreenSwitchNum());
+                firstScreenSwitchNum = g_2.l(advconf.getFirstScreenSwitchNum());
                 InitBean.Advconf.Home home = advconf.getHome();
                 if (home != null) {
                     List<BannerAdv> bannerAdv1 = home.getBannerAdv1();
@@ -384,7 +383,7 @@ public class CupHomeActivity extends BaseActivity {
         // The ad shows only after more than firstScreenSwitchNum calls since the last one.
         // Example: with the value 2, it shows on the first call, then again on the fourth.
         if (advSwitchCounter > firstScreenSwitchNum) {
-            if (CommonUtils.isAdEnabled()) {
+            if (g_2.g()) {
                 advSwitchCounter = 0;
                 // With no banners, the counter is left at 1 here and reaches 2 at the end.
                 if (bannerAdvs == null || bannerAdvs.size() == 0) {
@@ -398,8 +397,8 @@ public class CupHomeActivity extends BaseActivity {
                 float width = 0;
                 float height = 0;
                 if (advSize != null) {
-                    width = CommonUtils.toInt(advSize.getWidth());
-                    height = CommonUtils.toInt(advSize.getHeight());
+                    width = g_2.l(advSize.getWidth());
+                    height = g_2.l(advSize.getHeight());
                 }
 
                 float rate = 0;
@@ -431,7 +430,7 @@ public class CupHomeActivity extends BaseActivity {
                         AdDialog.create(this, R.layout.dialog_full_adv, new AdBannerBinder(this, image, rate, type, advType, advId, id, link, 1)).show(false);
 
                         if (TextUtils.equals("4", advType)) {
-                            AdStats.report(advId, id, "1");
+                            c_2.k(advId, id, "1");
                         }
                     }
                 }

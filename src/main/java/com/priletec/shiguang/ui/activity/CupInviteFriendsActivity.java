@@ -12,7 +12,7 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.base.BaseActivity;
 
-import common.BackClickListener;
+import click.BackClickListener;
 
 import app.ui.listener.ComingSoonClickListener;
 import app.ui.listener.ApiResultObserver;

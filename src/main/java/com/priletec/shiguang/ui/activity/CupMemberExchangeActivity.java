@@ -1,7 +1,7 @@
 package com.priletec.shiguang.ui.activity;
 
 import app.callback.MainViewModel;
-import viewmodel.ResultCallback;
+import app.callback.ResultCallback;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.bean.MemberExchangeBean;
 
-import common.BackClickListener;
+import click.BackClickListener;
 
 import config.ApiConfig;
 
@@ -33,12 +33,12 @@ import app.ui.listener.ExchangeTab4ClickListener;
 import app.ui.listener.ExchangeTab5ClickListener;
 import app.ui.listener.VipClickListener;
 
-import a3.b_2;
+import request.PostRequest;
 
 import state.LoginState;
 
-import utils.CryptoUtils;
-import utils.AccountManager;
+import helper.CryptoUtils;
+import helper.AccountManager;
 
 /**
  * Shows up to five VIP packages that can be exchanged for gold coins. The selected package is
@@ -151,7 +151,7 @@ public class CupMemberExchangeActivity extends BaseActivity {
                 HashMap map = MainViewModel.createBaseParams();
                 map.put("type", "vip");
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((b_2) new b_2(url).params("data", data, new boolean[0])).execute(new ResultCallback(viewModel, 28));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback(viewModel, 28));
             }
         } catch (Exception e) {
             e.printStackTrace();

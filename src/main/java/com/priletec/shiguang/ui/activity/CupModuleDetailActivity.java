@@ -26,7 +26,7 @@ import app.ui.listener.TopicDetailObserver;
 
 import app.vod.list.TopicVodAdapter;
 
-import utils.AccountManager;
+import helper.AccountManager;
 
 /**
  * Shows one topic's cover, name and description above its video list. The list is loaded page by

@@ -10,7 +10,7 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.base.BaseActivity;
 
-import common.BackClickListener;
+import click.BackClickListener;
 
 import app.ui.NoticeMsgFragment;
 

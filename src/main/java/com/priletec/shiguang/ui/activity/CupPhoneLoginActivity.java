@@ -1,9 +1,9 @@
 package com.priletec.shiguang.ui.activity;
 
-import a3.b_2;
+import request.PostRequest;
 
 import app.callback.MainViewModel;
-import viewmodel.ResultCallback;
+import app.callback.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +26,8 @@ import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import config.ApiConfig;
 
@@ -42,8 +42,8 @@ import app.ui.listener.PhoneLoginObserver;
 
 import state.LoginState;
 
-import utils.CryptoUtils;
-import utils.AccountManager;
+import helper.CryptoUtils;
+import helper.AccountManager;
 
 import event.MessageEvent;
 
@@ -215,7 +215,7 @@ public class CupPhoneLoginActivity extends BaseActivity {
                 String url = ApiConfig.getBaseUrl() + "/api/user/captcha";
                 HashMap map = MainViewModel.createBaseParams();
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((b_2) new b_2(url).params("data", data, new boolean[0])).execute(new ResultCallback(viewModel, 4));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback(viewModel, 4));
             }
         } catch (Exception e) {
             e.printStackTrace();

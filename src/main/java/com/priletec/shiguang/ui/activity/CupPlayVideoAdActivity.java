@@ -25,7 +25,7 @@ import app.ui.listener.ActivityCountDownTimer;
 import app.ui.listener.AdPlaybackListener;
 import app.ui.listener.PlayVideoAdClickListener;
 
-import util.AccountManager;
+import helper.AccountManager;
 
 /**
  * Full-screen video ad screen. Playback starts as soon as init runs, and leaving is held back

@@ -8,7 +8,7 @@ import cc.vod.film.R;
 import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.BaseActivity;
 
-import common.BackClickListener;
+import click.BackClickListener;
 
 /**
  * Static screen that shows the privacy agreement text from resources.

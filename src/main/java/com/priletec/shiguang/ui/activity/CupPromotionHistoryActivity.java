@@ -22,11 +22,11 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshListener;
+import app.dispatch.RefreshListener;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
-import common.BackClickListener;
+import click.BackClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,10 +37,10 @@ import app.vod.list.PromotionHistoryAdapter;
 
 import app.video.download.TaskDispatcher;
 
-import login.LoginState;
+import state.LoginState;
 
-import util.CryptoUtils;
-import util.AccountManager;
+import helper.CryptoUtils;
+import helper.AccountManager;
 
 /**
  * Paged list of users the current user has promoted. It supports pull-to-refresh and load-more.

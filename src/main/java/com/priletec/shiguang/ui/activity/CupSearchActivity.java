@@ -27,9 +27,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
 
-import refresh.RefreshListener;
+import app.dispatch.RefreshListener;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ import animation.AdapterAnimationNew;
 
 import app.video.download.TaskDispatcher;
 
-import login.LoginState;
+import state.LoginState;
 
-import util.AccountManager;
+import helper.AccountManager;
 
 /**
  * Search screen. It shows history and hot lists until a search runs, then switches to the result

@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.slf4j.helpers.g_2;
 
@@ -25,7 +25,7 @@ import app.ui.listener.ResponseObserver;
 import app.ui.listener.SettingsClickListener;
 
 import app.cache.CacheUtils;
-import app.common.AppInfo;
+import common.AppInfo;
 
 /**
  * Settings screen; each row forwards clicks to a SettingsClickListener whose int argument selects

@@ -28,10 +28,10 @@ import com.priletec.shiguang.base.BaseActivity;
 import com.squareup.picasso.d0_2;
 import com.squareup.picasso.i0_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import java.io.File;
 import java.util.Calendar;
@@ -47,9 +47,9 @@ import app.ui.listener.ShareClickListener;
 
 import app.util.ToastUtils;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 
-import app.account.AccountManager;
+import helper.AccountManager;
 
 import app.image.ImageTransformation;
 

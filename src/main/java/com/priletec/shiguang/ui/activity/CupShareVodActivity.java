@@ -26,12 +26,12 @@ import com.priletec.shiguang.bean.TaskMakeMoneyBean;
 import com.squareup.picasso.d0_2;
 import com.squareup.picasso.i0_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
-import app.data.LoadCallback;
+import callback.LoadCallback;
 
 import java.io.File;
 import java.util.Calendar;
@@ -47,16 +47,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ui.listener.ShareVodClickListener;
 import app.ui.listener.CoverLoadCallback;
 
-import app.common.LoginState;
-import app.common.AppInfo;
+import state.LoginState;
+import common.AppInfo;
 
-import app.net.GetRequest;
+import request.GetRequest;
 
 import app.util.ToastUtils;
 
-import app.event.MessageEvent;
+import event.MessageEvent;
 
-import app.account.AccountManager;
+import helper.AccountManager;
 
 import app.image.ImageTransformation;
 

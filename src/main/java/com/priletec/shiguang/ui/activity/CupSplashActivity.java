@@ -24,10 +24,10 @@ import com.umeng.umlink.MobclickLink;
 
 import app.util.ToastUtils;
 
-import eventbus.RefreshListener;
-import eventbus.Subscribe;
+import app.dispatch.RefreshListener;
+import org.greenrobot.eventbus.Subscribe;
 
-import config.LoadCallback;
+import callback.LoadCallback;
 
 import initializer.AppInitializer;
 
@@ -53,7 +53,7 @@ import app.ui.listener.ActivityCountDownTimer;
 
 import click.BackClickListener;
 
-import event.PlayEvent;
+import app.util2.PlayEvent;
 
 import state.LoginState;
 

@@ -27,12 +27,12 @@ import com.priletec.shiguang.bean.StudioVodListBean;
 import com.priletec.shiguang.bean.VodInfo;
 import com.orhanobut.hawk.Hawk;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import config.LoadCallback;
+import callback.LoadCallback;
 
-import event.PlayEvent;
+import app.util2.PlayEvent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -51,7 +51,7 @@ import org.slf4j.helpers.g_2;
 
 import logging.LogUtils;
 
-import text.LogHelper;
+import app.log.LogHelper;
 
 import app.ui.listener.StudioDetailObserver;
 import app.ui.listener.StudioDetailClickListener;

@@ -3,7 +3,7 @@ package com.priletec.shiguang.ui.activity;
 import app.callback.ResponseCallback;
 import app.callback.MainViewModel;
 
-import a3.b_2;
+import request.PostRequest;
 
 import android.content.Intent;
 import android.widget.RelativeLayout;
@@ -19,11 +19,11 @@ import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.BaseActivity;
 
-import eventbus.RefreshListener;
+import app.dispatch.RefreshListener;
 
 import click.BackClickListener;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import org.slf4j.helpers.g_2;
 
@@ -31,8 +31,8 @@ import app.ui.listener.ResponseObserver;
 
 import app.vod.list.CupItemAdapter;
 
-import user.CryptoUtils;
-import user.AccountManager;
+import helper.CryptoUtils;
+import helper.AccountManager;
 
 import state.LoginState;
 
@@ -82,7 +82,7 @@ public class CupTaskCenterActivity extends BaseActivity {
             } else {
                 // The request body is the base params serialized to JSON and encrypted, sent as
                 // the single "data" field.
-                b_2 params = (b_2) new b_2(ApiConfig.getBaseUrl() + "/api/user/taskList").params("data", CryptoUtils.encrypt(new Gson().toJson(MainViewModel.baseParams())), new boolean[0]);
+                PostRequest params = (PostRequest) new PostRequest(ApiConfig.getBaseUrl() + "/api/user/taskList").params("data", CryptoUtils.encrypt(new Gson().toJson(MainViewModel.baseParams())), new boolean[0]);
                 params.execute(new ResponseCallback(viewModel2, 2));
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.priletec.shiguang.ui.activity;
 
-import viewmodel.ContentViewModel;
+import app.callback.MainViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import app.ui.listener.TopicDetailObserver2;
 
 import app.vod.list.TopicVodAdapter3;
 
-import manager.AccountManager;
+import helper.AccountManager;
 
 /**
  * Topic detail page: shows the topic cover, then its video list, loaded by topicId from the
@@ -47,7 +47,7 @@ public class CupTopicDetailActivity extends BaseActivity {
     public String title;
     public String topicId;
     public int page = 1;
-    public ContentViewModel viewModel;;
+    public MainViewModel viewModel;;
     public int scrollOffset = 0;
 
     @Override
@@ -98,7 +98,7 @@ public class CupTopicDetailActivity extends BaseActivity {
         int dpValue = 45;
         float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, activity.getApplicationContext().getResources().getDisplayMetrics());
         nestedScrollView.setOnScrollChangeListener(new TopicScrollListener(this, (int) pixels));
-        viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         // The observer is registered before the load call so the first result is not missed.
         viewModel.topicDetailLiveData.observe(this, new TopicDetailObserver2(this));
         AccountManager manager = AccountManager.getInstance();

@@ -1,6 +1,6 @@
 package com.priletec.shiguang.ui.activity;
 
-import viewmodel.ContentViewModel;
+import app.callback.MainViewModel;
 
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ public class CupTradeRecordsActivity extends BaseActivity {
         layoutBack.setOnClickListener(new BackClickListener(this,15));
         // The view model is obtained but never used here; getting it creates it scoped to this
         // activity so the fragments can share it.
-        ContentViewModel viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+        MainViewModel viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         // Titles pair with fragments by index, so both lists must keep the same order and length.
         String[] tabTitles =  {"获得记录", "提现记录"};
         ArrayList<Fragment> fragments = new ArrayList<>();

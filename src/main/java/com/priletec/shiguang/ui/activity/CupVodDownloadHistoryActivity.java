@@ -16,8 +16,8 @@ import com.bumptech.glide.d_2;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.priletec.shiguang.base.BaseActivity;
 
-import download.DownloadManager;
-import download.DownloadRecord;
+import app.data.DownloadManager;
+import app.media.DownloadRecord;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.priletec.shiguang.ui.activity;
 
-import util.LogHelper;
+import app.log.LogHelper;
 
-import viewmodel.ContentViewModel;
+import app.callback.MainViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import app.ui.listener.PlayerPollRunnable;
 import app.vod.list.VodPlayerViewHolder;
 import app.vod.list.ShortVideoSeriesAdapter;
 
-import manager.PlayerPool2;
+import player.PlayerPool2;
 
 /**
  * 选集
@@ -61,7 +61,7 @@ public class CupVodSeriesPlayActivity extends BaseActivity {
     public PlayerPollRunnable scrollRunnable;
     public final Handler handler = new Handler();
     public PlayerPool2 playerPool;
-    public ContentViewModel viewModel;
+    public MainViewModel viewModel;
     public int currentPosition;
     public List videoList;
     public boolean playWhenReady;
@@ -116,7 +116,7 @@ public class CupVodSeriesPlayActivity extends BaseActivity {
         // Observer and view model are set up once only, so a repeat init does not add a second
         // observer.
         if (viewModel == null) {
-            viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+            viewModel = new ViewModelProvider(this).get(MainViewModel.class);
             viewModel.vodPlayLiveData.observe(this, new ResponseObserver(this, 9));
         }
         seriesNameText.setText(seriesName);

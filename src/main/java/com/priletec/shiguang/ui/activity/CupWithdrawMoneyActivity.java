@@ -17,8 +17,8 @@ import cc.vod.film.R;
 import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.BaseActivity;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
 

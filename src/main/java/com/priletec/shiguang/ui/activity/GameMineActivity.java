@@ -4,8 +4,8 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.MessageEvent;
 

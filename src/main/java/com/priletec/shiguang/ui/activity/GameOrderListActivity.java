@@ -16,7 +16,7 @@ import com.bumptech.glide.d_2;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.priletec.shiguang.base.BaseActivity;
 
-import handler.BackClickListener;
+import click.BackClickListener;
 
 import java.util.ArrayList;
 

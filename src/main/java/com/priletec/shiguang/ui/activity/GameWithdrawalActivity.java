@@ -13,7 +13,7 @@ import cc.vod.film.R;
 import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.BaseActivity;
 
-import handler.BackClickListener;
+import click.BackClickListener;
 
 import app.ui.listener.ApiResultObserver;
 

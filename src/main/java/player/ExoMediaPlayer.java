@@ -53,7 +53,7 @@ import renderer.ExoRenderersFactory;
 
 import settings.PlayerSettings;
 
-import tracks.TracksHelper;
+import androidx.media3.ui.DefaultTrackNameProvider;
 
 import player.PlayerHelper;
 
@@ -67,7 +67,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
     public BaseMediaSource mediaSource;
 
     public ExoPlayerConfig configHolder;
-    public TracksHelper tracksHelper;
+    public DefaultTrackNameProvider tracksHelper;
 
     public DefaultTrackSelector trackSelector;
     public DefaultLoadControl loadControl;
@@ -336,8 +336,8 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
         // after start(), report preparation once the player becomes ready
         if (startPending) {
             if (playbackState == Player.STATE_READY) {
-                config.h();
-                config.g(3, 0);
+                config.onPrepared();
+                config.onInfo(3, 0);
 
                 startPending = false;
             }
@@ -347,13 +347,13 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
         switch (playbackState) {
             case Player.STATE_BUFFERING:
                 getBufferedPercent();
-                config.setPlayState(6);
+                config.onInfo(701, getBufferedPercent());
                 break;
             case Player.STATE_READY:
-                config.g(702, getBufferedPercent());
+                config.onInfo(702, getBufferedPercent());
                 break;
             case Player.STATE_ENDED:
-                config.e();
+                config.onCompletion();
 
                 break;
         }
@@ -377,14 +377,14 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
                 this.start();
                 this.resume();
             }else{
-                if (config != null) config.f(error.errorCode, PlayerHelper.getErrorMessage(error));
+                if (config != null) config.onError(error.errorCode, PlayerHelper.getErrorMessage(error));
             }
             return;
         }
         String[] hostAndPort = proxyString.split("\\s+|,|;|\uff0c");
         // Once every entry has been tried, the error is reported.
         if (proxyIndex > hostAndPort.length - 1) {
-            if (config != null) config.f(error.errorCode, PlayerHelper.getErrorMessage(error));
+            if (config != null) config.onError(error.errorCode, PlayerHelper.getErrorMessage(error));
             return;
         }
 
@@ -392,7 +392,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
         // Each entry must be exactly host:port. A host that contains colons has more than two
         // parts and is rejected.
         if (proxy.length != 2) {
-            if (config != null) config.f(error.errorCode, PlayerHelper.getErrorMessage(error));
+            if (config != null) config.onError(error.errorCode, PlayerHelper.getErrorMessage(error));
             return;
         }
         // A non-numeric or out-of-range port throws here and the error is reported. proxyIndex
@@ -406,7 +406,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
             this.start();
             this.resume();
         } catch (Exception e) {
-            if (config != null) config.f(error.errorCode, PlayerHelper.getErrorMessage(error));
+            if (config != null) config.onError(error.errorCode, PlayerHelper.getErrorMessage(error));
         }
     }
 
@@ -468,7 +468,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
         // the assertion.
         if (tracksHelper == null) {
             Resources resources = context.getResources();
-            TracksHelper helper = new TracksHelper();
+            DefaultTrackNameProvider helper = new DefaultTrackNameProvider(resources);
             Assertions.checkNotNull(resources);
             tracksHelper = helper;
         }
@@ -477,11 +477,11 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
         if (config == null) return;
-        config.i(videoSize.width, videoSize.height);
+        config.onVideoSizeChanged(videoSize.width, videoSize.height);
         int unappliedRotationDegrees = videoSize.unappliedRotationDegrees;
         // Rotation is reported only when positive.
         if (unappliedRotationDegrees > 0) {
-            config.g(10001, unappliedRotationDegrees);
+            config.onInfo(10001, unappliedRotationDegrees);
         }
     }
 

@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (dialog.showing) {
                     dialog.dismiss();
                 }
-                ((ImageSizeParser) owner.target).onDlnaExit();
+                ((ImageSizeParser) owner.target).onConfirm();
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.priletec.shiguang.bean.VodInfo;
 import com.priletec.shiguang.bean.VodSettingsBean;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.orhanobut.hawk.Hawk;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.listener.OnBannerListener;
 
 import content.ContentFragment;
@@ -29,7 +29,7 @@ import content.PagingListener;
 import dialog.AdDialog;
 import dialog.AdViewBinder;
 
-import cast.CastCallback;
+import cast.CastResultListener;
 
 import app.data.DownloadManager;
 
@@ -69,7 +69,7 @@ import app.player.OnPlayerEventListener;
 import adapter.BaseItemAdapter;
 import app.adapter.RetryCallback;
 
-import app.refresh.RefreshLayoutAction;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import upnp.CastManager;
 
@@ -78,7 +78,7 @@ import app.video.DownloadTask;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 // One callback object shared by many screens; type selects the owner and the behaviour.
-public final class ItemClickListener implements AdViewBinder, PagingListener, OnBannerListener, RetryCallback, recycler.ItemClickListener, OnPlayerEventListener, OnDeviceActionListener, ImageSizeParser {
+public final class ItemClickListener implements AdViewBinder, PagingListener, OnBannerListener, RetryCallback, recycler.ItemClickListener, OnPlayerEventListener, OnDeviceActionListener, ImageSizeParser, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * Each method switches on type and casts target to the class for that branch. Every value
      * without its own case falls to default, so a type that does not match the target's class
@@ -128,25 +128,25 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
     }
 
     @Override
-    public void onDeviceConnected(Device device) {
+    public void onConnected(Device device) {
         Log.d("DLNACastManager", "onConnected: " + device.getDetails().getFriendlyName());
         Log.d("DLNACastManager", "onConnected: " + device.getDetails().getBaseURL());
         Log.d("DLNACastManager", "onConnected: " + device.getDetails().getUpc());
         Log.d("DLNACastManager", "onConnected: " + device.getDetails().getSerialNumber());
         HistoryDao historyDao = (HistoryDao) this.target;
-        ((PlayFragment) historyDao.target).dlnaDevice = device;
-        ((PlayFragment) historyDao.target).layoutDlna.setVisibility(View.VISIBLE);
-        BaseVideoView videoView = ((PlayFragment) historyDao.target).videoView;
+        ((PlayFragment) historyDao.third).dlnaDevice = device;
+        ((PlayFragment) historyDao.third).layoutDlna.setVisibility(View.VISIBLE);
+        BaseVideoView videoView = ((PlayFragment) historyDao.third).videoView;
         if (videoView != null) {
             videoView.pause();
         }
-        TextView tvDeviceName = ((PlayFragment) historyDao.target).tvDeviceName;
+        TextView tvDeviceName = ((PlayFragment) historyDao.third).tvDeviceName;
         tvDeviceName.setText(device.getDetails().getFriendlyName());
-        CastController cast = ((PlayFragment) historyDao.target).pageState;
-        CastCallback callback = new CastCallback();
+        CastController cast = ((PlayFragment) historyDao.third).pageState;
+        CastResultListener callback = new CastResultListener() { };
 
-        // sourceType and key are cast to String, so both must hold strings when a device connects.
-        cast.cast((String) historyDao.sourceType, (String) historyDao.key, callback);
+        // first (url) and second (title) are cast to String, so both must hold strings when a device connects.
+        cast.cast((String) historyDao.first, (String) historyDao.second, callback);
     }
 
     @Override
@@ -155,20 +155,20 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
     }
 
     @Override
-    public void onDeviceDisconnected(Device device) {
+    public void onDisconnected(Device device) {
         Log.d("DLNACastManager", "onDisconnected: " + device.getDetails().getFriendlyName());
         HistoryDao historyDao = (HistoryDao) this.target;
-        ((PlayFragment) historyDao.target).layoutDlna.setVisibility(View.GONE);
-        ((PlayFragment) historyDao.target).dlnaDevice = null;
+        ((PlayFragment) historyDao.third).layoutDlna.setVisibility(View.GONE);
+        ((PlayFragment) historyDao.third).dlnaDevice = null;
         BaseVideoView videoView = ((PlayFragment) historyDao.target).videoView;
         if (videoView != null) {
-            videoView.k();
+            videoView.resume();
         }
     }
 
     @Override
-    public void onDlnaExit() {
-        StudioPlayFragment fragment = ((DlnaClickListener) target).fragment;
+    public void onConfirm() {
+        StudioPlayFragment fragment = ((DlnaClickListener) target).owner;
         if (fragment.dlnaHelper != null) {
             fragment.dlnaHelper.stop();
         }
@@ -182,10 +182,10 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
         fragment.dlnaLayout.setVisibility(View.GONE);
         BaseVideoView videoView = fragment.videoView;
         if (videoView != null) {
-            // Local playback resumes differently by player state: state 4 goes through k(), and
+            // Local playback resumes differently by player state: state 4 goes through resume(), and
             // any other state starts the player and shows the controller.
             if (videoView.getCurrentPlayState() == 4) {
-                fragment.videoView.k();
+                fragment.videoView.resume();
             } else {
                 fragment.videoView.start();
                 fragment.vodController.show();
@@ -210,7 +210,7 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
                     VodDetailsBean vodDetails = fragment3.vodDetails;
                     // When vodDetails is null, comments are requested with an empty vod id.
                     String vod = vodDetails != null ? vodDetails.getVodId() : "";
-                    fragment3.viewModel.loadComments(fragment3.page, vod, "1");
+                    fragment3.viewModel.loadComment(fragment3.page, vod, "1");
                 } else {
                     fragment3.commentAdapter.loadMoreStart();
                     fragment3.commentAdapter.setNoMoreData(true);
@@ -321,7 +321,7 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
                     fragment17.adapter.loadMoreStart();
                     fragment17.pageNumber++;
                     fragment17.adapter.setLoadMoreEnabled(false);
-                    fragment17.viewModel.loadRechargeOrders(fragment17.pageNumber);
+                    fragment17.viewModel.loadOrderList(fragment17.pageNumber);
                 } else {
                     fragment17.adapter.loadMoreStart();
                     fragment17.adapter.setNoMoreData(true);
@@ -361,14 +361,14 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
                         task.selected = !task.selected;
                         fragment4.adapter.notifyItemChanged(position);
                     } else {
-                        // What each download state does: 3 resumes; 0, -1, 1, 6 and 7 start; any
+                        // What each download state does: 3 (downloading) pauses; 0, -1, 1, 6 and 7 start; any
                         // other state is ignored.
                         int state = task.state;
                         if (state == 0) {
                             DownloadManager.getInstance().start(task);
                         } else {
                             if (state == 3) {
-                                DownloadManager.getInstance().resume(task);
+                                DownloadManager.getInstance().pause(task);
                             } else if (state != 7 && state != 6) {
                                 if (state == -1 || state == 1) {
                                     DownloadManager.getInstance().start(task);
@@ -457,18 +457,18 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
     }
 
     @Override
-    public void onRefresh(RefreshLayoutAction refresh) {
+    public void onRefresh(RefreshLayout refresh) {
         switch (type) {
             case 6:
                 NoticeMsgFragment fragment6 = (NoticeMsgFragment) target;
                 fragment6.page = 1;
                 fragment6.loadNotices();
-                ((SmartRefreshLayout) refresh).f(500);
+                ((SmartRefreshLayout) refresh).finishRefresh(500);
                 break;
             case 7:
                 ShortVodFragment fragment7 = (ShortVodFragment) target;
                 fragment7.loadTaskConfig();
-                ((SmartRefreshLayout) refresh).f(500);
+                ((SmartRefreshLayout) refresh).finishRefresh(500);
                 break;
             default:
                 StudioVodFragment fragment5 = (StudioVodFragment) target;
@@ -478,7 +478,7 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
                 // reloaded.
                 AccountManager.init(context);
                 fragment5.viewModel.loadLiveList();
-                ((SmartRefreshLayout) refresh).f(500);
+                ((SmartRefreshLayout) refresh).finishRefresh(500);
                 break;
         }
     }

@@ -77,7 +77,7 @@ public abstract class ShareUtils {
         // The dialog can be dismissed with back or an outside tap.
         AdDialog.create(context, R.layout.dialog_share_detail,
                         new ShareDialogBinder(link, logoResId, alertMsg, mainViewModel, shareChannel, context))
-                .setCancelable(true);
+                .show(true);
 
     }
 }

@@ -35,7 +35,7 @@ public final class GameAmountCallback extends LoadCallback {
             // The decrypted data field is the JSON for the user amount bean.
             GameUserAmountBean gameUserAmountBean = new Gson().fromJson(response, GameUserAmountBean.class);
             // A null anywhere along this getter chain throws and falls into the catch.
-            mainViewModel.checkTask(gameUserAmountBean.getAmount().getData().getTaskId());
+            mainViewModel.claimTask(gameUserAmountBean.getAmount().getData().getTaskId());
         } catch (Throwable e) {
             // Any failure posts null so that observers of gameTaskLiveData still get an answer.
             e.printStackTrace();

@@ -126,6 +126,8 @@ public class MainViewModel extends ViewModel {
     //分享
     public final MutableLiveData shareInfoLiveData = new MutableLiveData<>();
     public final MutableLiveData messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData noticeLiveData = new MutableLiveData<>();
+    public final MutableLiveData exchangeResultLiveData = new MutableLiveData<>();
     //获取播放信息
     public final MutableLiveData<JSONObject> playInfoLiveData = new MutableLiveData<>();
 
@@ -234,7 +236,7 @@ public class MainViewModel extends ViewModel {
             }
             // This fixed host is used instead of ApiConfig.getBaseUrl(), so it does not follow
             // changes to the base URL.
-            String url = "https://api.logs.example/api/log/debug";
+            String url = ApiConfig.debugLogUrl;
             HashMap<String, String> params = commonParams();
             params.put("log", log);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
@@ -343,7 +345,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 6));
+                    .execute(new ResponseCallback(this, 6));
         } catch (Exception e) {
             e.printStackTrace();
             favDeleteLiveData.postValue(null);
@@ -444,7 +446,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 20));
+                    .execute(new ResponseCallback(this, 20));
         } catch (Exception e) {
             e.printStackTrace();
             gameLobbyLiveData.postValue(null);
@@ -466,7 +468,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 24));
+                    .execute(new ResponseCallback(this, 24));
         } catch (Exception e) {
             e.printStackTrace();
             gameTaskLiveData.postValue(null);
@@ -493,7 +495,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 22));
+                    .execute(new ResponseCallback(this, 22));
         } catch (Exception e) {
             e.printStackTrace();
             rechargeOrderLiveData.postValue(null);
@@ -538,7 +540,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new UserAmountCallback(this));
+                    .execute(new GameAmountCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             // A local failure here posts null to gameTaskLiveData, not to a user-amount LiveData.
@@ -561,7 +563,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 7));
+                    .execute(new ResponseCallback(this, 7));
         } catch (Exception e) {
             e.printStackTrace();
             lookVodLiveData.postValue(null);
@@ -583,7 +585,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 11));
+                    .execute(new ResponseCallback(this, 11));
         } catch (Exception e) {
             e.printStackTrace();
             unlockLiveData.postValue(null);
@@ -604,7 +606,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 0));
+                    .execute(new ResponseCallback(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
             exchangeLiveData.postValue(null);
@@ -647,7 +649,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 12));
+                    .execute(new ResponseCallback(this, 12));
         } catch (Exception e) {
             e.printStackTrace();
             taskListLiveData.postValue(null);
@@ -671,7 +673,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 13));
+                    .execute(new ResponseCallback(this, 13));
         } catch (Exception e) {
             e.printStackTrace();
             taskLogLiveData.postValue(null);
@@ -719,7 +721,7 @@ public class MainViewModel extends ViewModel {
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
             ((PostRequest) new PostRequest(url)
                     .params("data", data, new boolean[0]))
-                    .execute(new RequestCallback(this, 9));
+                    .execute(new ResponseCallback(this, 9));
         } catch (Exception e) {
             e.printStackTrace();
             shareInfoLiveData.postValue(null);
@@ -821,7 +823,7 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/app/topicDetails";
             // The page size is fixed at 10. The id is appended without encoding.
             GetRequest request = new GetRequest(url + commonQuery() + "&id=" + id + "&page=" + page + "&limit=10");
-            request.execute(new RequestCallback(this, 27));
+            request.execute(new ResponseCallback(this, 27));
         } catch (Exception e) {
             e.printStackTrace();
             topicDetailLiveData.postValue(null);

@@ -76,7 +76,7 @@ public final class NetflixCallback extends LoadCallback {
                         String listJson = dayObject.optString("list");
                         // The subclassed token keeps the generic list element type, so Gson builds
                         // typed items instead of maps.
-                        Type type = new CountListTypeToken().getType();
+                        Type type = new VodListTypeToken().getType();
                         List list = (List) new Gson().fromJson(listJson, type);
 
                         NetflixBean netflixBean = new NetflixBean();

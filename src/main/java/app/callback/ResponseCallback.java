@@ -128,7 +128,7 @@ public final class ResponseCallback extends LoadCallback {
                 break;
             case 16:
                 kotlin.collections.h_2.g(result.error);
-                viewModel.baseResultLiveData.postValue(null);
+                viewModel.exchangeResultLiveData.postValue(null);
                 break;
             case 17:
                 kotlin.collections.h_2.g(result.error);
@@ -499,10 +499,10 @@ public final class ResponseCallback extends LoadCallback {
                 try {
                     String json = (String) result.body;
                     BaseBean bean = new Gson().fromJson(json, BaseBean.class);
-                    viewModel.baseResultLiveData.postValue(bean);
+                    viewModel.exchangeResultLiveData.postValue(bean);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    viewModel.baseResultLiveData.postValue(null);
+                    viewModel.exchangeResultLiveData.postValue(null);
                 }
                 break;
             case 17:

@@ -151,10 +151,10 @@ public final class ResultCallback2 extends LoadCallback {
                         ToastUtils.show(base.getMsg());
                     }
                     NoticeListBean data = new Gson().fromJson(json, NoticeListBean.class);
-                    viewModel.videoDetailLiveData.postValue(data);
+                    viewModel.noticeLiveData.postValue(data);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    viewModel.videoDetailLiveData.postValue(null);
+                    viewModel.noticeLiveData.postValue(null);
                 }
                 break;
             case 6:
@@ -533,7 +533,7 @@ public final class ResultCallback2 extends LoadCallback {
                 break;
             case 5:
                 kotlin.collections.h_2.g(cb.error);
-                viewModel.videoDetailLiveData.postValue(null);
+                viewModel.noticeLiveData.postValue(null);
                 break;
             case 6:
                 kotlin.collections.h_2.g(cb.error);

@@ -27,8 +27,7 @@ import com.priletec.shiguang.ui.activity.CupSearchActivity;
 import com.priletec.shiguang.ui.activity.CupSettingsActivity;
 import com.priletec.shiguang.ui.activity.CupTaskCenterActivity;
 import com.orhanobut.hawk.Hawk;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.openinstall.sdk.y_2;
 
@@ -45,35 +44,30 @@ import f1.DialogButtonListener;
 import app.adapter.ItemClickListener;
 import app.adapter.OnItemChildClickListener;
 import app.adapter.RetryCallback;
-import g0.GifHeaderReader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import app.video.DownloadTask;
 import m2.ActionCallback;
-import n0.AssetFetcherFactory;
-import n0.AssetLoader;
-import n0.AssetLoaderFactory;
-import n0.Loader;
-import n0.LoaderRegistry;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.vod.listener.DismissClickListener;
-import n4.ReleaseAnimatorListener;
 import dialog.AdDialog;
 import dialog.AdViewBinder;
-import o4.FooterComponent;
-import o4.HeaderComponent;
-import o4.RefreshComponent;
-import app.refresh.RefreshLayoutAction;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import p4.RefreshStatus;
-import p4.SpinnerMode;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import q0.ByteReader;
 import q0.EndOfDataException;
 import s2.CallbackRunnable;
 import s2.RequestCall;
 import app.ui.listener.SettingsClickListener;
-import app.scroll.NestedScrollHelper;
 import app.vod.list.DownloadAdapter;
 import studio.DialogButtonHandler;
 import app.player.OnPlayerEventListener;
@@ -94,15 +88,15 @@ import z2.ConfirmListener;
  * A single listener type that serves many callbacks. Each method casts `target` to the type its
  * `kind` branch expects, so a target of the wrong type fails with ClassCastException on first use.
  */
-public final class RefreshListener implements ConfirmListener, ActionCallback, AssetLoaderFactory, AssetFetcherFactory, ItemClickListener, ByteReader, Callback, OnPlayerEventListener, ImageSizeParser, RetryCallback, OnItemChildClickListener, AdViewBinder, FragmentCallback {
+public final class RefreshListener implements ConfirmListener, ActionCallback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, ItemClickListener, ByteReader, Callback, OnPlayerEventListener, ImageSizeParser, RetryCallback, OnItemChildClickListener, AdViewBinder, FragmentCallback, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * Fixed at construction. It picks the branch taken in the methods that switch on it.
      */
     public final int kind;
     /**
      * The runtime type must match the method that is called. The byte methods need an InputStream,
-     * the spinner methods a SmartRefreshLayout, the count methods a CopyOnWriteArrayList, and
-     * `recycle` an ArrayDeque.
+     * the spinner methods the RefreshKernel of a SmartRefreshLayout, the count methods a
+     * CopyOnWriteArrayList, and `recycle` an ArrayDeque.
      */
     public Object target;
 
@@ -111,7 +105,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
         this.target = target;
     }
 
-    private void noop() {
+    public void teardown() {
     }
 
     @Override
@@ -138,8 +132,8 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
     }
 
     @Override
-    public final Loader createAssetFetcher(LoaderRegistry loaderRegistry) {
-        return new AssetLoader((AssetManager) this.target, this);
+    public final ModelLoader build(MultiModelLoaderFactory loaderRegistry) {
+        return new AssetUriLoader((AssetManager) this.target, this);
     }
 
     @Override
@@ -159,7 +153,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
     }
 
     @Override
-    public final void clearCache() {
+    public final void onConfirm() {
         // Kind 14 does nothing. Every other kind clears the internal cache, and the external cache
         // only while storage reports "mounted".
         switch (this.kind) {
@@ -187,7 +181,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
     }
 
     @Override
-    public final void loadNextPage() {
+    public final void onLoadMore() {
         // Kind 16 pages search results. Any other kind pages the channel category list.
         switch (this.kind) {
             case 16: {
@@ -215,7 +209,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
                     channelCategoryFragment.vodAdapter.loadMoreComplete();
                     channelCategoryFragment.page++;
                     channelCategoryFragment.vodAdapter.setLoadMoreEnabled(false);
-                    channelCategoryFragment.viewModel.loadVodList(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, channelCategoryFragment.page);
+                    channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, channelCategoryFragment.page);
                     return;
                 }
                 channelCategoryFragment.vodAdapter.loadMoreComplete();
@@ -305,16 +299,16 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
                 if (item != null) {
                     DownloadedFragment downloadedFragment = (DownloadedFragment) this.target;
                     DownloadAdapter downloadAdapter = downloadedFragment.downloadAdapter;
-                    // In edit mode a tap toggles `checked` and redraws only that row. Otherwise it
-                    // opens playback with the "url", "vodName" and "vodSeries" extras.
-                    if (downloadAdapter.editMode) {
-                        item.checked = !item.checked;
+                    // In edit mode a tap toggles `selected` and redraws only that row. Otherwise it
+                    // opens playback of the saved file with the "url", "vodName" and "vodSeries" extras.
+                    if (downloadAdapter.editing) {
+                        item.selected = !item.selected;
                         downloadAdapter.notifyItemChanged(position);
                         return;
                     } else {
                         String vodName = item.vodName;
-                        String vodSeries = item.vodSeries;
-                        String url = item.url;
+                        String vodSeries = item.episodeName;
+                        String url = item.filePath;
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         bundle.putString("vodName", vodName);
@@ -328,45 +322,45 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createGlideFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, path, 1);
+    public final com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
-    public final void onRefreshListener(RefreshLayoutAction refreshLayoutAction) {
+    public final void onRefresh(RefreshLayout refreshLayoutAction) {
         // Both history screens restart from page 1 before reloading. Every branch then calls
-        // f(500) on the layout.
+        // finishRefresh(500) on the layout.
         switch (this.kind) {
             case 13:
                 CupGoldHistoryActivity cupGoldHistoryActivity = (CupGoldHistoryActivity) this.target;
                 cupGoldHistoryActivity.page = 1;
                 cupGoldHistoryActivity.loadData();
-                ((SmartRefreshLayout) refreshLayoutAction).f(500);
+                ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
             case 15:
                 CupPromotionHistoryActivity cupPromotionHistoryActivity = (CupPromotionHistoryActivity) this.target;
                 cupPromotionHistoryActivity.page = 1;
                 cupPromotionHistoryActivity.loadData();
-                ((SmartRefreshLayout) refreshLayoutAction).f(500);
+                ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
-            case 26:
+            case 29:
                 ((NetflixFragment) this.target).refresh();
-                ((SmartRefreshLayout) refreshLayoutAction).f(500);
+                ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
             default:
                 ((HomeListFragment) this.target).refresh();
-                ((SmartRefreshLayout) refreshLayoutAction).f(500);
+                ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
         }
     }
 
     /**
-     * Returns whatever the layout's e produces. onStateChanged treats null as "no animation" and
-     * finishes at once.
+     * Animates the spinner to endSpinner with the layout's rebound interpolator and duration: the
+     * kernel's animSpinner (null when no animation is needed).
      */
     public final ValueAnimator createSpinnerAnimator(int endSpinner) {
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.target;
-        return smartRefreshLayout.e(endSpinner, 0, smartRefreshLayout.y, smartRefreshLayout.f);
+        RefreshKernel kernel = (RefreshKernel) this.target;
+        return kernel.animSpinner(endSpinner);
     }
 
     /**
@@ -426,142 +420,9 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
     }
 
     public final void moveSpinner(int spinner, boolean dragging) {
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.target;
-        // An unchanged value returns early unless the header or the footer reports e().
-        if (smartRefreshLayout.b == spinner) {
-            RefreshComponent header = smartRefreshLayout.p0;
-            if (header == null || !header.e()) {
-                FooterComponent footer = smartRefreshLayout.q0;
-                if (footer == null || !((InternalAbstract) footer).e()) {
-                    return;
-                }
-            }
-        }
-        int oldSpinner = smartRefreshLayout.b;
-        // The new value is stored before any state change fires, so listeners see the updated
-        // spinner.
-        smartRefreshLayout.b = spinner;
-        // States change only while a drag is in progress, and the first matching rule wins. With
-        // f0 = 100 and n0 = 1.0, a spinner of 101 gives ReleaseToRefresh and 50 gives
-        // PullDownToRefresh. Zero fires nothing.
-        if (dragging && smartRefreshLayout.x0.isDragging) {
-            if (spinner > smartRefreshLayout.f0 * smartRefreshLayout.n0) {
-                if (smartRefreshLayout.w0 != RefreshStatus.ReleaseToTwoLevel) {
-                    smartRefreshLayout.u0.onStateChanged(RefreshStatus.ReleaseToRefresh);
-                }
-            } else if (-spinner > smartRefreshLayout.h0 * smartRefreshLayout.o0 && !smartRefreshLayout.R_2) {
-                smartRefreshLayout.u0.onStateChanged(RefreshStatus.ReleaseToLoad);
-            } else if (spinner < 0 && !smartRefreshLayout.R_2) {
-                smartRefreshLayout.u0.onStateChanged(RefreshStatus.PullUpToLoad);
-            } else if (spinner > 0) {
-                smartRefreshLayout.u0.onStateChanged(RefreshStatus.PullDownToRefresh);
-            }
-        }
-        // Positive spinners go through the header rule and negative ones through the footer rule.
-        // Zero goes through both, and the footer result wins when it assigns. Crossing back from
-        // the opposite side snaps the content to 0. A null offset leaves the content untouched.
-        NestedScrollHelper nestedScrollHelper = smartRefreshLayout.r0;
-        if (nestedScrollHelper != null) {
-            Integer offset;
-            if (spinner >= 0) {
-                HeaderComponent header = smartRefreshLayout.p0;
-                if (header != null) {
-                    if (smartRefreshLayout.h(smartRefreshLayout.E, header)) {
-                        offset = spinner;
-                    } else if (oldSpinner < 0) {
-                        offset = 0;
-                    } else {
-                        offset = null;
-                    }
-                } else {
-                    offset = null;
-                }
-            } else {
-                offset = null;
-            }
-            if (spinner <= 0) {
-                FooterComponent footer = smartRefreshLayout.q0;
-                if (footer != null) {
-                    if (smartRefreshLayout.h(smartRefreshLayout.F, footer)) {
-                        offset = spinner;
-                    } else if (oldSpinner > 0) {
-                        offset = 0;
-                    }
-                }
-            }
-            if (offset != null) {
-                smartRefreshLayout.r0.moveContent(offset, smartRefreshLayout.r, smartRefreshLayout.s);
-                RefreshComponent header;
-                // A redraw is needed when a component drawn behind the content, or with a nonzero
-                // background color, moves on its own side.
-                boolean headerBehind = (smartRefreshLayout.C && (header = smartRefreshLayout.p0) != null && header.getSpinnerStyle() == SpinnerMode.FixedBehind) || smartRefreshLayout.y0 != 0;
-                RefreshComponent footer;
-                boolean footerBehind = (smartRefreshLayout.D && (footer = smartRefreshLayout.q0) != null && footer.getSpinnerStyle() == SpinnerMode.FixedBehind) || smartRefreshLayout.z0 != 0;
-                if (headerBehind && (offset.intValue() >= 0 || oldSpinner > 0) || footerBehind && (offset.intValue() <= 0 || oldSpinner < 0)) {
-                    smartRefreshLayout.invalidate();
-                }
-            }
-        }
-        // The header is also updated when leaving the positive side, so it sees its return to 0.
-        // For example, an offset of 150 with headerHeight 100 gives percent 1.5. A height of 0
-        // divides by 1 instead.
-        if ((spinner >= 0 || oldSpinner > 0) && smartRefreshLayout.p0 != null) {
-            int offset = Math.max(spinner, 0);
-            int headerHeight = smartRefreshLayout.f0;
-            int maxDragHeight = (int) (headerHeight * smartRefreshLayout.l0);
-            float percent = (offset * 1.0f) / (headerHeight == 0 ? 1 : headerHeight);
-            if (smartRefreshLayout.g(smartRefreshLayout.A) || (smartRefreshLayout.w0 == RefreshStatus.RefreshFinish && !dragging)) {
-                // The view is moved or relaid out, and f is called, only when the value actually
-                // changed. Translate shifts the view by the spinner, and Scale requests a new
-                // layout.
-                if (oldSpinner != smartRefreshLayout.b) {
-                    if (smartRefreshLayout.p0.getSpinnerStyle() == SpinnerMode.Translate) {
-                        smartRefreshLayout.p0.getView().setTranslationY(smartRefreshLayout.b);
-                        if (smartRefreshLayout.y0 != 0 && smartRefreshLayout.s0 != null && !smartRefreshLayout.h(smartRefreshLayout.E, smartRefreshLayout.p0)) {
-                            smartRefreshLayout.invalidate();
-                        }
-                    } else if (smartRefreshLayout.p0.getSpinnerStyle() == SpinnerMode.Scale) {
-                        smartRefreshLayout.p0.getView().requestLayout();
-                    }
-                    smartRefreshLayout.p0.f(dragging, offset, headerHeight, maxDragHeight, percent);
-                }
-                if (dragging && smartRefreshLayout.p0.e()) {
-                    // Horizontal position as a fraction of the width. For example, j = 270 with
-                    // width 1080 gives 0.25. A width of 0 divides by 1.
-                    int touchX = (int) smartRefreshLayout.j;
-                    int width = smartRefreshLayout.getWidth();
-                    float percentX = smartRefreshLayout.j / (width == 0 ? 1 : width);
-                    smartRefreshLayout.p0.d(percentX, touchX, width);
-                }
-            }
-        }
-        if ((spinner <= 0 || oldSpinner < 0) && smartRefreshLayout.q0 != null) {
-            // Mirrors the header path. The offset is made positive, so a spinner of -80 gives
-            // offset 80.
-            int offset = -Math.min(spinner, 0);
-            int footerHeight = smartRefreshLayout.h0;
-            int maxDragHeight = (int) (footerHeight * smartRefreshLayout.m0);
-            float percent = (offset * 1.0f) / (footerHeight == 0 ? 1 : footerHeight);
-            if (smartRefreshLayout.g(smartRefreshLayout.B) || (smartRefreshLayout.w0 == RefreshStatus.LoadFinish && !dragging)) {
-                if (oldSpinner != smartRefreshLayout.b) {
-                    if (smartRefreshLayout.q0.getSpinnerStyle() == SpinnerMode.Translate) {
-                        smartRefreshLayout.q0.getView().setTranslationY(smartRefreshLayout.b);
-                        if (smartRefreshLayout.z0 != 0 && smartRefreshLayout.s0 != null && !smartRefreshLayout.h(smartRefreshLayout.F, smartRefreshLayout.q0)) {
-                            smartRefreshLayout.invalidate();
-                        }
-                    } else if (smartRefreshLayout.q0.getSpinnerStyle() == SpinnerMode.Scale) {
-                        smartRefreshLayout.q0.getView().requestLayout();
-                    }
-                    ((InternalAbstract) smartRefreshLayout.q0).f(dragging, offset, footerHeight, maxDragHeight, percent);
-                }
-                if (dragging && ((InternalAbstract) smartRefreshLayout.q0).e()) {
-                    int touchX = (int) smartRefreshLayout.j;
-                    int width = smartRefreshLayout.getWidth();
-                    float percentX = smartRefreshLayout.j / (width != 0 ? width : 1);
-                    ((InternalAbstract) smartRefreshLayout.q0).d(percentX, touchX, width);
-                }
-            }
-        }
+        RefreshKernel kernel = (RefreshKernel) this.target;
+        // The layout's kernel moves the content, header and footer and updates the state.
+        kernel.moveSpinner(spinner, dragging);
     }
 
     @Override
@@ -623,178 +484,24 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, A
      * Clears references before pooling so a pooled reader holds no data. It is synchronized on
      * this listener, and the deque is unbounded.
      */
-    public final synchronized void recycle(GifHeaderReader reader) {
-        reader.rawData = null;
-        reader.header = null;
+    public final synchronized void recycle(GifHeaderParser reader) {
+        reader.clear();
         ((ArrayDeque) this.target).offer(reader);
     }
 
-    public final void setSpinnerState(InternalAbstract internalAbstract, int backgroundColor) {
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.target;
-        // The Paint is created lazily, and only once a nonzero color is set.
-        if (smartRefreshLayout.s0 == null && backgroundColor != 0) {
-            smartRefreshLayout.s0 = new Paint();
-        }
-        // Components are matched with equals. A component that is neither the header nor the
-        // footer is ignored.
-        if (internalAbstract.equals(smartRefreshLayout.p0)) {
-            smartRefreshLayout.y0 = backgroundColor;
-        } else if (internalAbstract.equals(smartRefreshLayout.q0)) {
-            smartRefreshLayout.z0 = backgroundColor;
-        }
+    public final void setSpinnerState(RefreshComponent component, int backgroundColor) {
+        RefreshKernel kernel = (RefreshKernel) this.target;
+        // The kernel keeps the background colour of the header or the footer; other components are ignored.
+        kernel.requestDrawBackgroundFor(component, backgroundColor);
     }
 
     /**
-     * Dispatches on ordinal, so reordering the RefreshStatus constants changes behavior. A state
-     * the main state cannot take, while opening or while g is false, is kept through setViceState.
+     * Hands the state to the layout's kernel, which keeps a state the main state cannot take
+     * (while opening, or with refresh or load-more off) as the vice state.
      */
-    public final void onStateChanged(RefreshStatus state) {
-        int ordinal = state.ordinal();
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.target;
-        switch (ordinal) {
-            case 0:
-                smartRefreshLayout.l();
-                return;
-            case 1:
-                if (smartRefreshLayout.w0.isOpening || !smartRefreshLayout.g(smartRefreshLayout.A)) {
-                    smartRefreshLayout.setViceState(RefreshStatus.PullDownToRefresh);
-                    return;
-                } else {
-                    smartRefreshLayout.j(RefreshStatus.PullDownToRefresh);
-                    return;
-                }
-            case 2:
-                RefreshStatus currentState = smartRefreshLayout.w0;
-                // Pull-up states also require not finishing, and not both R_2 and G.
-                if (!currentState.isOpening && !currentState.isFinishing && (!smartRefreshLayout.R_2 || !smartRefreshLayout.G)) {
-                    if (smartRefreshLayout.g(smartRefreshLayout.B)) {
-                        smartRefreshLayout.j(RefreshStatus.PullUpToLoad);
-                        return;
-                    }
-                }
-                smartRefreshLayout.setViceState(RefreshStatus.PullUpToLoad);
-                return;
-            case 3:
-                if (smartRefreshLayout.w0.isOpening || !smartRefreshLayout.g(smartRefreshLayout.A)) {
-                    smartRefreshLayout.setViceState(RefreshStatus.PullDownCanceled);
-                    return;
-                }
-                smartRefreshLayout.j(RefreshStatus.PullDownCanceled);
-                smartRefreshLayout.l();
-                return;
-            case 4:
-                if (smartRefreshLayout.g(smartRefreshLayout.B) && !smartRefreshLayout.w0.isOpening) {
-                    if (!smartRefreshLayout.R_2 || !smartRefreshLayout.G) {
-                        smartRefreshLayout.j(RefreshStatus.PullUpCanceled);
-                        smartRefreshLayout.l();
-                        return;
-                    }
-                }
-                smartRefreshLayout.setViceState(RefreshStatus.PullUpCanceled);
-                return;
-            case 5:
-                if (smartRefreshLayout.w0.isOpening || !smartRefreshLayout.g(smartRefreshLayout.A)) {
-                    smartRefreshLayout.setViceState(RefreshStatus.ReleaseToRefresh);
-                    return;
-                }
-                smartRefreshLayout.j(RefreshStatus.ReleaseToRefresh);
-                return;
-            case 6:
-                RefreshStatus currentState2 = smartRefreshLayout.w0;
-                if (!currentState2.isOpening && !currentState2.isFinishing && (!smartRefreshLayout.R_2 || !smartRefreshLayout.G)) {
-                    if (smartRefreshLayout.g(smartRefreshLayout.B)) {
-                        smartRefreshLayout.j(RefreshStatus.ReleaseToLoad);
-                        return;
-                    }
-                }
-                smartRefreshLayout.setViceState(RefreshStatus.ReleaseToLoad);
-                return;
-            case 7:
-                if (smartRefreshLayout.w0.isOpening || !smartRefreshLayout.g(smartRefreshLayout.A)) {
-                    smartRefreshLayout.setViceState(RefreshStatus.ReleaseToTwoLevel);
-                    return;
-                } else {
-                    smartRefreshLayout.j(RefreshStatus.ReleaseToTwoLevel);
-                    return;
-                }
-            case 8:
-                smartRefreshLayout.j(RefreshStatus.TwoLevelReleased);
-                return;
-            case 9:
-                if (smartRefreshLayout.w0.isOpening || !smartRefreshLayout.g(smartRefreshLayout.A)) {
-                    smartRefreshLayout.setViceState(RefreshStatus.RefreshReleased);
-                    return;
-                } else {
-                    smartRefreshLayout.j(RefreshStatus.RefreshReleased);
-                    return;
-                }
-            case 10:
-                if (smartRefreshLayout.w0.isOpening || !smartRefreshLayout.g(smartRefreshLayout.B)) {
-                    smartRefreshLayout.setViceState(RefreshStatus.LoadReleased);
-                    return;
-                } else {
-                    smartRefreshLayout.j(RefreshStatus.LoadReleased);
-                    return;
-                }
-            case 11:
-                // Moves to RefreshReleased and animates to f0. If there is no animator, the
-                // listener runs immediately with null, so completion still happens.
-                final ReleaseAnimatorListener refreshListener = new ReleaseAnimatorListener(smartRefreshLayout, 1);
-                smartRefreshLayout.j(RefreshStatus.RefreshReleased);
-                Animator refreshAnimator = smartRefreshLayout.u0.createSpinnerAnimator(smartRefreshLayout.f0);
-                if (refreshAnimator != null) {
-                    refreshAnimator.addListener(refreshListener);
-                }
-                RefreshComponent header = smartRefreshLayout.p0;
-                if (header != null) {
-                    int headerHeight = smartRefreshLayout.f0;
-                    header.b(smartRefreshLayout, headerHeight, (int) (smartRefreshLayout.l0 * headerHeight));
-                }
-                if (refreshAnimator != null) {
-                    return;
-                }
-                refreshListener.onAnimationEnd(null);
-                return;
-            case 12:
-                // Mirror of case 11 for loading, animating to -h0.
-                final ReleaseAnimatorListener loadListener = new ReleaseAnimatorListener(smartRefreshLayout, 0);
-                smartRefreshLayout.j(RefreshStatus.LoadReleased);
-                Animator loadAnimator = smartRefreshLayout.u0.createSpinnerAnimator(-smartRefreshLayout.h0);
-                if (loadAnimator != null) {
-                    loadAnimator.addListener(loadListener);
-                }
-                RefreshComponent footer = smartRefreshLayout.q0;
-                if (footer != null) {
-                    int footerHeight = smartRefreshLayout.h0;
-                    footer.b(smartRefreshLayout, footerHeight, (int) (smartRefreshLayout.m0 * footerHeight));
-                }
-                if (loadAnimator != null) {
-                    return;
-                }
-                loadListener.onAnimationEnd(null);
-                return;
-            case 13:
-                smartRefreshLayout.j(RefreshStatus.TwoLevel);
-                return;
-            case 14:
-                // Finishing applies only from Refreshing. Any other current state ignores it.
-                if (smartRefreshLayout.w0 == RefreshStatus.Refreshing) {
-                    smartRefreshLayout.j(RefreshStatus.RefreshFinish);
-                    return;
-                }
-                return;
-            case 15:
-                if (smartRefreshLayout.w0 == RefreshStatus.Loading) {
-                    smartRefreshLayout.j(RefreshStatus.LoadFinish);
-                    return;
-                }
-                return;
-            case 16:
-                smartRefreshLayout.j(RefreshStatus.TwoLevelFinish);
-                return;
-            default:
-                return;
-        }
+    public final void onStateChanged(RefreshState state) {
+        RefreshKernel kernel = (RefreshKernel) this.target;
+        kernel.setState(state);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Reads an image's type from either a buffer or a stream, and its orientation from a stream.
@@ -20,5 +20,5 @@ public interface ImageTypeParser {
   @NonNull
   ImageType getType(@NonNull InputStream is) throws IOException;
 
-  int getOrientation(@NonNull InputStream is, @NonNull ByteArrayPool byteArrayPool) throws IOException;
+  int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool) throws IOException;
 }

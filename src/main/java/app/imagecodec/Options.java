@@ -3,7 +3,7 @@ package app.imagecodec;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import collection.ValueArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -12,7 +12,7 @@ import java.security.MessageDigest;
  * entries act as the same key.
  */
 public final class Options implements Key {
-  public final ValueArrayMap values = new ValueArrayMap();
+  public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
   @Override
   public void addToDigest(@NonNull MessageDigest digest) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * decode is nullable, so a null result means no resource was produced rather than a thrown
@@ -15,5 +15,5 @@ public interface ResourceDecoder {
   boolean handles(@NonNull Object source, @NonNull Options options) throws IOException;
 
   @Nullable
-  DecodedResource decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException;
+  Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException;
 }

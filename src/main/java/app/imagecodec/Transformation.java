@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Being a Key, each transformation must add its own parameters to the digest.
  */
 public interface Transformation extends Key {
-  DecodedResource transform(@NonNull Context context, @NonNull DecodedResource resource, int outWidth, int outHeight);
+  Resource transform(@NonNull Context context, @NonNull Resource resource, int outWidth, int outHeight);
 }

@@ -2,7 +2,6 @@ package app.loadmore;
 
 import cc.vod.film.R;
 
-import com.chad.library.R$id;
 
 /**
  * Resolves load-more view ids. Type 0 takes the library's ids, and every other type takes the
@@ -26,7 +25,7 @@ public final class LoadMoreViewIds {
       int id;
       switch (type) {
           case 0:
-              id = R$id.load_more_loading_view;
+              id = R.id.load_more_loading_view;
               break;
           default:
               id = R.id.load_more_loading_view;
@@ -39,7 +38,7 @@ public final class LoadMoreViewIds {
       int id;
       switch (type) {
           case 0:
-              id = R$id.load_more_load_end_view;
+              id = R.id.load_more_load_end_view;
               break;
           default:
               id = R.id.load_more_load_end_view;
@@ -52,7 +51,7 @@ public final class LoadMoreViewIds {
       int id;
       switch (type) {
           case 0:
-              id = R$id.load_more_load_fail_view;
+              id = R.id.load_more_load_fail_view;
               break;
           default:
               id = R.id.load_more_load_fail_view;

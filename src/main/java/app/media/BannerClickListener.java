@@ -1,6 +1,12 @@
 package app.media;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import adapter.BaseItemAdapter;
 
 import app.ui.MineFragment;
 import app.util.ToastUtils;
@@ -25,9 +31,8 @@ public final class BannerClickListener implements OnBannerListener {
     public Object third;
 
     /**
-     * The kind picks the type owner must have: 2 needs a VodControllerOriginal, 3 a
-     * HomeMultiAdapter, any other kind a MineFragment. A mismatch throws ClassCastException on the
-     * first click.
+     * The owner is the screen part that shows the banner (the player controller, a list adapter,
+     * a fragment or an activity); a tapped link opens from its context.
      */
     public BannerClickListener(Object owner, String str, String str2, int i) {
         this.kind = i;
@@ -52,7 +57,7 @@ public final class BannerClickListener implements OnBannerListener {
                     String link = advPics.getLink();
                     // A null or empty link ends the click after any reporting.
                     if (!TextUtils.isEmpty(link)) {
-                        ToastUtils.openLink(((VodControllerOriginal) this.third).context, link);
+                        ToastUtils.openLink(contextOf(this.third), link);
                         return;
                     }
                     return;
@@ -67,7 +72,7 @@ public final class BannerClickListener implements OnBannerListener {
                     }
                     String link2 = advPics2.getLink();
                     if (!TextUtils.isEmpty(link2)) {
-                        ToastUtils.openLink(((HomeMultiAdapter) this.third).context, link2);
+                        ToastUtils.openLink(contextOf(this.third), link2);
                         return;
                     }
                     return;
@@ -82,7 +87,7 @@ public final class BannerClickListener implements OnBannerListener {
                     }
                     String link3 = advPics3.getLink();
                     if (!TextUtils.isEmpty(link3)) {
-                        ToastUtils.openLink(((MineFragment) this.third).context, link3);
+                        ToastUtils.openLink(contextOf(this.third), link3);
                         return;
                     }
                     return;
@@ -155,5 +160,22 @@ public final class BannerClickListener implements OnBannerListener {
         this.second = new ValueHolder();
         this.third = this.second;
         this.first = className;
+    }
+
+    /**
+     * The context of the screen a banner is on: the owner itself (an activity), or the context of
+     * the fragment, view or list adapter that shows the banner.
+     */
+    private static Context contextOf(Object owner) {
+        if (owner instanceof Context) {
+            return (Context) owner;
+        }
+        if (owner instanceof Fragment) {
+            return ((Fragment) owner).getContext();
+        }
+        if (owner instanceof View) {
+            return ((View) owner).getContext();
+        }
+        return owner instanceof BaseItemAdapter ? ((BaseItemAdapter) owner).context : null;
     }
 }

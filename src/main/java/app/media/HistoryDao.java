@@ -5,8 +5,9 @@ import android.view.View;
 
 import adapter.BaseItemAdapter;
 import app.adapter.ItemClickListener;
-import app.callback.CastEventCallback;
+
 import app.cast.CastController;
+import app.dao.VodHistoryRecord;
 import app.ui.PlayFragment;
 import upnp.CastManager;
 import app.util.ToastUtils;
@@ -66,7 +67,7 @@ public final class HistoryDao implements OnBannerListener, ItemClickListener {
         this.second = str2;
     }
 
-    public void saveRecord(final ContentViewModel contentViewModel) {
+    public void delete(final VodHistoryRecord contentViewModel) {
         final AppDataBase_Impl appDataBase_Impl = (AppDataBase_Impl) this.first;
         // Work runs inside one transaction. If handle throws, setTransactionSuccessful is skipped
         // and endTransaction in finally rolls the work back.
@@ -105,7 +106,7 @@ public final class HistoryDao implements OnBannerListener, ItemClickListener {
                 castController.stop();
             }
             CastManager castManager3 = CastManager.instance;
-            playFragment.pageState = CastManager.createController(device, new CastEventCallback(this, 21));
+            playFragment.pageState = CastManager.createController(device, new studio.ItemClickListener(this, 21));
         }
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
 import app.adapter.ItemClickListener;
-import app.bitmap.BufferedImageStream;
+import com.bumptech.glide.load.data.InputStreamRewinder;
 import app.bitmap.ImageReader;
 import app.cast.CastController;
 import app.check.Preconditions;
 import parser.ImageSizeParser;
-import app.pool.ArrayPool;
-import state.LoginState;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import app.ui.DlnaPlayerEventHandler;
 import app.ui.StudioPlayFragment;
 import upnp.CastManager;
@@ -57,12 +57,12 @@ public final class ImageStreamReader implements ImageReader, ImageSizeParser, It
                 CastManager.release(currentDevice);
                 owner.dlnaDevice = null;
             }
-            CastController castController = owner.pageState;
+            CastController castController = owner.dlnaHelper;
             if (castController != null) {
                 castController.stop();
             }
             CastManager instance3 = CastManager.instance;
-            owner.pageState = CastManager.createController(device, new DlnaPlayerEventHandler(this, 12));
+            owner.dlnaHelper = CastManager.createController(device, new DlnaPlayerEventHandler(this, 12));
         }
     }
 
@@ -83,21 +83,21 @@ public final class ImageStreamReader implements ImageReader, ImageSizeParser, It
         this.decodeOptions = arrayPool;
         Preconditions.checkNotNull(parsers, "Argument must not be null");
         this.parsers = parsers;
-        this.stream = new com.bumptech.glide.load.data.i_2(is, arrayPool);
+        this.stream = new InputStreamRewinder(is, arrayPool);
     }
 
     @Override
     public final int getOrientation() throws IOException {
-        BufferedImageStream bufferedStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.stream).b;
+        InputStream bufferedStream = ((InputStreamRewinder) this.stream).rewindAndGet();
         // Reset comes first because an earlier header parse or decode has already consumed bytes
         // from this shared stream.
         bufferedStream.reset();
-        return LoginState.getOrientation(bufferedStream, (ArrayList) this.parsers, (ArrayPool) this.decodeOptions);
+        return ImageHeaderParserUtils.getOrientation((ArrayList) this.parsers, bufferedStream, (ArrayPool) this.decodeOptions);
     }
 
     @Override
     public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-        BufferedImageStream bufferedStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.stream).b;
+        InputStream bufferedStream = ((InputStreamRewinder) this.stream).rewindAndGet();
         bufferedStream.reset();
         return BitmapFactory.decodeStream(bufferedStream, null, options);
     }
@@ -118,23 +118,23 @@ public final class ImageStreamReader implements ImageReader, ImageSizeParser, It
 
     @Override
     public final void stopGrowingBuffers() {
-        BufferedImageStream bufferedStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.stream).b;
+        InputStreamRewinder bufferedStream = (InputStreamRewinder) this.stream;
         synchronized (bufferedStream) {
             // Caps the mark limit at the current buffer size, so the stream stops enlarging its
-            // buffer. The lock is on the stream object itself.
-            bufferedStream.markLimit = bufferedStream.buf.length;
+            // buffer. The stream takes its own lock for this as well.
+            bufferedStream.fixMarkLimits();
         }
     }
 
     @Override
     public final ImageType getImageType() throws IOException {
-        BufferedImageStream bufferedStream = (BufferedImageStream) ((com.bumptech.glide.load.data.i_2) this.stream).b;
+        InputStream bufferedStream = ((InputStreamRewinder) this.stream).rewindAndGet();
         bufferedStream.reset();
-        return LoginState.getImageType(bufferedStream, (ArrayList) this.parsers, (ArrayPool) this.decodeOptions);
+        return ImageHeaderParserUtils.getType((ArrayList) this.parsers, bufferedStream, (ArrayPool) this.decodeOptions);
     }
 
     @Override
-    public final void removeAndNotify() {
+    public final void onConfirm() {
         DownloadTask downloadTask = (DownloadTask) this.stream;
         try {
             // Any failure in tracking, removal or enqueueing is only logged, and the later steps

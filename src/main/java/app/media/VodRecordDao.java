@@ -11,22 +11,19 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.bitmap.BitmapResource;
-import app.bitmap.BufferedImageStream;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import app.bitmap.ImageReader;
 import app.check.Preconditions;
-import app.codec.BitmapTranscoderSource;
-import app.convert.BitmapBytesTranscoder;
-import app.engine.PoolSource;
-import app.engine.Resource;
-import app.engine.TranscoderSource;
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.imagecodec.ImageTypeParser;
-import app.imagecodec.Options;
-import app.pool.ArrayPool;
-import app.pool.BitmapPool;
-import app.transcode.GifBytesTranscoder;
-import app.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.priletec.shiguang.data.AppDataBase_Impl;
@@ -63,14 +60,14 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
         this.first = arrayPool;
         Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.second = arrayList;
-        this.third = new com.bumptech.glide.load.data.i_2(parcelFileDescriptor);
+        this.third = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
     /**
-     * transcode later casts these fields to GifBytesTranscoder, BitmapBytesTranscoder and
+     * transcode later casts these fields to GifDrawableBytesTranscoder, BitmapBytesTranscoder and
      * BitmapPool, so the sources passed in must be those types.
      */
-    public VodRecordDao(TranscoderSource transcoderSource, BitmapTranscoderSource bitmapTranscoderSource, PoolSource poolSource) {
+    public VodRecordDao(GifDrawableBytesTranscoder transcoderSource, BitmapBytesTranscoder bitmapTranscoderSource, BitmapPool poolSource) {
         this.third = transcoderSource;
         this.second = bitmapTranscoderSource;
         this.first = poolSource;
@@ -78,18 +75,18 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
 
     @Override
     public final int getOrientation() throws IOException {
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.third;
+        com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
         ArrayPool arrayPool = (ArrayPool) this.first;
         ArrayList arrayList = (ArrayList) this.second;
         int size = arrayList.size();
-        // Each parser gets a fresh stream over the same descriptor, and e() is called on the
-        // wrapper after every attempt, on success or throw, before the next parser runs.
+        // Each parser gets a fresh stream over the same descriptor, and the descriptor is rewound
+        // after every attempt, on success or throw, before the next parser runs.
         for (int i = 0; i < size; i++) {
             ImageTypeParser imageTypeParser = (ImageTypeParser) arrayList.get(i);
-            BufferedImageStream bufferedStream = null;
+            RecyclableBufferedInputStream bufferedStream = null;
             int orientation;
             try {
-                bufferedStream = new BufferedImageStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
+                bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                 orientation = imageTypeParser.getOrientation(bufferedStream, arrayPool);
             } catch (Throwable th) {
                 if (bufferedStream != null) {
@@ -98,14 +95,14 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
                     } catch (IOException unused) {
                     }
                 }
-                rewinder.e();
+                rewinder.rewindAndGet();
                 throw th;
             }
             try {
                 bufferedStream.close();
             } catch (IOException unused2) {
             }
-            rewinder.e();
+            rewinder.rewindAndGet();
             // -1 means this parser could not tell, so the next one is tried. An empty list or all
             // parsers failing gives -1.
             if (orientation != -1) {
@@ -116,11 +113,11 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
     }
 
     @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-        return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.i_2) this.third).e().getFileDescriptor(), null, options);
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+        return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third).rewindAndGet().getFileDescriptor(), null, options);
     }
 
-    public final void insertRecord(final VodRecordEntity vodRecordEntity) {
+    public final void delete(final VodRecordEntity vodRecordEntity) {
         final AppDataBase_Impl appDataBase_Impl = (AppDataBase_Impl) this.first;
         appDataBase_Impl.assertNotSuspendingTransaction();
         appDataBase_Impl.beginTransaction();
@@ -141,7 +138,7 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapBytesTranscoder) this.second).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.first), options);
         } else if (drawable instanceof GifDrawable) {
-            return ((GifBytesTranscoder) this.third).transcode(resource, options);
+            return ((GifDrawableBytesTranscoder) this.third).transcode(resource, options);
         } else {
             return null;
         }
@@ -153,17 +150,17 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
 
     @Override
     public final ImageType getImageType() throws IOException {
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.third;
+        com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.third;
         ArrayPool arrayPool = (ArrayPool) this.first;
         ArrayList arrayList = (ArrayList) this.second;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             ImageTypeParser imageTypeParser = (ImageTypeParser) arrayList.get(i);
-            BufferedImageStream bufferedStream = null;
+            RecyclableBufferedInputStream bufferedStream = null;
             ImageType typeFromStream;
             try {
-                bufferedStream = new BufferedImageStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
-                typeFromStream = imageTypeParser.getTypeFromStream(bufferedStream);
+                bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                typeFromStream = imageTypeParser.getType(bufferedStream);
             } catch (Throwable th) {
                 if (bufferedStream != null) {
                     try {
@@ -171,14 +168,14 @@ public final class VodRecordDao implements ImageReader, ResourceTranscoder {
                     } catch (IOException unused) {
                     }
                 }
-                rewinder.e();
+                rewinder.rewindAndGet();
                 throw th;
             }
             try {
                 bufferedStream.close();
             } catch (IOException unused2) {
             }
-            rewinder.e();
+            rewinder.rewindAndGet();
             // UNKNOWN moves on to the next parser. An empty list or no match returns UNKNOWN.
             if (typeFromStream != ImageType.UNKNOWN) {
                 return typeFromStream;

@@ -37,7 +37,7 @@ import app.vod.list.HomeMultiAdapter;
 
 import listener.DialogClickListener;
 
-import ui.BannerPage;
+import app.vod.list.HomeModuleAdapter;
 import app.ui.ChannelCategoryFragment;
 import app.ui.MineFragment;
 
@@ -125,7 +125,7 @@ public final class BannerTracker implements OnPageChangeListener, AdViewBinder {
                 LogHelper.logValue(position, "onPageSelected position: ", "****");
                 String name6 = ((ArrayList<AdvPics>)advPics).get(position).getId();
                 if (TextUtils.equals("4", packageName)) {
-                    BannerPage fragment6 = (BannerPage) context;
+                    HomeModuleAdapter fragment6 = (HomeModuleAdapter) context;
                     if (!fragment6.reportedAds.contains(signature + "," + name6)) {
                         c_2.k(signature, name6, "1");
                         fragment6.reportedAds.add(signature + "," + name6);
@@ -228,7 +228,7 @@ public final class BannerTracker implements OnPageChangeListener, AdViewBinder {
                 if (scrolling6[0]) {
                     String name6 = ((ArrayList<AdvPics>)advPics).get(position).getId();
                     if (TextUtils.equals("4", packageName)) {
-                        BannerPage fragment6 = (BannerPage) context;
+                        HomeModuleAdapter fragment6 = (HomeModuleAdapter) context;
                         if (!fragment6.reportedAds.contains(signature + "," + name6)) {
                             c_2.k(signature, name6, "1");
                             fragment6.reportedAds.add(signature + "," + name6);

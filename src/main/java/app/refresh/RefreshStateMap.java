@@ -1,6 +1,6 @@
 package app.refresh;
 
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 // Maps refresh state ordinals to the case numbers used when switching on a RefreshState.
 public abstract class RefreshStateMap {

@@ -48,7 +48,7 @@ public final class AutoNextTimer extends CountDownTimer {
         if (shortVod == null) {
             return;
         }
-        shortVodFragment.viewModel.postTaskLog(shortVodFragment.taskId, shortVod.getShortId(), "0");
+        shortVodFragment.viewModel.taskLog(shortVodFragment.taskId, shortVod.getShortId(), "0");
     }
 
     @Override // android.os.CountDownTimer

@@ -27,7 +27,7 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import banner.AdPageChangeListener;
+import app.openid.BannerTracker;
 import app.vod.list.AreaTabAdapter;
 import app.vod.list.BannerImageAdapter;
 import app.vod.list.HomeMultiAdapter;
@@ -37,7 +37,7 @@ import app.vod.list.VodClassLangAdapter;
 import app.vod.list.VodSortAdapter;
 import app.vod.list.VodTypeAdapter;
 import app.base.BaseFragment;
-import config.AdClickListener;
+import app.media.BannerClickListener;
 import config.ApiConfig;
 import callback.LoadCallback;
 import helper.AccountManager;
@@ -46,7 +46,7 @@ import app.dispatch.RefreshListener;
 import state.LoginState;
 import app.callback.MainViewModel;
 import app.callback.ResultCallback2;
-import widget.StateView;
+import loadmore.LoadMoreFooter;
 
 /**
  * Filter page for one channel type: rows of class, area, year, language and sort tabs above a
@@ -164,7 +164,7 @@ public class ChannelCategoryFragment extends BaseFragment {
       sortAdapter.setOnItemClickListener(new SortItemClickListener(this));
       vodAdapter.setOnItemClickListener(new VodItemClickListener(this));
       vodAdapter.setLoadMoreListener(new RefreshListener(this, 25), vodRecycler);
-      vodAdapter.emptyView = new StateView(1);
+      vodAdapter.loadMoreView = new LoadMoreFooter(1);
       // Observers are registered only once per view model, so repeated initViews calls do not add
       // duplicates.
       if (this.viewModel == null) {
@@ -303,10 +303,10 @@ public class ChannelCategoryFragment extends BaseFragment {
             boolean bannerEnable = bannerDatas.size() > 1;
             banner.isAutoLoop(bannerEnable);
             banner.setUserInputEnabled(bannerEnable);
-            banner.setOnBannerListener(new AdClickListener(this, advType, advId, 4));
+            banner.setOnBannerListener(new BannerClickListener(this, advType, advId, 4));
             // One-element array so the page listener can read and change the shown flag.
             boolean[] isBannerShowed = new boolean[]{true};
-            AdPageChangeListener listener = new AdPageChangeListener(this, isBannerShowed, bannerDatas, advType, advId, 5);
+            BannerTracker listener = new BannerTracker(this, isBannerShowed, (ArrayList) bannerDatas, advType, advId, 5);
             banner.addOnPageChangeListener(listener);
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -2);
             this.bannerContainer.addView(adBanner, containerParams);
@@ -331,7 +331,7 @@ public class ChannelCategoryFragment extends BaseFragment {
             AccountManager.release();
          } else {
             String url = ApiConfig.getBaseUrl() + "/api/app/vodClass";
-            String fullUrl = url + MainViewModel.buildQuery();
+            String fullUrl = url + MainViewModel.commonQuery();
             new GetRequest(fullUrl).execute(new ResultCallback2(viewModel, 6));
          }
       } catch (Exception e) {
@@ -341,6 +341,6 @@ public class ChannelCategoryFragment extends BaseFragment {
       }
       // The first vod page is requested right away with the current filters, independent of the
       // class request.
-      this.viewModel.loadVodList(typeId, classId, langId, areaId, yearId, sortId, letter, page);
+      this.viewModel.loadVod(typeId, classId, langId, areaId, yearId, sortId, letter, page);
    }
 }

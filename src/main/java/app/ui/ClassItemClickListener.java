@@ -35,7 +35,7 @@ public final class ClassItemClickListener implements ItemClickListener {
         channelCategoryFragment.sortId = itemVodClassBeanLang.getId();
         // Reset page together with the filter so later paging continues from the new first page.
         channelCategoryFragment.page = 1;
-        channelCategoryFragment.viewModel.loadVodList(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, 1);
+        channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, 1);
         VodClassLangAdapter yearAdapter = channelCategoryFragment.yearAdapter;
         // Only the highlight is moved here; the list itself refreshes when the view model delivers
         // data.

@@ -30,7 +30,7 @@ public final class ClassSelectListener implements ItemClickCallback {
         // A new class always starts again from page 1, and the request asks for page 1 as well.
         this.fragment.page = 1;
 
-        this.fragment.viewModel.loadVodList(
+        this.fragment.viewModel.loadVod(
                 this.fragment.typeId,
                 this.fragment.classId,
                 this.fragment.langId,

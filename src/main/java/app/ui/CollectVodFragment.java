@@ -19,7 +19,7 @@ import cc.vod.film.R;
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.data.AppDataBase_Impl;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ import adapter.BaseItemAdapter;
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.data.ShortCollect;
-import app.data.ShortCollectDao;
-import app.db.DatabaseHelper;
+import app.media.BannerClickListener;
+import com.priletec.shiguang.data.AppDataBase;
 import app.listener.LoadMoreCallback;
 import app.vod.list.FavShortVodAdapter;
 
@@ -97,7 +97,7 @@ public class CollectVodFragment extends BaseFragment implements View.OnClickList
         }
 
 
-        refreshLayout.W = new RefreshCallback(this, 4);
+        refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 4));
 
         selectAllLayout.setOnClickListener(
                 new SelectAllClickListener(this));
@@ -130,9 +130,9 @@ public class CollectVodFragment extends BaseFragment implements View.OnClickList
      */
     public final void loadFavorites() {
 
-        ShortCollectDao countDao = DatabaseHelper.getInstance().getShortCollectDao();
+        BannerClickListener countDao = AppDataBase.getInstance().getShortCollectDao();
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count(*) from shortCollect", 0);
-        RoomDatabase countDb = (AppDataBase_Impl) countDao.database;
+        RoomDatabase countDb = (AppDataBase_Impl) countDao.first;
         // Room throws here if this thread is inside a suspending transaction, because a blocking
         // query there could deadlock.
         countDb.assertNotSuspendingTransaction();
@@ -151,12 +151,12 @@ public class CollectVodFragment extends BaseFragment implements View.OnClickList
         int page = pageIndex;
         List<ShortVodListBean.ShortVod> newList = new ArrayList<>();
 
-        ShortCollectDao listDao = DatabaseHelper.getInstance().getShortCollectDao();
+        BannerClickListener listDao = AppDataBase.getInstance().getShortCollectDao();
         RoomSQLiteQuery listQuery = RoomSQLiteQuery.acquire(
                 "select * from shortCollect order by updateTime desc LIMIT ? OFFSET ?", 2);
         listQuery.bindLong(1, pageSize);
         listQuery.bindLong(2, (page - 1) * pageSize);
-        RoomDatabase listDb = (AppDataBase_Impl) listDao.database;
+        RoomDatabase listDb = (AppDataBase_Impl) listDao.first;
         listDb.assertNotSuspendingTransaction();
         Cursor listCursor = DBUtil.query(listDb, listQuery, false, null);
         List<ShortCollect> favoriteList;

@@ -31,6 +31,6 @@ public final class CommentAddObserver implements Observer {
         StudioVodListBean.StudioVod studioVod = player.studioVod;
         // Uses an empty live id when no studio video is set.
         String uid = studioVod != null ? studioVod.getLiveId() : "";
-        player.viewModel.loadComments(player.page, uid, "13");
+        player.viewModel.loadComment(player.page, uid, "13");
     }
 }

@@ -97,6 +97,6 @@ public class CommentFragment extends BaseFragment {
         // 加载列表
         String videoId = vodDetails != null ? vodDetails.getVodId() : "";
         // The loading shown just above is left for the response observers to close.
-        viewModel.loadComments(page, videoId, "1");
+        viewModel.loadComment(page, videoId, "1");
     }
 }

@@ -107,7 +107,7 @@ public final class CommentPopupClickListener implements View.OnClickListener {
                         id = host.vodDetails.getVodId();
                     }
                     AccountManager.getInstance().showLoading(host.context, "正在发送");
-                    host.viewModel.addComment(id, "1", text);
+                    host.viewModel.sendComment(id, "1", text);
                 }
                 break;
             }

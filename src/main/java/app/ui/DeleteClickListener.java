@@ -43,6 +43,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         // still sent.
         AccountManager.getInstance().showLoadingMessage(this.fragment.context, "删除中...");
         String deleteIds = selectedIds.toString();
-        this.fragment.viewModel.deleteFavorites(deleteIds);
+        this.fragment.viewModel.removeFavorite(deleteIds);
     }
 }

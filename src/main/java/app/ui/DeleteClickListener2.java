@@ -46,6 +46,6 @@ public final class DeleteClickListener2 implements View.OnClickListener {
         // The request is sent even when nothing is checked, with an empty id string.
         AccountManager.getInstance().getClass();
         AccountManager.showLoading(cupFavoriteFragment.context, "删除中...");
-        cupFavoriteFragment.viewModel.deleteFavorites(favid);
+        cupFavoriteFragment.viewModel.removeFavorite(favid);
     }
 }

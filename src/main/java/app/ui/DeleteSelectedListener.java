@@ -48,6 +48,6 @@ public final class DeleteSelectedListener implements View.OnClickListener {
             }
         }
         AccountManager.getInstance().showLoadingMessage(host.mContext, "删除中...");
-        host.viewModel.deleteFavorites(favIds);
+        host.viewModel.removeFavorite(favIds);
     }
 }

@@ -88,10 +88,10 @@ public final class DeviceEmptyStateListener implements DeviceListener {
                         && TextUtils.equals("MediaRenderer", type.getType())) {
                     StudioPlayFragment fragment = (StudioPlayFragment) owner;
                     // Duplicate check for the StudioPlayFragment list, matching the one above.
-                    if (!fragment.playerHelper.data.contains(device)) {
-                        fragment.playerHelper.data.add(device);
-                        fragment.playerHelper.notifyItemInserted(fragment.playerHelper.data.size());
-                        fragment.playerHelper.notifyStateChanged(1);
+                    if (!fragment.itemAdapter.data.contains(device)) {
+                        fragment.itemAdapter.data.add(device);
+                        fragment.itemAdapter.notifyItemInserted(fragment.itemAdapter.data.size());
+                        fragment.itemAdapter.notifyStateChanged(1);
                     }
 
                     updateEmptyStateRemote();
@@ -125,11 +125,11 @@ public final class DeviceEmptyStateListener implements DeviceListener {
 
 
             default:
-                // 默认：从 playerHelper 中移除
+                // 默认：从 itemAdapter 中移除
                 StudioPlayFragment fragment = (StudioPlayFragment) owner;
-                if (fragment.playerHelper.data.contains(device)) {
-                    fragment.playerHelper.data.remove(device);
-                    fragment.playerHelper.notifyDataSetChanged();
+                if (fragment.itemAdapter.data.contains(device)) {
+                    fragment.itemAdapter.data.remove(device);
+                    fragment.itemAdapter.notifyDataSetChanged();
                 }
                 updateEmptyStateRemote();
                 break;
@@ -157,7 +157,7 @@ public final class DeviceEmptyStateListener implements DeviceListener {
      * Same rule as updateEmptyStateCast, applied to the StudioPlayFragment list.
      */
     public void updateEmptyStateRemote() {
-        List dataSource = ((StudioPlayFragment) owner).playerHelper.data;
+        List dataSource = ((StudioPlayFragment) owner).itemAdapter.data;
         if (dataSource == null || dataSource.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);

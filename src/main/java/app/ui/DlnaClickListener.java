@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cc.vod.film.R;
 
-import app.action.ActionCallback;
+
 import app.base.BaseFragment;
 import com.priletec.shiguang.player.ink.VodControllerDelegate;
 import dialog.AdDialog;
@@ -49,7 +49,7 @@ public final class DlnaClickListener implements View.OnClickListener {
                 }
                 String friendlyName = details.getFriendlyName();
                 AppCompatActivity activity = (AppCompatActivity) studioPlayFragment.context;
-                ActionCallback listener = new ActionCallback(this, 22);
+                studio.ItemClickListener listener = new studio.ItemClickListener(this, 22);
                 AdDialog dialog = AdDialog.create(activity, R.layout.dialog_dlna_exit,
                         new VodControllerDelegate(friendlyName, 10, listener, false));
                 dialog.show(true);

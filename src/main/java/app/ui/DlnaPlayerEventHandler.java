@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.util.Log;
+
+import androidx.lifecycle.ViewModelProvider;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -8,9 +10,10 @@ import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.BaseGameBean;
 import com.priletec.shiguang.bean.StudioVodListBean;
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import adapter.BaseItemAdapter;
+import app.base.BaseFragment;
 import app.adapter.ItemClickListener;
 import app.adapter.RetryCallback;
 import app.callback.MainViewModel;
@@ -25,7 +28,7 @@ import state.LoginState;
 import config.ApiConfig;
 import app.media.ImageStreamReader;
 import app.player.OnPlayerEventListener;
-import app.refresh.RefreshLayoutAction;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.CallbackHub;
 import app.util.ToastUtils;
 
@@ -41,10 +44,10 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 /**
  * One class serves many callbacks. kind selects the branch in onLoadMore and onRefresh, and target
  * must match the cast in each method. That is ImageStreamReader for connect and disconnect,
- * PopupActionClickListener for onConfirm, and GameRecFragment for onItemClick. A different type
+ * PopupActionClickListener for onConfirm, and a games page fragment for onItemClick. A different type
  * throws ClassCastException.
  */
-public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEventListener, ItemClickListener, ImageSizeParser, OnDeviceActionListener {
+public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEventListener, ItemClickListener, ImageSizeParser, OnDeviceActionListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     public final int kind;
 
@@ -93,7 +96,7 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
         ((StudioPlayFragment) t.parsers).dlnaLayout.setVisibility(View.GONE);
         BaseVideoView browserView = ((StudioPlayFragment) t.parsers).videoView;
         if (browserView != null) {
-            browserView.k();
+            browserView.resume();
         }
     }
 
@@ -122,10 +125,10 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
         if (browserView != null) {
             // The local player branches on whether it was paused at the moment casting ended.
             if (browserView.getCurrentPlayState() == BaseVideoView.STATE_PAUSED) {
-                fragment.videoView.k();
+                fragment.videoView.resume();
             } else {
                 fragment.videoView.start();
-                fragment.controller.w();
+                fragment.controller.show();
             }
         }
     }
@@ -150,20 +153,20 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
             }
             default: {
                 SecurityPopupTarget t = (SecurityPopupTarget) target;
-                // More pages load only while pageCount exceeds currentPage. pageCount 5 with
-                // currentPage 4 loads page 5, then stops.
-                if (t.pageCount > t.currentPage) {
+                // More pages load only while pageTotal exceeds page. pageTotal 5 with
+                // page 4 loads page 5, then stops.
+                if (t.pageTotal > t.page) {
                     t.refreshLayout.h();
-                    t.currentPage = t.currentPage + 1;
+                    t.page = t.page + 1;
                     t.refreshLayout.o(false);
                     AccountManager.getInstance().showLoading(t.mContext);
                     // With no selected vod, liveId stays "" and the comment request is still sent.
                     String liveId = "";
-                    StudioVodListBean.StudioVod studioVod = t.selectedVod;
+                    StudioVodListBean.StudioVod studioVod = t.studioVod;
                     if (studioVod != null) {
                         liveId = studioVod.getLiveId();
                     }
-                    t.viewModel.loadComments(t.currentPage, liveId, "13");
+                    t.viewModel.loadComment(t.page, liveId, "13");
                 } else {
                     t.refreshLayout.h();
                     t.refreshLayout.i(true);
@@ -175,7 +178,8 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
 
     @Override
     public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-        GameRecFragment t = (GameRecFragment) target;
+        // The target is the games page the grid is on (GameRecFragment or GameCommentFragment).
+        BaseFragment t = (BaseFragment) target;
         BaseGameBean game = (BaseGameBean) adapter.getItem(position);
         if (game == null) {
             ToastUtils.showToast("游戏异常");
@@ -186,7 +190,7 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
         AccountManager.getInstance().showLoading(t.mContext);
         boolean isLogin = com.bumptech.glide.c_2.f();
         if (isLogin) {
-            MainViewModel mainViewModel = t.viewModel;
+            MainViewModel mainViewModel = new ViewModelProvider(t).get(MainViewModel.class);
             try {
                 App app = App.instance;
                 // A restricted state sends no request, so the loading indicator is hidden here.
@@ -214,7 +218,7 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
     }
 
     @Override
-    public void onRefresh(RefreshLayoutAction refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Each kind resets its list to the first page before reloading. Kind 8 passes page 1
         // directly. The default kind reloads without touching any page field.
         switch (kind) {
@@ -222,55 +226,55 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
                 ReceiveRecordsFragment t = (ReceiveRecordsFragment) target;
                 t.page = 1;
                 t.loadRecords();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             case 3: {
                 WithdrawRecordsFragment t = (WithdrawRecordsFragment) target;
                 t.pageNumber = 1;
                 t.loadRecords();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             case 4: {
                 CollectVodFragment t = (CollectVodFragment) target;
                 t.pageIndex = 1;
                 t.loadFavorites();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             case 5: {
                 FavoriteStudioFragment t = (FavoriteStudioFragment) target;
                 t.page = 1;
                 t.loadStudioList();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             case 6: {
                 FavVodFragment t = (FavVodFragment) target;
                 t.page = 1;
                 t.loadFavHistory();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             case 7: {
                 ShortHistoryFragment t = (ShortHistoryFragment) target;
                 t.page = 1;
                 t.loadHistory();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             case 8: {
                 GameOrderListFragment t = (GameOrderListFragment) target;
                 t.pageNumber = 1;
                 t.viewModel.loadOrderList(1);
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
             default: {
                 GameOrderFragment t = (GameOrderFragment) target;
                 t.loadOrders();
-                ((SmartRefreshLayout) refreshLayout).f(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
                 break;
             }
         }

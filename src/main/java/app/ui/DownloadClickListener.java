@@ -7,7 +7,7 @@ import com.priletec.shiguang.bean.VodInfo;
 
 import app.data.DownloadManager;
 import app.media.DownloadRecord;
-import app.database.AppDatabase;
+import com.priletec.shiguang.data.AppDataBase;
 import app.video.DownloadTask;
 import app.downloader.Downloader;
 import app.util.ToastUtils;
@@ -32,12 +32,12 @@ public final class DownloadClickListener implements View.OnClickListener {
         for (Video video : (List<Video>) adapter.data) {
             if (video.downloadSelected) {
                 VodInfo vodInfo = new VodInfo();
-                vodInfo.id = owner.vodDetail.getVodId();
-                vodInfo.name = owner.vodDetail.getVodName();
-                vodInfo.playFlag = owner.playSource.getKey();
+                vodInfo.id = owner.vodInfo.getVodId();
+                vodInfo.name = owner.vodInfo.getVodName();
+                vodInfo.playFlag = owner.currentPlayUrl.getKey();
                 vodInfo.playNote = video.getName();
                 vodInfo.playUrl = video.getUrl();
-                vodInfo.pic = owner.vodDetail.getVodPic();
+                vodInfo.pic = owner.vodInfo.getVodPic();
                 // A new record always starts with an empty path; vodInfo.tid is never set, so
                 // vodTypeId gets its default value.
                 vodInfo.filePath = "";
@@ -57,17 +57,18 @@ public final class DownloadClickListener implements View.OnClickListener {
                     DownloadRecord.name = vodInfo.name;
                     DownloadRecord.playFlag = vodInfo.playFlag;
                     DownloadRecord.playNote = vodInfo.playNote;
-                    AppDatabase.getInstance().downloadRecordDao().insert(DownloadRecord);
+                    AppDataBase.getInstance().downloadRecordDao().insertRecord(DownloadRecord);
                 }
                 // The record is read back after insert to get its generated id for the task. This
                 // assumes the insert finished synchronously.
                 DownloadRecord r = DownloadManager.findRecord(vodInfo);
                 // The task title is "name note" and its key is "vodId playFlag".
                 DownloadTask task = new DownloadTask(r.playUrl, r.name + " " + r.playNote, r.vodId + " " + r.playFlag);
-                task.recordId = r.getId();
+                task.id = r.getId();
                 task.updateTime = r.updateTime;
                 task.vodId = r.vodId;
                 task.vodName = r.name;
+                task.episodeName = r.playNote;
                 task.filePath = r.filePath;
                 task.playFlag = r.playFlag;
                 task.playUrl = r.playUrl;

@@ -45,6 +45,13 @@ public class DownloadedFragment extends BaseFragment {
     public ImageView selectAllIcon;
     public TextView deleteButton;
 
+    public DownloadedFragment() {
+    }
+
+    public DownloadedFragment(boolean editMode) {
+        this.editMode = editMode;
+    }
+
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_cup_downloaded;
@@ -106,6 +113,9 @@ public class DownloadedFragment extends BaseFragment {
                 task.vodId = record.vodId;
                 task.updateTime = record.updateTime;
                 task.name = record.name;
+                task.vodName = record.name;
+                task.episodeName = record.playNote;
+                task.downloadTime = record.updateTime;
                 task.filePath = record.filePath;
                 task.playFlag = record.playFlag;
                 task.playUrl = record.playUrl;
@@ -173,6 +183,9 @@ public class DownloadedFragment extends BaseFragment {
                     task.vodId = record.vodId;
                     task.updateTime = record.updateTime;
                     task.name = record.name;
+                    task.vodName = record.name;
+                    task.episodeName = record.playNote;
+                    task.downloadTime = record.updateTime;
                     task.filePath = record.filePath;
                     task.playFlag = record.playFlag;
                     task.playUrl = record.playUrl;

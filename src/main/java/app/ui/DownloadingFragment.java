@@ -45,6 +45,7 @@ public class DownloadingFragment extends BaseFragment {
 
     // 当前是否处于编辑状态
     public boolean editMode = false;
+    public boolean allSelected;
 
     /**
      * The first task built in initViews copies this flag, so it must be set before initViews runs
@@ -60,6 +61,15 @@ public class DownloadingFragment extends BaseFragment {
 
     //下载状态监听
     public final DownloadHistoryHolder downloadListener = new DownloadHistoryHolder(this);
+
+    public DownloadingFragment() {
+    }
+
+    /** downloading: the list was opened right after a download was added; editMode: managing. */
+    public DownloadingFragment(boolean downloading, boolean editMode) {
+        this.downloading = downloading;
+        this.editMode = editMode;
+    }
 
 
     @Override
@@ -126,6 +136,8 @@ public class DownloadingFragment extends BaseFragment {
                 down.updateTime = record.updateTime;
                 down.vodId = record.vodId;
                 down.name = record.name;
+                down.vodName = record.name;
+                down.episodeName = record.playNote;
                 down.filePath = record.filePath;
                 down.playFlag = record.playFlag;
                 down.playUrl = record.playUrl;

@@ -15,7 +15,7 @@ import cc.vod.film.R;
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +45,8 @@ public class FavVodFragment extends BaseFragment implements View.OnClickListener
     public MainViewModel viewModel;
     public boolean loading;
     public boolean editMode;
+    /** Whether the select-all box is checked in edit mode. */
+    public boolean allSelected;
     /**
      * Pages are numbered from 1.
      */
@@ -91,7 +93,7 @@ public class FavVodFragment extends BaseFragment implements View.OnClickListener
             adapter.notifyDataSetChanged();
         }
 
-        refreshLayout.W = new PageRefreshListener(this, 6);
+        refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 6));
         selectAllLayout.setOnClickListener(new SelectAllClickListener(this));
         deleteView.setOnClickListener(new DeleteClickListener(this));
         // Loading more increments the page and calls loadFavHistory again through the callback.
@@ -127,7 +129,7 @@ public class FavVodFragment extends BaseFragment implements View.OnClickListener
                 AccountManager.release();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/app/favHistory";
-                HashMap map = MainViewModel.buildParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("page", "" + page);
                 // the request parameters are sent encrypted as one "data" field
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));

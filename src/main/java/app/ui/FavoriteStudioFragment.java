@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.vod.film.R;
 
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.vod.list.StudioVodAdapter;
 import app.base.BaseFragment;
 import common.CommonListener;
 import config.ApiConfig;
-import env.EnvCheck;
+import state.LoginState;
 import helper.AccountManager;
 import request.GetRequest;
 import app.callback.MainViewModel;
-import viewmodel.ViewModelCallback;
+import app.callback.ResultCallback2;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class FavoriteStudioFragment extends BaseFragment implements View.OnClick
             adapter.editMode = editMode;
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.W = new RefreshLoadListener(this, 5);
+        refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 5));
         selectAllLayout.setOnClickListener(new SelectAllClickListener(this));//全选
         deleteText.setOnClickListener(new DeleteClickListener(this));//删除
 
@@ -95,7 +95,7 @@ public class FavoriteStudioFragment extends BaseFragment implements View.OnClick
         // not register duplicate observers.
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-            viewModel.liveListData.observe(this, new StudioListObserver(this));
+            viewModel.bannerListLiveData.observe(this, new StudioListObserver(this));
             viewModel.favDeleteLiveData.observe(this, new DeleteSelectionObserver(this));
         }
         loadStudioList();
@@ -117,20 +117,20 @@ public class FavoriteStudioFragment extends BaseFragment implements View.OnClick
         try {
             // In an abnormal environment no request is made and no value is posted, so observers
             // get no callback.
-            if (EnvCheck.isAbnormal()) {
+            if (LoginState.isNetworkAbnormal()) {
                 AccountManager.getInstance().onAbnormalEnv();
             } else {
                 String url = ApiConfig.getHost() + "/api/live/list";
                 // The page number is read from the field when the call starts; callers must set
                 // page before calling.
-                String requestUrl = url + MainViewModel.commonParams() + "&ids=" + studioIds + "&page=" + page + "&limit=10";
-                new GetRequest(requestUrl).execute(new ViewModelCallback(mainViewModel, 10));
+                String requestUrl = url + MainViewModel.commonQuery() + "&ids=" + studioIds + "&page=" + page + "&limit=10";
+                new GetRequest(requestUrl).execute(new ResultCallback2(mainViewModel, 10));
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Posting null tells the list observer that the load failed, so it can stop the
             // refresh or load-more indicator.
-            mainViewModel.liveListData.postValue(null);
+            mainViewModel.bannerListLiveData.postValue(null);
         }
     }
 

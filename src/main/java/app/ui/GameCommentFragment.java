@@ -47,9 +47,8 @@ public class GameCommentFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         commentAdapter.setEmptyView(noDataView);
 
-        // A new AccountManager instance takes item clicks here, not the getInstance singleton used
-        // elsewhere.
-        commentAdapter.setOnItemClickListener(new AccountManager());
+        // A tapped game is launched the same way as on the recommended games page.
+        commentAdapter.setOnItemClickListener(new DlnaPlayerEventHandler(this, 10));
         commentAdapter.setOnLoadMoreListener(new ItemClickListener(this, 16), recyclerView);
 
         // 设置 viewModel

@@ -24,7 +24,7 @@ import cc.vod.film.R;
 
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public class GameOrderFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         adapter.setEmptyView(notDataView);
 
-        refreshLayout.W = new ListEventListener(this, 9);
+        refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 9));
 
         adapter.setLoadMoreListener(new ItemClickListener(this, 18), recyclerView);
         adapter.setOnItemClickListener(new DefaultItemClickListener());
@@ -69,7 +69,7 @@ public class GameOrderFragment extends BaseFragment {
         // 订单列表结果
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-            viewModel.withdrawOrderLiveData.observe(this, new ResponseObserver(this, 17));
+            viewModel.phoneLiveData.observe(this, new ResponseObserver(this, 17));
         }
 
         loadOrders();
@@ -92,7 +92,7 @@ public class GameOrderFragment extends BaseFragment {
                 AccountManager.relogin();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/game/withdrawOrderList";
-                HashMap map = MainViewModel.baseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("page", "" + page);
                 map.put("limit", limit);
                 // The token is always sent as null.
@@ -105,7 +105,7 @@ public class GameOrderFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             // Posting null signals failure to the observer, so it can end refresh or load-more.
-            viewModel.withdrawOrderLiveData.postValue(null);
+            viewModel.phoneLiveData.postValue(null);
         }
     }
 }

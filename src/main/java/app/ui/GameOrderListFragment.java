@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.vod.film.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
@@ -45,7 +45,7 @@ public class GameOrderListFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         this.recyclerView.setNestedScrollingEnabled(false);
         this.adapter.n(emptyView);
-        this.refreshLayout.W = new RefreshListener(this, 8);
+        this.refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 8));
         this.adapter.q(new app.event.ItemClickListener(this, 17), this.recyclerView);
         // Item clicks go to a CallbackHub that is created fresh for this adapter.
         this.adapter.setOnItemClickListener(new CallbackHub());
@@ -58,6 +58,6 @@ public class GameOrderListFragment extends BaseFragment {
         }
 
         this.pageNumber = 1;
-        viewModel.loadRechargeOrders(1);
+        viewModel.loadOrderList(1);
     }
 }

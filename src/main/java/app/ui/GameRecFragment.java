@@ -42,13 +42,13 @@ public class GameRecFragment extends BaseFragment {
         adapter.setEmptyView(notDataView);
 
         // 创建列表项点击监听
-        adapter.setOnItemClickListener(new ListEventListener(this, 10));
+        adapter.setOnItemClickListener(new DlnaPlayerEventHandler(this, 10));
 
         adapter.setLoadMoreListener(new ItemClickListener(this, 19), gameList);
 
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-            viewModel.gameRecLiveData.observe(this, new ResponseObserver(this, 18));
+            viewModel.gameLobbyLiveData.observe(this, new ResponseObserver(this, 18));
         }
     }
 }

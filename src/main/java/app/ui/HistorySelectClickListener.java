@@ -6,8 +6,8 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.bean.VodInfo;
 
-import app.dao.VodRecord;
-import app.database.DbManager;
+import app.media.VodRecordEntity;
+import com.priletec.shiguang.data.AppDataBase;
 
 import java.util.Iterator;
 import java.util.List;
@@ -60,12 +60,12 @@ public final class HistorySelectClickListener implements View.OnClickListener {
                     for (int i = itemList.size() - 1; i >= 0; i--) {
                         VodInfo vodInfo = (VodInfo) itemList.get(i);
                         if (vodInfo.is_checked) {
-                            VodRecord record = DbManager.getInstance().
-                                    vodRecordDao().findById(vodInfo.id);
+                            VodRecordEntity record = AppDataBase.getInstance().
+                                    vodRecordDao().findByVodId(vodInfo.id);
                             // The row leaves the list even when no database record is found for
                             // its id.
                             if (record != null) {
-                                DbManager.getInstance().vodRecordDao()
+                                AppDataBase.getInstance().vodRecordDao()
                                         .delete(record);
                             }
                             host.historyAdapter.removeAt(i);

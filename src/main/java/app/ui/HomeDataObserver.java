@@ -68,8 +68,8 @@ public final class HomeDataObserver implements Observer {
                 if (TextUtils.equals(typeVod.getName(), "Netflix")) {
                     movieList.add(new NetflixFragment());
                 } else {
-                    ContentViewModel moduleFragment = new ContentViewModel();
-                    moduleFragment.homeType = typeVod;
+                    HomeListFragment moduleFragment = new HomeListFragment();
+                    moduleFragment.topicType = typeVod;
                     movieList.add(moduleFragment);
                 }
             }
@@ -82,7 +82,7 @@ public final class HomeDataObserver implements Observer {
             }
             if (mainFragment.tabLayout != null) {
                 mainFragment.tabLayout.setViewPager(mainFragment.pager, typeArray);
-                mainFragment.tabLayout.g(0);
+                mainFragment.tabLayout.setCurrentTab(0);
             }
         }
         HomeBean.Notice notice = item.getNotice();

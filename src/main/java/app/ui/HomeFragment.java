@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment {
          } else {
             String url = ApiConfig.getBaseUrl() + "/api/app/home";
             // The home api is asked for "version=2.0" after the common query.
-            String fullUrl = url + MainViewModel.buildQuery() + "&version=2.0";
+            String fullUrl = url + MainViewModel.commonQuery() + "&version=2.0";
             new GetRequest(fullUrl).execute(new ResultCallback2(viewModel, 24));
          }
       } catch (Exception e) {

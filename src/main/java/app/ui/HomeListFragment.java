@@ -19,7 +19,7 @@ import com.priletec.shiguang.bean.BannerAdv;
 import com.priletec.shiguang.bean.HomeBean;
 import com.priletec.shiguang.bean.InitBean;
 import com.priletec.shiguang.bean.TopicIndexListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
@@ -37,7 +37,7 @@ import app.vod.list.BannerImageAdapter;
 import app.vod.list.HomeModuleAdapter;
 import app.vod.list.HomeTopicAdapter;
 import app.base.BaseFragment;
-import app.media.BannerClickListener;
+import studio.ItemClickListener;
 import config.ApiConfig;
 import callback.LoadCallback;
 import app.dispatch.RefreshListener;
@@ -93,7 +93,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         banner.setIndicator(new RectangleIndicator(getActivity()));
         banner.addPageTransformer(new CompositePageTransformer());
         banner.setScrollTime(300);
-        banner.setOnBannerListener(new BannerClickListener(this, 2));
+        banner.setOnBannerListener(new ItemClickListener(this, 2));
 
         int headerSize = 100;
         // Converts 100 dp to pixels, for example 300 px at a density of 3.0.
@@ -101,8 +101,8 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
 
         scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
 
-        refreshLayout.W = new RefreshListener(this, 26);
-        topicAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.a_2(this, 14));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, 26));
+        topicAdapter.setOnItemClickListener(new TopicItemClickListener(this, 14));
 
         // Observers are attached only the first time, so re-running initViews does not register
         // them twice.
@@ -243,7 +243,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
             } else {
                 AccountManager.getInstance().showLoading((Activity) AppManager.activityStack.lastElement());
                 String url = ApiConfig.getBaseUrl() + "/api/app/topicIndexList";
-                String requestUrl = url + MainViewModel.getCommonParams() + "&type=" + requestId;
+                String requestUrl = url + MainViewModel.commonQuery() + "&type=" + requestId;
                 new GetRequest(requestUrl).execute(new ResponseCallback(viewModel, 26));
             }
         } catch (Exception e) {
@@ -319,7 +319,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
             }
 
             BannerAdv localBanner = bannerBeans.get(0);
-            String advSize = localBanner.getAdvSize();
+            BannerAdv.AdvSize advSize = localBanner.getAdvSize();
 
             List<AdvPics> advPicsList = new ArrayList<>();
             String advType = localBanner.getAdvType();

@@ -130,7 +130,7 @@ public class MakeMoneyFragment extends BaseFragment {
                 AccountManager.getInstance().handleRestricted();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/task/taskAdvList";
-                HashMap params = MainViewModel.baseParams();
+                HashMap params = MainViewModel.commonParams();
                 // The parameters go out as a single encrypted JSON string in the "data" field.
                 String data = CryptoUtils.encrypt(new Gson().toJson(params));
                 ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 19));

@@ -24,7 +24,7 @@ import event.MessageEvent;
 import app.ui.listener.ComingSoonClickListener;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.BannerImageAdapter;
-import app.widget.BannerPageChangeListener;
+import app.openid.BannerTracker;
 
 import cc.vod.film.R;
 
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment {
         // A one-element array lets the page-change listener flip this flag from inside; it tracks
         // whether the first page has been reported.
         final boolean[] isFirst = {true};
-        BannerPageChangeListener listener = new BannerPageChangeListener(this, isFirst, bannerDataList, advType, advId, 7);
+        BannerTracker listener = new BannerTracker(this, isFirst, bannerDataList, advType, advId, 7);
         banner.addOnPageChangeListener(listener);
         FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

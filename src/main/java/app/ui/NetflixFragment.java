@@ -13,7 +13,7 @@ import app.callback.NetflixCallback;
 import helper.AccountManager;
 import app.dispatch.RefreshListener;
 import request.GetRequest;
-import app.listener.BannerClickDispatcher;
+import studio.ItemClickListener;
 import state.LoginState;
 import config.ApiConfig;
 import app.vod.list.BannerImageAdapter;
@@ -23,7 +23,7 @@ import cc.vod.film.R;
 
 import com.priletec.shiguang.base.App;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
@@ -79,9 +79,9 @@ public class NetflixFragment extends BaseFragment implements View.OnClickListene
 
         banner.setScrollTime(300);//自定义Banner轮播图滚动速度（毫秒）
         //设置Banner轮播图点击监听
-        banner.setOnBannerListener(new BannerClickDispatcher(this, 5));
+        banner.setOnBannerListener(new ItemClickListener(this, 5));
 
-        refreshLayout.W = new RefreshListener(this, 29);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, 29));
 
         // Guard so the observers are registered only once per fragment instance. A second observe
         // call would add another observer, and each value would then be delivered twice.

@@ -11,19 +11,19 @@ import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.callback.ResultCallback2;
 import config.ApiConfig;
-import app.guard.NetworkGuard;
-import app.listener.RefreshActionListener;
+import state.LoginState;
+import studio.ItemClickListener;
 import request.PostRequest;
 import helper.AccountManager;
-import app.util.DataEncoder;
+import helper.CryptoUtils;
 import app.vod.list.NoticeAdapter;
-import app.widget.FooterLoadView;
+import loadmore.LoadMoreFooter;
 
 import cc.vod.film.R;
 
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,11 +66,11 @@ public class NoticeMsgFragment extends BaseFragment {
 
         noticeAdapter.setEmptyView(loadEmptyView);
         // Pull-to-refresh is wired through a shared listener class selected by the number 6.
-        refreshLayout.W = new RefreshActionListener(this, 6);
+        refreshLayout.setOnRefreshListener(new ItemClickListener(this, 6));
         noticeAdapter.setLoadMoreListener(new NoticeLoadMoreListener(this, 0), noticeList);
 
         // 加载更多时的底部视图
-        noticeAdapter.loadMoreView = new FooterLoadView(1);
+        noticeAdapter.loadMoreView = new LoadMoreFooter(1);
 
         // 设置Item点击事件监听器
         noticeAdapter.setOnItemClickListener(new NoticeItemClickListener(this));
@@ -94,16 +94,16 @@ public class NoticeMsgFragment extends BaseFragment {
             App app = App.instance;
             // When the network guard blocks, nothing is requested and the list observer is never
             // fed, so only the loading dialog is closed here.
-            if (NetworkGuard.isBlocked()) {
+            if (LoginState.isBlocked()) {
                 AccountManager.getInstance().dismissLoading();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/app/noticeList";
-                HashMap map = MainViewModel.baseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("type", "1");
                 map.put("page", "" + page);
                 // The parameter map is serialized to JSON and encoded, then sent as the single
                 // form field "data".
-                String data = DataEncoder.encode(new Gson().toJson(map));
+                String data = CryptoUtils.encrypt(new Gson().toJson(map));
                 ((PostRequest) new PostRequest(url).params("data", data, new boolean[0]))
                         .execute(new ResultCallback2(viewModel, 5));
             }

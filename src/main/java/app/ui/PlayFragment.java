@@ -31,7 +31,7 @@ import app.util2.PlayEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import callback.LoadCallback;
-import app.state.PlayerState;
+import app.cast.CastController;
 import widget.tvrecycler.PlaybackErrorRunnable;
 import app.ui.listener.ActivityCountDownTimer;
 import app.ui.listener.PlaybackPositionStore;
@@ -75,7 +75,7 @@ public class PlayFragment extends BaseFragment {
     public ActivityCountDownTimer hideTimer;
     public long elapsedTime = 0;
     public int retryCount = 0;
-    public PlayerState pageState;
+    public CastController pageState;
     public MainViewModel viewModel;
 
     @Override
@@ -104,8 +104,8 @@ public class PlayFragment extends BaseFragment {
         controller.setGestureEnabled(true);
 
         // PlayClickListener modes 4 and 5 choose which action each of these views triggers.
-        layoutAdContainer.setOnClickListener(new PlayClickListener(this,4));
-        layoutRemainTime.setOnClickListener(new PlayClickListener(this,5));
+        layoutAdContainer.setOnClickListener(new PopupActionClickListener(this,4));
+        layoutRemainTime.setOnClickListener(new PopupActionClickListener(this,5));
         videoView.setProgressManager(new PlaybackPositionStore(this,1));
         controller.setListener(new PlayerSettingsCallback(this));
         videoView.setVideoController(controller);
@@ -206,17 +206,17 @@ public class PlayFragment extends BaseFragment {
                     // The controller's ad list is replaced, not appended, so repeated loads never
                     // duplicate ads.
                     if (pauseImageAds != null) {
-                        if (controller.pauseImageAds == null) {
-                            controller.pauseImageAds = new ArrayList<>();
+                        if (controller.pauseAdvs == null) {
+                            controller.pauseAdvs = new ArrayList<>();
                         } else {
-                            controller.pauseImageAds.clear();
+                            controller.pauseAdvs.clear();
                         }
-                        controller.pauseImageAds.addAll(pauseImageAds);
-                        controller.pauseAdNum = pauseAdNum;
+                        controller.pauseAdvs.addAll(pauseImageAds);
+                        controller.pauseAdInterval = pauseAdNum;
                     }
                 }
                 if (videoView != null) {
-                    videoView.j();
+                    videoView.release();
                 }
 
                 // Subtitle key, e.g. source "a", id 5, flag "m3u8", index 2, episode "E3" gives
@@ -233,7 +233,7 @@ public class PlayFragment extends BaseFragment {
                 // Shared static flag read elsewhere; it reflects only the episode loaded most
                 // recently.
                 LoadCallback.isAd = playPreload;
-                viewModel.postPlayInfo(vodInfo.playFlag, playTitleInfo, feature.url, subtUrl);
+                viewModel.loadPlayInfo(vodInfo.playFlag, playTitleInfo, feature.url, subtUrl);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -260,7 +260,7 @@ public class PlayFragment extends BaseFragment {
         // Unregistered here to balance the register call in initView.
         EventBus.getDefault().unregister(this);
         if (videoView != null) {
-            videoView.j();
+            videoView.release();
             videoView = null;
         }
         // Releases a connected cast device before unbinding the DLNA service.
@@ -289,7 +289,7 @@ public class PlayFragment extends BaseFragment {
             }
         } else {
             if (videoView != null) {
-                videoView.k();
+                videoView.resume();
             }
         }
         super.onHiddenChanged(hidden);
@@ -309,7 +309,7 @@ public class PlayFragment extends BaseFragment {
         // Playback does not resume while casting, since the DLNA layout being visible means the
         // remote device is playing.
         if (videoView != null && layoutDlna.getVisibility() != View.VISIBLE) {
-            videoView.k();
+            videoView.resume();
         }
     }
 

@@ -28,9 +28,9 @@ public final class PlayIndexClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(BaseItemAdapter adapter, View view, int position) {
         //更新列表选中状态
-        for (int i = 0; i < owner.videoList.size(); i++) {
+        for (int i = 0; i < owner.vodList.size(); i++) {
             ((Video) this.adapter.data.get(i)).selected = (position == i);
-            ((Video) owner.videoList.get(i)).selected = (position == i);
+            ((Video) owner.vodList.get(i)).selected = (position == i);
         }
         this.adapter.notifyDataSetChanged();
         owner.refreshView();
@@ -40,7 +40,7 @@ public final class PlayIndexClickListener implements ItemClickListener {
 
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("playFlag", owner.playSource.getKey());
+        map.put("playFlag", owner.currentPlayUrl.getKey());
         // The index is sent as a string, along with the current play source key.
         map.put("playIndex", position + "");
 

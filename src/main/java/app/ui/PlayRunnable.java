@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.player.PlayerConfigurator;
+import player.PlayerHelper;
 import helper.AccountManager;
 
 import com.priletec.shiguang.bean.VodInfo;
@@ -25,7 +25,7 @@ public final class PlayRunnable implements Runnable {
     @Override
     public final void run() {
         if (fragment.videoView != null) {
-            fragment.videoView.j();
+            fragment.videoView.release();
             String url = fragment.playUrlTag;
             if (url != null) {
                 // Clears the loading tip, progress bar and error icon before the new source is
@@ -36,9 +36,9 @@ public final class PlayRunnable implements Runnable {
 
                 // DASH addresses (".mpd" or "type=mpd") select player mode 2. All others use -1.
                 if (url.contains(".mpd") || url.contains("type=mpd")) {
-                    PlayerConfigurator.configure(fragment.videoView, fragment.playRecord, 2);
+                    PlayerHelper.configure(fragment.videoView, fragment.playRecord, 2);
                 } else {
-                    PlayerConfigurator.configure(fragment.videoView, fragment.playRecord, -1);
+                    PlayerHelper.configure(fragment.videoView, fragment.playRecord, -1);
                 }
 
                 fragment.videoView.setProgressKey(fragment.sourceKey);
@@ -63,10 +63,10 @@ public final class PlayRunnable implements Runnable {
                     VodInfo.VodSeries series = vodSeries.get(playIndex);
                     if (series == null) return;
                     String itemName = fragment.vodInfo.name + series.name;
-                    fragment.pageState.play(url, itemName, new AccountManager());
+                    fragment.pageState.startCast(url, itemName, new cast.CastResultListener() { });
                 } else {
                     fragment.videoView.start();
-                    fragment.controller.onPlayStart();
+                    fragment.controller.restartAutoSkip();
                 }
             }
         }

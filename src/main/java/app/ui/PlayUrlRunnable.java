@@ -27,7 +27,7 @@ public final class PlayUrlRunnable implements Runnable {
       }
 
       // The current playback is reset before the new url is applied.
-      videoView.j();
+      videoView.release();
       String vodTitle = fragment.vodTitle;
       // Nothing is played until a url has been stored in vodTitle.
       if (vodTitle == null) {
@@ -87,7 +87,7 @@ public final class PlayUrlRunnable implements Runnable {
          sb.append(fragment.vodInfo.name);
          sb.append(series.name);
          String title = sb.toString();
-         fragment.dlnaHelper.startCast(vodTitle, title, new CastCallback());
+         fragment.dlnaHelper.startCast(vodTitle, title, new cast.CastResultListener() { });
       } else {
          // Local playback starts only when not casting.
          fragment.videoView.start();

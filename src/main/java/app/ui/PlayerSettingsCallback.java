@@ -154,7 +154,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
                 i4++;
             }
             vodSettingsCupItemAdapter.setNewData(arrayList);
-            vodSettingsCupItemAdapter.setOnItemClickListener(new SettingsItemClickListener(playFragment, 1));
+            vodSettingsCupItemAdapter.setOnItemClickListener(new OptionSelectListener(playFragment, 1));
             RecyclerView rv_scale_list = (RecyclerView) inflate.findViewById(R.id.rv_scale_list);
             CupItemAdapter vodSettingsCupItemAdapter2 = new CupItemAdapter(14);
             rv_scale_list.setAdapter(vodSettingsCupItemAdapter2);
@@ -203,7 +203,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             vodSettingsBean7.setSelected(scale == ((float) 5));
             arrayList2.add(vodSettingsBean7);
             vodSettingsCupItemAdapter2.setNewData(arrayList2);
-            vodSettingsCupItemAdapter2.setOnItemClickListener(new SettingsItemClickListener(playFragment, 0));
+            vodSettingsCupItemAdapter2.setOnItemClickListener(new OptionSelectListener(playFragment, 0));
             RecyclerView rv_press_list = (RecyclerView) inflate.findViewById(R.id.rv_press_list);
             CupItemAdapter vodSettingsCupItemAdapter3 = new CupItemAdapter(14);
             rv_press_list.setAdapter(vodSettingsCupItemAdapter3);
@@ -236,7 +236,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             }
             vodSettingsCupItemAdapter3.setNewData(arrayList3);
             vodSettingsCupItemAdapter3.setOnItemClickListener(new CommonListener(playFragment, 20));
-            iv_close.setOnClickListener(new PlayerClickListener(playFragment, 0));
+            iv_close.setOnClickListener(new PopupActionClickListener(playFragment, 0));
             // Full width and content height; shown at the bottom of the root view, gravity 80
             // being bottom.
             playFragment.sourcePopup = new PopupWindow(inflate, -1, -2);
@@ -259,7 +259,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
         // The record is saved into the vod info before the event goes out, so receivers see
         // matching config.
         playFragment.vodInfo.playerCfg = playFragment.playRecord.toString();
-        e6.d_2.b().e(new PlayEvent(0, playFragment.playRecord));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayEvent(0, playFragment.playRecord));
     }
 
     @Override // ContentViewModel
@@ -279,7 +279,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             hashMap.put("playIndex", playFragment.vodInfo.playIndex + "");
             // The event announces the new index before the url loads, so other views can update
             // their selection first.
-            e6.d_2.b().e(new PlayEvent(17, hashMap));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayEvent(17, hashMap));
             playFragment.loadPlayUrl();
         } else {
             Toast.makeText(playFragment.requireContext(), "已经是最后一集了!", 0).show();
@@ -327,17 +327,17 @@ public final class PlayerSettingsCallback implements ContentViewModel {
                 iv_loading.setVisibility(View.VISIBLE);
                 tv_dlna_title.setText("正在搜索投屏设备");
                 recyclerView.setLayoutManager(new LinearLayoutManager(playFragment.context));
-                playFragment.dlnaDevice = new CupItemAdapter(0);
-                recyclerView.setAdapter(playFragment.dlnaDevice);
+                playFragment.detailCache = new CupItemAdapter(0);
+                recyclerView.setAdapter(playFragment.detailCache);
                 final DeviceEmptyStateListener deviceEmptyStateListener = new DeviceEmptyStateListener(playFragment, tv_dlna_title, iv_loading, tv_no_device_tip, layout_device_result, 0);
                 // The device listener is registered here and handed to the dismiss listener so it
                 // can be removed when the popup closes.
                 DlnaHelper.service.registerDeviceListener(deviceEmptyStateListener);
-                playFragment.castQuitView.setOnClickListener(new PlayerClickListener(playFragment, 1));
-                playFragment.castSwitchView.setOnClickListener(new PlayerClickListener(playFragment, 2));
-                iv_close.setOnClickListener(new PlayerClickListener(playFragment, 3));
+                playFragment.tvDeviceExit.setOnClickListener(new PopupActionClickListener(playFragment, 1));
+                playFragment.ivBack.setOnClickListener(new PopupActionClickListener(playFragment, 2));
+                iv_close.setOnClickListener(new PopupActionClickListener(playFragment, 3));
                 tv_refresh.setOnClickListener(new SearchRefreshClickListener(tv_dlna_title, iv_loading, loadAnimation, 0));
-                playFragment.dlnaDevice.setOnItemClickListener(new HistoryDao(str2, str, playFragment));
+                playFragment.detailCache.setOnItemClickListener(new HistoryDao(str2, str, playFragment));
                 playFragment.speedPopup = new PopupWindow(inflate, -1, -2);
                 playFragment.speedPopup.setOnDismissListener(new PopupDismissListener(playFragment, deviceEmptyStateListener, 0));
                 playFragment.speedPopup.setTouchable(true);
@@ -364,9 +364,9 @@ public final class PlayerSettingsCallback implements ContentViewModel {
         try {
             VodInfo vodInfo = playFragment.vodInfo;
             VodInfo.VodSeries vodSeries = vodInfo.seriesMap.get(vodInfo.playFlag).get(playFragment.vodInfo.playIndex);
-            playFragment.viewModel.reportPlayRecord(playFragment.vodInfo.id, playFragment.vodInfo.name, vodSeries.key, playFragment.vodInfo.playIndex + "", playFragment.vodInfo.name, vodSeries.url);
+            playFragment.viewModel.recordVodPlay(playFragment.vodInfo.id, playFragment.vodInfo.name, vodSeries.key, playFragment.vodInfo.playIndex + "", playFragment.vodInfo.name, vodSeries.url);
             MainViewModel mainViewModel = playFragment.viewModel;
-            mainViewModel.logDebug("视频播放 ----id: " + playFragment.vodInfo.id + ",    name: " + playFragment.vodInfo.name + ",    key: " + vodSeries.key + ",    url: " + vodSeries.url + ",    errorCode: " + playFragment.videoView.getErrorCode() + ",    errorMsg: " + playFragment.videoView.getErrorMsg());
+            mainViewModel.setLogDebug("视频播放 ----id: " + playFragment.vodInfo.id + ",    name: " + playFragment.vodInfo.name + ",    key: " + vodSeries.key + ",    url: " + vodSeries.url + ",    errorCode: " + playFragment.videoView.getErrorCode() + ",    errorMsg: " + playFragment.videoView.getErrorMsg());
         } catch (Exception e) {
             e.printStackTrace();
         }

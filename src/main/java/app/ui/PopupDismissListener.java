@@ -3,18 +3,18 @@ package app.ui;
 import android.widget.PopupWindow;
 
 import app.base.BaseFragment;
-import app.sensor.SensorCallback;
-import app.sensor.SensorHub;
+import upnp.CastManager;
+import upnp.DeviceListener;
 
 /**
  * PopupWindow 弹窗关闭监听器 - 统一管理弹窗关闭事件
  */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final SensorCallback listener;
+    public final DeviceListener listener;
     public final BaseFragment target;
     public final int mode;
 
-    public PopupDismissListener(BaseFragment target, SensorCallback listener, int mode) {
+    public PopupDismissListener(BaseFragment target, DeviceListener listener, int mode) {
         this.mode = mode;
         this.target = target;
         this.listener = listener;
@@ -32,7 +32,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 ((StudioPlayFragment) target).setBackgroundAlpha(1.0f);
                 break;
         }
-        // The listener must be a PlaySensorListener, or this cast throws.
-        SensorHub.manager.unregisterListener((PlaySensorListener) listener);
+        // The device listener stops hearing about devices once the pop-up is closed.
+        CastManager.INSTANCE.unregisterDeviceListener(listener);
     }
 }

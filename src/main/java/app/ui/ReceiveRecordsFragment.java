@@ -19,7 +19,7 @@ import studio.ItemClickListener;
 
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import state.LoginState;
 import helper.AccountManager;
@@ -65,7 +65,7 @@ public class ReceiveRecordsFragment extends BaseFragment {
         recordRecycler.setLayoutManager(layoutManager);
         recordRecycler.setNestedScrollingEnabled(false);
         recordAdapter.setEmptyView(noDataView);
-        refreshLayout.W = new RecordsRefreshListener(this, 2);
+        refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 2));
 
         recordAdapter.setOnLoadMoreListener(new ItemClickListener(this, 9), recordRecycler);
         recordAdapter.loadMoreView = new LoadMoreFooter(1);
@@ -94,7 +94,7 @@ public class ReceiveRecordsFragment extends BaseFragment {
                 AccountManager.getInstance().handleRestricted();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/coin/coinUserList";
-                HashMap params = MainViewModel.baseParams();
+                HashMap params = MainViewModel.commonParams();
                 // The page is sent as a decimal string.
                 params.put("page", "" + currentPage);
                 String data = CryptoUtils.encrypt(new Gson().toJson(params));

@@ -21,13 +21,13 @@ import app.base.BaseFragment;
 import app.callback.MainViewModel;
 import app.media.HistoryDao;
 import app.dao.VodHistoryRecord;
-import app.database.DbManager;
+import com.priletec.shiguang.data.AppDataBase;
 import app.vod.list.FavShortVodAdapter;
 
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.data.AppDataBase_Impl;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ShortHistoryFragment extends BaseFragment  {
             adapter.notifyDataSetChanged();
         }
         /** 下拉 */
-        smartRefresh.W = new ShortRefreshListener(this, 7);
+        smartRefresh.setOnRefreshListener(new DlnaPlayerEventHandler(this, 7));
         /** 全选 */
         layoutSelectAll.setOnClickListener(new ShortSelectAllClickListener(this));
         /** 删除 */
@@ -116,9 +116,9 @@ public class ShortHistoryFragment extends BaseFragment  {
      */
     public void loadHistory() {
         /** 总记录数 */
-        HistoryDao countDao = DbManager.getInstance().historyDao();
+        HistoryDao countDao = AppDataBase.getInstance().historyDao();
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count(*) from shortRecord", 0);
-        RoomDatabase countDb = (AppDataBase_Impl) countDao.database;
+        RoomDatabase countDb = (AppDataBase_Impl) countDao.first;
         // Room rejects this blocking query when called from inside a suspending transaction.
         countDb.assertNotSuspendingTransaction();
         Cursor countCursor = DBUtil.query(countDb, countQuery, false, null);
@@ -134,13 +134,13 @@ public class ShortHistoryFragment extends BaseFragment  {
         pageCount = (int) Math.ceil((double) rows / pageSize);
         List<ShortVodListBean.ShortVod> list = new ArrayList<>();
         /** 按更新时间倒序分页读取 */
-        HistoryDao listDao = DbManager.getInstance().historyDao();
+        HistoryDao listDao = AppDataBase.getInstance().historyDao();
         RoomSQLiteQuery listQuery = RoomSQLiteQuery.acquire(
                 "select * from shortRecord order by updateTime desc LIMIT ? OFFSET ?", 2);
         listQuery.bindLong(1, pageSize);
         // Offset skips earlier pages, e.g. page 3 skips 20 rows.
         listQuery.bindLong(2, (page - 1) * pageSize);
-        RoomDatabase listDb = (AppDataBase_Impl) listDao.database;
+        RoomDatabase listDb = (AppDataBase_Impl) listDao.first;
         listDb.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(listDb, listQuery, false, null);
         List<VodHistoryRecord> histories;

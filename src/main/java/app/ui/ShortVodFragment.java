@@ -22,7 +22,7 @@ import cc.vod.film.R;
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.bean.TaskMakeMoneyBean;
 import com.priletec.shiguang.data.AppDataBase_Impl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,12 @@ import app.callback.MainViewModel;
 import callback.LoadCallback;
 import app.data.DownloadManager;
 import app.media.HistoryDao;
-import app.db.HistoryInsertDao;
+import app.media.RecordInsertAdapter;
 import app.dao.VodHistoryRecord;
 import app.log.LogHelper;
 import helper.AccountManager;
 import app.manager.PlayerPool;
-import app.store.DatabaseProvider;
+import com.priletec.shiguang.data.AppDataBase;
 import studio.ItemClickListener;
 import app.ui.listener.ResponseObserver;
 import app.vod.list.ShortVodAdapter;
@@ -140,7 +140,7 @@ public class ShortVodFragment extends BaseFragment {
         // 使用 PagerSnapHelper 实现每次滑动一个 item
         new PagerSnapHelper().attachToRecyclerView(rvShortVod);
 
-        refreshLayout.W = new ItemClickListener(this, 7);
+        refreshLayout.setOnRefreshListener(new ItemClickListener(this, 7));
 
 
 
@@ -233,10 +233,10 @@ public class ShortVodFragment extends BaseFragment {
         //加载视频
         AccountManager accountManager = AccountManager.getInstance();
         accountManager.showLoading(context);
-        viewModel.loadShortVodList(page);
+        viewModel.loadShortList(page);
 
         //更新任务奖励时长
-        TaskMakeMoneyBean task = LoadCallback.taskConfig;
+        TaskMakeMoneyBean task = LoadCallback.taskMakeMoneyBean;
         if (task != null) {
             List<TaskMakeMoneyBean.Tasks> tasks = task.getTasks();
             TaskMakeMoneyBean.Tasks currentTask = null;
@@ -371,7 +371,7 @@ public class ShortVodFragment extends BaseFragment {
                         VodHistoryRecord record = DownloadManager.toHistoryRecord(shortVod);
                         if (record != null) {
                             //存在先删除旧记录
-                            DatabaseProvider.getInstance().historyDao().delete(record);
+                            AppDataBase.getInstance().historyDao().delete(record);
                         }
 
                         //保存历史
@@ -383,14 +383,14 @@ public class ShortVodFragment extends BaseFragment {
                         historyRecord.shortPlayer = shortVod.getShortPlayer();
                         historyRecord.pic = shortVod.getShortPic();
 
-                        HistoryDao dao = DatabaseProvider.getInstance().historyDao();
-                        RoomDatabase appDataBase = (AppDataBase_Impl) dao.database;
+                        HistoryDao dao = AppDataBase.getInstance().historyDao();
+                        RoomDatabase appDataBase = (AppDataBase_Impl) dao.first;
                         appDataBase.assertNotSuspendingTransaction();
                         // Insert runs in its own transaction; endTransaction in finally rolls back
                         // if the insert throws.
                         appDataBase.beginTransaction();
                         try {
-                            ((HistoryInsertDao) dao.insertAdapter).insertAndReturnId(historyRecord);
+                            ((RecordInsertAdapter) dao.second).insertAndReturnId(historyRecord);
                             appDataBase.setTransactionSuccessful();
                         } finally {
                             appDataBase.endTransaction();

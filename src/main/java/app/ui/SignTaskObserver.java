@@ -54,8 +54,8 @@ public final class SignTaskObserver implements Observer {
                             signText = "签到";
                             signBtn = R.drawable.shape_bg_make_money_sign_btn;
                         }
-                        owner.signButton.setText(signText);
-                        owner.signButton.setBackgroundResource(signBtn);
+                        owner.signText.setText(signText);
+                        owner.signText.setBackgroundResource(signBtn);
                     }
                 }
                 /** ------------- 签到列表 end ------------- */

@@ -15,9 +15,9 @@ import java.util.List;
 public final class SlideshowObserver implements Observer {
     public final int type;
 
-    public final SlideshowFragment owner;
+    public final NetflixFragment owner;
 
-    public SlideshowObserver(SlideshowFragment owner, int type) {
+    public SlideshowObserver(NetflixFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -30,7 +30,7 @@ public final class SlideshowObserver implements Observer {
                 androidx.media3.exoplayer.audio.j_2.p();
                 // An empty or null result keeps the existing slide list instead of clearing it.
                 if (slideWall != null && !slideWall.isEmpty()) {
-                    owner.listAdapter.setList(slideWall);
+                    owner.isAdapter.setList(slideWall);
                 }
                 break;
 
@@ -50,15 +50,15 @@ public final class SlideshowObserver implements Observer {
                         }
                     }
 
-                    // The list is cleared and reused, so the reference held by slideView stays the
+                    // The list is cleared and reused, so the reference held by the banner stays the
                     // same.
-                    if (owner.slideList == null) {
-                        owner.slideList = new ArrayList<>();
+                    if (owner.banList == null) {
+                        owner.banList = new ArrayList<>();
                     } else {
-                        owner.slideList.clear();
+                        owner.banList.clear();
                     }
-                    owner.slideList.addAll(suspensionWall);
-                    owner.slideView.setDatas(owner.slideList);
+                    owner.banList.addAll(suspensionWall);
+                    owner.banner.setDatas(owner.banList);
                 }
                 break;
         }

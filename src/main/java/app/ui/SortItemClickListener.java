@@ -35,7 +35,7 @@ public final class SortItemClickListener implements ItemClickListener {
         }
         channelCategoryFragment.letter = itemVodClassBeanSort.getId();
         channelCategoryFragment.page = 1;
-        channelCategoryFragment.viewModel.loadVodList(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, 1);
+        channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, 1);
         VodSortAdapter sortAdapter = channelCategoryFragment.sortAdapter;
         sortAdapter.selectedPos = position;
         sortAdapter.notifyDataSetChanged();

@@ -122,8 +122,8 @@ public class StudioPlayFragment extends BaseFragment {
 
         // Observers are bound to this fragment, so they stop with its lifecycle.
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        viewModel.playInfoLiveData.observe(this, new StudioPlayObserver(this, 0));
-        viewModel.initLiveData.observe(this, new StudioPlayObserver(this, 1));
+        viewModel.playInfoLiveData.observe(this, new PlayInfoObserver2(this, 0));
+        viewModel.initLiveData.observe(this, new PlayInfoObserver2(this, 1));
     }
 
     public void setWindowAlpha(float alpha) {
@@ -191,7 +191,7 @@ public class StudioPlayFragment extends BaseFragment {
         // four fields in the same order.
         String playKey = vodInfo.sourceKey + "-" + vodInfo.id + "-" + vodInfo.playFlag + "-" + vodInfo.playIndex + "-";
         String keyCode = vodInfo.sourceKey + vodInfo.id + vodInfo.playFlag + vodInfo.playIndex;
-        viewModel.postPlayInfo(vodInfo.playFlag, keyCode, vodInfo.playUrl, playKey);
+        viewModel.loadPlayInfo(vodInfo.playFlag, keyCode, vodInfo.playUrl, playKey);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

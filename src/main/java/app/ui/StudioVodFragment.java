@@ -17,7 +17,7 @@ import app.vod.list.StudioVodAdapter2;
 
 import com.priletec.shiguang.bean.StudioVodListBean;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class StudioVodFragment extends BaseFragment {
         /** 工作室按钮 */
         ivStudio.setOnClickListener(new StudioClickListener(this, 1));
         /** 刷新 */
-        smartRefresh.W = new ItemClickListener(this, 8);
+        smartRefresh.setOnRefreshListener(new ItemClickListener(this, 8));
         /** 列表点击回调 */
         adapter.setOnItemClickListener(new StudioVodItemClickListener2(this));
         // The observer is registered only once, together with creating the view model, so repeated
@@ -70,7 +70,7 @@ public class StudioVodFragment extends BaseFragment {
             viewModel.liveListLiveData.observe(this, new StudioZoomObserver(this));
         }
         /** 没有已有数据时请求 */
-        StudioVodListBean liveList = LoadCallback.studioVodCache;
+        StudioVodListBean liveList = LoadCallback.studioVodList;
         // The shared cache is used when it holds a zoom; otherwise a loading dialog is shown and
         // the list is requested.
         if (liveList == null) {

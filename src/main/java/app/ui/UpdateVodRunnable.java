@@ -7,7 +7,7 @@ import com.priletec.shiguang.ui.activity.CupVodDownloadHistoryActivity;
 import app.vod.list.DownloadAdapter;
 import app.data.DownloadManager;
 import app.media.DownloadRecord;
-import app.database.AppDatabase;
+import com.priletec.shiguang.data.AppDataBase;
 import app.video.DownloadTask;
 import event.MessageEvent;
 
@@ -44,7 +44,7 @@ public final class UpdateVodRunnable implements Runnable {
                         // i is skipped; a second entry with the same key right after it would stay
                         // listed.
                         downloadingFragment.adapter.removeAt(i);
-                        DownloadManager.remove(task.downloadId);
+                        DownloadManager.delete(task.id);
                         DownloadRecord downloadRecord = new DownloadRecord();
                         downloadRecord.vodId = task.vodId;
                         downloadRecord.updateTime = System.currentTimeMillis();
@@ -58,10 +58,10 @@ public final class UpdateVodRunnable implements Runnable {
                         downloadRecord.picUrl = task.picUrl;
                         // The finished download is stored as a history record before the success
                         // event is sent, so listeners reading the database see it.
-                        AppDatabase.getInstance().downloadRecordDao().insert(downloadRecord);
+                        AppDataBase.getInstance().downloadRecordDao().insertRecord(downloadRecord);
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.type = "msg_type_download_success";
-                        e6.d_2.b().e(messageEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
                         // The fragment may be detached by the time this runs; the cast assumes the
                         // host is CupVodDownloadHistoryActivity.
                         if (downloadingFragment.getActivity() != null) {

@@ -30,7 +30,7 @@ public final class VideoSelectListener implements ItemClickListener {
         if (video == null) {
         } else {
             // Marks exactly the clicked position as selected and clears every other one.
-            for (int i2 = 0; i2 < owner.videoList.size(); i2++) {
+            for (int i2 = 0; i2 < owner.vodList.size(); i2++) {
                 Video video2 = (Video) owner.videoAdapter.data.get(i2);
                 boolean z = false;
                 if (i == i2) {
@@ -40,12 +40,12 @@ public final class VideoSelectListener implements ItemClickListener {
             }
             owner.videoAdapter.notifyDataSetChanged();
             // Clamp at the end. With 5 items, a click on index 4 gives 5, which becomes 4.
-            if (indexVideo >= owner.videoList.size()) {
+            if (indexVideo >= owner.vodList.size()) {
                 indexVideo = i;
             }
             owner.videoRecyclerView.smoothScrollToPosition(indexVideo);
             HashMap hashMap = new HashMap();
-            hashMap.put("playFlag", owner.playFlag.getKey());
+            hashMap.put("playFlag", owner.currentPlayUrl.getKey());
             // The 0-based position is sent as a string.
             hashMap.put("playIndex", "" + i);
             PlayEvent event = new PlayEvent(16, hashMap);

@@ -103,7 +103,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    viewModel.digUpLiveData.postValue(null);
+                    viewModel.signInLiveData.postValue(null);
                 }
                 return;
             }
@@ -127,12 +127,12 @@ public final class VodActionClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    viewModel.digDownLiveData.postValue(null);
+                    viewModel.rewardLiveData.postValue(null);
                 }
                 return;
             }
             // Action 10 toggles the episode order. The flag, the icon, the page list and the
-            // shared App.instance.vodInfo are all reversed together so they stay in the same
+            // shared App.instance.currentVod are all reversed together so they stay in the same
             // order.
             case 10:
                 p = this.page;
@@ -142,7 +142,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                 // instance sees the new order too.
                 Collections.reverse(p.vodList);
                 p.refreshList();
-                VodInfo vodInfo = App.instance.vodInfo;
+                VodInfo vodInfo = App.instance.currentVod;
                 if (vodInfo != null) {
                     vodInfo.reverse();
                     return;
@@ -200,9 +200,9 @@ public final class VodActionClickListener implements View.OnClickListener {
                     ImageView selectAllIcon = (ImageView) popView.findViewById(R.id.iv_select_all);
                     TextView downloadSelected = (TextView) popView.findViewById(R.id.tv_download);
                     TextView downloadList = (TextView) popView.findViewById(R.id.tv_check_download);
-                    // The title uses lineInfo.getName(), so lineInfo must be non-null whenever the
+                    // The title uses currentPlayUrl.getName(), so it must be non-null whenever the
                     // list has items.
-                    downloadTitle.setText("下载（" + p.lineInfo.getName() + "）");
+                    downloadTitle.setText("下载（" + p.currentPlayUrl.getName() + "）");
                     recyclerView.setLayoutManager(new V7GridLayoutManager(p.context, 3));
                     CupItemAdapter adapter = new CupItemAdapter(6);
                     recyclerView.setAdapter(adapter);
@@ -211,7 +211,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                     downloadList.setOnClickListener(new VodActionClickListener(p, 6));
                     closeIcon.setOnClickListener(new VodActionClickListener(p, 7));
                     selectAllLayout.setOnClickListener(new io.openinstall.sdk.y_2(p, selectAllIcon, adapter, 3));
-                    adapter.setOnItemClickListener(new app.core.VideoPlayerHost(p, adapter, 10));
+                    adapter.setOnItemClickListener(new host.VideoPlayerHost(p, adapter, 10));
                     p.popupWindow = new PopupWindow(popView, -1, -2);
                     p.popupWindow.setOnDismissListener(new PopupDismissListener2(p, 2));
                     p.popupWindow.setTouchable(true);
@@ -248,7 +248,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        viewModel.favoriteLiveData.postValue(null);
+                        viewModel.luckyLiveData.postValue(null);
                     }
                     return;
                 } else {
@@ -320,7 +320,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                     String score = p.vodInfo.getVodScore();
                     String classText = "";
                     List<String> classList2 = p.vodInfo.getVodClass();
-                    List<String> directors = p.vodInfo.getVodDirector();
+                    List<String> directors = p.vodInfo.getVodDirector() == null ? null : Collections.singletonList(p.vodInfo.getVodDirector());
                     List<String> actors = p.vodInfo.getVodActor();
                     String content = p.vodInfo.getVodContent();
                     if (classList2 != null && !classList2.isEmpty()) {

@@ -34,7 +34,7 @@ public final class VodActionObserver implements Observer {
                 // Only code "1" counts as success. A null bean or any other code leaves the flag
                 // and icon unchanged.
                 if (bean != null && TextUtils.equals("1", bean.getCode())) {
-                    VodDetailsBean detailBean = owner.vodDetails;
+                    VodDetailsBean detailBean = owner.vodInfo;
                     if (detailBean != null) {
                         //收藏状态
                         String collectFlag = detailBean.getIsFav();
@@ -58,7 +58,7 @@ public final class VodActionObserver implements Observer {
                 BaseBean bean = (BaseBean) obj;
                 //点赞观察者
                 if (bean != null && TextUtils.equals("1", bean.getCode())) {
-                    VodDetailsBean detailBean = owner.vodDetails;
+                    VodDetailsBean detailBean = owner.vodInfo;
                     if (detailBean != null) {
                         //是否点赞
                         String isUp = detailBean.getIsUp();
@@ -91,7 +91,7 @@ public final class VodActionObserver implements Observer {
             default: {
                 BaseBean bean = (BaseBean) obj;
                 if (bean != null && TextUtils.equals("1", bean.getCode())) {
-                    VodDetailsBean detailBean = owner.vodDetails;
+                    VodDetailsBean detailBean = owner.vodInfo;
                     if (detailBean != null) {
                         //是否踩
                         String isDown = detailBean.getIsDown();

@@ -27,9 +27,9 @@ import studio.ItemClickListener;
 import com.bumptech.glide.c_2;
 import com.priletec.shiguang.bean.VodInfo;
 import com.priletec.shiguang.data.AppDataBase_Impl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.database.DatabaseHolder;
+import com.priletec.shiguang.data.AppDataBase;
 import app.data.DownloadManager;
 import app.media.VodRecordDao;
 
@@ -97,7 +97,7 @@ public class VodHistoryFragment extends BaseFragment {
         }
         selectAllLayout.setOnClickListener(new HistorySelectClickListener(this, 0));
         deleteText.setOnClickListener(new HistorySelectClickListener(this, 1));
-        refreshLayout.W = new VodHistoryListener(this);
+        refreshLayout.setOnRefreshListener(new VodHistoryListener(this));
         historyAdapter.setOnItemClickListener(new ItemClickListener(this, 15));
         // A second VodHistoryListener is made here; both it and the refresh one only touch this
         // fragment's state.
@@ -111,10 +111,10 @@ public class VodHistoryFragment extends BaseFragment {
 
     public final void loadHistory() {
         // 设置分页
-        VodRecordDao recordDao = DatabaseHolder.getInstance().vodRecordDao();
+        VodRecordDao recordDao = AppDataBase.getInstance().vodRecordDao();
         // Counting the rows on every call keeps totalPages current after records are deleted.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from vodRecord", 0);
-        RoomDatabase database = (AppDataBase_Impl) recordDao.database;
+        RoomDatabase database = (AppDataBase_Impl) recordDao.first;
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         int count;

@@ -2,15 +2,15 @@ package app.ui;
 
 import adapter.LoadMoreListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import pull.RefreshHost;
-import app.dispatch.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Handles both pull-to-refresh and load-more for one VodHistoryFragment, moving its page counter.
  */
-public final class VodHistoryListener implements RefreshListener, LoadMoreListener {
+public final class VodHistoryListener implements OnRefreshListener, LoadMoreListener {
     public final VodHistoryFragment fragment;
 
     public VodHistoryListener(VodHistoryFragment vodHistoryFragment) {
@@ -36,12 +36,12 @@ public final class VodHistoryListener implements RefreshListener, LoadMoreListen
     }
 
     @Override
-    public void onRefresh(RefreshHost refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         VodHistoryFragment fragment = this.fragment;
         // A refresh always restarts from page 1, which makes loadHistory replace the list rather
         // than append to it.
         fragment.page = 1;
         fragment.loadHistory();
-        ((SmartRefreshLayout) refreshLayout).f(500);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
     }
 }

@@ -11,7 +11,7 @@ import cc.vod.film.R;
 
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.base.BaseFragment;
 import app.callback.MainViewModel;
@@ -56,9 +56,9 @@ public class WithdrawRecordsFragment extends BaseFragment {
         this.recordList.setLayoutManager(new LinearLayoutManager(this.context));
         this.recordList.setNestedScrollingEnabled(false);
         this.adapter.n(emptyView);
-        this.refreshLayout.W = new RefreshListener(this, 3);
+        this.refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 3));
         this.adapter.q(new app.event.ItemClickListener(this, 10), this.recordList);
-        this.adapter.d = new app.widget.LoadMoreFooter(1);
+        this.adapter.loadMoreView = new loadmore.LoadMoreFooter(1);
         // The ViewModel and observer are created only once, so calling initView again does not add
         // a second observer.
         if (this.viewModel == null) {

@@ -26,7 +26,7 @@ public final class YearFilterClickListener implements OnItemClickListener {
         if (TextUtils.equals(owner.yearId, p.getId())) return;
         owner.yearId = p.getId();
         owner.page = 1;
-        owner.viewModel.loadVodList(owner.typeId, owner.classId, owner.langId, owner.areaId, owner.yearId, owner.sortId, owner.letter, owner.page);
+        owner.viewModel.loadVod(owner.typeId, owner.classId, owner.langId, owner.areaId, owner.yearId, owner.sortId, owner.letter, owner.page);
         // Updates langAdapter, not a year adapter, so its selection index follows the year list
         // position.
         owner.langAdapter.selectedPosition = position;

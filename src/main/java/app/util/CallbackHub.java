@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import engine.DownloadItemListener;
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,27 +24,27 @@ import app.adapter.ItemClickListener;
 import cache.CacheCallback;
 import cast.CastResultListener;
 import app.video.DownloadTask;
-import gif.GifDrawable;
-import load.CacheKeyUpdater;
-import load.EncodeStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import app.imagecodec.KeyUpdater;
+import com.bumptech.glide.load.EncodeStrategy;
 import app.imagecodec.Options;
 import app.imagecodec.ResourceEncoder;
-import logging.Logger;
-import pool.PoolFactory;
-import util.ByteBufferUtil;
+import org.slf4j.Logger;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Shared callback object whose methods each serve a different interface; each method is
  * independent and keeps no state.
  */
-public final class CallbackHub implements CacheKeyUpdater, PoolFactory, ILoggerFactory, MediaInitializer, ResourceEncoder, CastResultListener, ItemClickListener, CacheCallback, IjkLibLoader {
+public final class CallbackHub implements KeyUpdater, FactoryPools.Factory, ILoggerFactory, MediaInitializer, ResourceEncoder, CastResultListener, ItemClickListener, CacheCallback, IjkLibLoader {
 
     /**
      * Adds nothing to the digest, so the cache key depends only on the other parts hashed by the
      * caller.
      */
     @Override
-    public final void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+    public final void updateDigest(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class CallbackHub implements CacheKeyUpdater, PoolFactory, ILoggerF
         try {
             // A read-only view is used so writing the file does not move the decoder's own buffer
             // position.
-            ByteBufferUtil.toFile(gifDrawable.state.frameLoader.gifDecoder.rawData.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gifDrawable.getBuffer(), file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {

@@ -89,14 +89,14 @@ public final class DispatchTask implements Runnable {
                 // Pick the toast implementation that can be shown in the current environment
                 ToastApi toastImpl;
                 if (activity != null) {
-                    toastImpl = new WindowToast(activity);
+                    toastImpl = new ToastDelegate(activity);
                 } else {
                     int sdk = Build.VERSION.SDK_INT;
                     // An overlay window is tried before system toasts when no activity is on top.
                     if (sdk >= 23 && Settings.canDrawOverlays(app)) {
-                        toastImpl = new WindowToast(app);
+                        toastImpl = new ToastDelegate(app);
                     } else if (sdk == 25) {
-                        toastImpl = new SafeToast(app);
+                        toastImpl = new TnHookToast(app);
                     } else {
                         boolean notificationsEnabled = true;
                         // From API 29 the notification check is skipped and notifications count as
@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         if (notificationsEnabled) {
-                            toastImpl = new SystemToast(app);
+                            toastImpl = new CompatToast(app);
                         } else {
                             toastImpl = new NotificationToast(app);
                         }
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // From API 30, apps targeting 30 or higher cannot give a system toast a custom
                 // view, so the styled view is only set for window toasts or older targets.
-                if (toastImpl instanceof WindowToast || Build.VERSION.SDK_INT < 30
+                if (toastImpl instanceof ToastDelegate || Build.VERSION.SDK_INT < 30
                         || app.getApplicationInfo().targetSdkVersion < 30) {
                     controller.hub.getClass();
                     TextView view = new TextView(app);
@@ -357,7 +357,7 @@ public final class DispatchTask implements Runnable {
             }
             case 24: {
                 SecurityPopupTarget securityPopupTarget = (SecurityPopupTarget) this.target;
-                ((InputMethodManager) ((BaseActivity) securityPopupTarget.context).getSystemService("input_method")).showSoftInput(securityPopupTarget.inputView, 1);
+                ((InputMethodManager) ((BaseActivity) securityPopupTarget.context).getSystemService("input_method")).showSoftInput(securityPopupTarget.commentInput, 1);
                 return;
             }
             default:

@@ -1,8 +1,7 @@
 package app.util3;
 
 import com.google.common.base.Supplier;
-import com.google.common.base.y_2;
-import com.google.common.base.z_2;
+import com.google.common.base.Suppliers;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
@@ -90,18 +89,30 @@ public abstract class DateUtils implements ClosedRange {
 
     // 包装委托对象，已包装过的直接返回
     public static Supplier toSerializable(Supplier futureCall) {
-        if (!(futureCall instanceof z_2) && !(futureCall instanceof y_2)) {
-            Supplier wrapped;
-            if (futureCall instanceof Serializable) {
-                wrapped = new y_2(futureCall);
-            } else {
-                z_2 nonSerializable = new z_2();
-                wrapped = nonSerializable;
-                nonSerializable.a = futureCall;
-            }
-            return wrapped;
-        }
-        return futureCall;
+        return Suppliers.memoize(futureCall);
     }
 
+    /** The day of a time in milliseconds, e.g. "2024-05-01". */
+    public static String formatDate(long timestamp) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(timestamp));
+    }
+
+    /** The full time of a time in milliseconds, e.g. "2024-05-01 08:30:15". */
+    public static String formatTimestamp(long timestamp) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timestamp));
+    }
+
+    /** A time in milliseconds, like {@link #formatTimestamp(long)}. */
+    public static String formatTime(long timestamp) {
+        return formatTimestamp(timestamp);
+    }
+
+    /** A length in seconds as "mm:ss", like {@link #formatDuration(int)}. */
+    public static String formatTime(int seconds) {
+        return formatDuration(seconds);
+    }
+
+    public static String formatSeconds(int seconds) {
+        return formatDuration(seconds);
+    }
 }

@@ -47,6 +47,45 @@ public final class DownloadTask implements Cloneable {
 
     public boolean autoStart;
 
+    // The episode as the download list and the DownloadRecord table know it. key identifies the
+    // task across copies (its url); status and progress mirror state and percent for the list.
+    public String key;
+    public String vodId;
+    public String vodName;
+    public String playFlag;
+    public String playUrl;
+    public String playNote;
+    public String picUrl;
+    public String picBase64;
+    public long updateTime;
+    public long downloadTime;
+    public boolean downloading;
+    public boolean needsUpdate;
+    public int status;
+    public float progress;
+    public String fileSize = "";
+    public int errorCode;
+    /** A second address of the playlist, tried when the first gives no length. */
+    public String backupPath;
+
+    // The row of the task in the engine's video_download_info table (see DownloadRepository).
+    public String videoUrl;
+    public String videoTitle;
+    public int taskState;
+    public int videoType;
+    public long cachedLength;
+    public long totalLength;
+    public int cachedTs;
+    public int totalTs;
+    public String groupName;
+    public boolean savedToDb;
+    public long videoDownloadId;
+    public String videoDownloadVodId;
+    public String videoDownloadName;
+    public String videoDownloadPlayFlag;
+    public String videoDownloadPlayNote;
+    public String videoDownloadPicUrl;
+
     /**
      * Title and extra default to empty strings, not null.
      */
@@ -153,6 +192,7 @@ public final class DownloadTask implements Cloneable {
 
     public DownloadTask(String url, String title, String extra) {
         this.url = url;
+        this.key = url;
         this.coverUrl = "";
         this.title = title;
         this.extra = extra;

@@ -104,7 +104,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     cupAccountAndSecurityActivity.popupWindow.setFocusable(true);
                     cupAccountAndSecurityActivity.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
                     // 80 is Gravity.BOTTOM, so the popup opens at the bottom of rootView.
-                    cupAccountAndSecurityActivity.popupWindow.showAtLocation(cupAccountAndSecurityActivity.findViewById(R.id.rootView), 80, 0, 0);
+                    cupAccountAndSecurityActivity.popupWindow.showAtLocation((View) cupAccountAndSecurityActivity.findViewById(R.id.rootView), 80, 0, 0);
                     return;
                 }
             case 4:
@@ -126,7 +126,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     com.bumptech.glide.c_2.d();
                     MessageEvent event = new MessageEvent();
                     event.type = "msg_type_login_out";
-                    e6.d_2.b().e(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     ToastUtils.toLogin(cupAccountAndSecurityActivity.baseActivity);
                     return;
                 }

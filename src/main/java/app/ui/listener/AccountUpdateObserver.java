@@ -40,7 +40,7 @@ public final class AccountUpdateObserver implements Observer {
                         kotlin.collections.a0_2.e(nickname, "nick_name");
                         MessageEvent event = new MessageEvent();
                         event.type = "msg_type_change_nickname_success";
-                        e6.d_2.b().e(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     }
                     return;
                 }
@@ -76,7 +76,7 @@ public final class AccountUpdateObserver implements Observer {
                         this.activity.avatarView.setImageResource(kotlin.text.d_2.d(avatar));
                         MessageEvent event = new MessageEvent();
                         event.type = "msg_type_change_avatar_success";
-                        e6.d_2.b().e(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     }
                     return;
                 }

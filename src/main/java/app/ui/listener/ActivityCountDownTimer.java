@@ -110,7 +110,7 @@ public final class ActivityCountDownTimer extends CountDownTimer {
                 // 发放金币
                 String msg = "任务已完成，正在发放金币~";
                 ToastUtils.show(msg);
-                activity1.viewModel.completeAdTask(activity1.taskId, activity1.advId, "0");
+                activity1.viewModel.taskLog(activity1.taskId, activity1.advId, "0");
                 break;
             case 2:
                 int defaultCode = CupPwdRecoveryActivity.defaultCode;
@@ -137,9 +137,9 @@ public final class ActivityCountDownTimer extends CountDownTimer {
                 }
                 if (activity3.videoView != null) {
                     if (activity3.videoView.isPlaying()) {
-                        activity3.videoView.a.s();
+                        activity3.videoView.getMediaPlayer().stop();
                     }
-                    activity3.videoView.j();
+                    activity3.videoView.release();
                 }
                 activity3.cancelCountDown();
                 activity3.openCupHome();

@@ -42,7 +42,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
                     if (videoView.isPlaying()) {
                         ((BaseVideoView) videoView).a.s();
                     }
-                    videoView.j();
+                    videoView.release();
                 }
                 break;
             default:
@@ -53,7 +53,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
                     if (videoView.isPlaying()) {
                         ((BaseVideoView) videoView).a.s();
                     }
-                    videoView.j();
+                    videoView.release();
                 }
                 break;
         }

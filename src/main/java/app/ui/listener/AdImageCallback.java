@@ -39,7 +39,7 @@ public final class AdImageCallback extends LoadCallback {
                 // whatever it showed before.
                 try {
                     byte[] bytes = Base64.decode((String) result.body, Base64.DEFAULT);
-                    com.bumptech.glide.b_2.e(App.instance).l(bytes).i(R.drawable.img_default_s).b().x(imageView);
+                    com.bumptech.glide.Glide.with(App.instance).load(bytes).placeholder(R.drawable.img_default_s).centerCrop().into(imageView);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -47,7 +47,7 @@ public final class AdImageCallback extends LoadCallback {
             default:
                 try {
                     byte[] bytes = Base64.decode((String) result.body, Base64.DEFAULT);
-                    com.bumptech.glide.b_2.e(App.instance).l(bytes).i(R.drawable.img_default_s).b().x(imageView);
+                    com.bumptech.glide.Glide.with(App.instance).load(bytes).placeholder(R.drawable.img_default_s).centerCrop().into(imageView);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }

@@ -33,7 +33,7 @@ public final class AdPlaybackListener implements AdResultListener {
                 activity.countDownTimer = null;
             }
             activity.skipText.setVisibility(View.VISIBLE);
-            activity.countDownTimer = new AdCountDownTimer(activity, activity.advDurationMs * 1000L, 1);
+            activity.countDownTimer = new ActivityCountDownTimer(activity, activity.advDurationMs * 1000L, 1);
             activity.countDownTimer.start();
         }
     }

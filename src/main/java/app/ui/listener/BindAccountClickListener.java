@@ -55,7 +55,7 @@ public final class BindAccountClickListener implements View.OnClickListener {
 
 						MessageEvent messageEvent = new MessageEvent();
 						messageEvent.type = "msg_type_add_account_success";
-						e6.d_2.b().e(messageEvent);
+						org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 
 						activity.confirmView.postDelayed(new DispatchTask(this, 17), 500);
 					}

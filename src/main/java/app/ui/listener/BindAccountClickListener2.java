@@ -87,7 +87,7 @@ public final class BindAccountClickListener2 implements View.OnClickListener {
                 // Posts the selection event on the bus, then closes the screen.
                 final MessageEvent event = new MessageEvent();
                 event.type = "msg_type_add_account_select";
-                e6.d_2.b().e(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                 activity.finish();
                 break;

@@ -11,7 +11,7 @@ import request.PostRequest;
 
 import app.callback.MainViewModel;
 
-import app.callback.SexChangeCallback;
+import app.callback.ValueResultCallback;
 
 import app.util.ToastUtils;
 
@@ -62,7 +62,7 @@ public final class ChangeAvatarClickListener implements View.OnClickListener {
                         param.put("value", avatarName);
                         String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
                         ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
-                                .execute(new SexChangeCallback(activity.viewModel, avatarName, 2));
+                                .execute(new ValueResultCallback(activity.viewModel, avatarName, 2));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -55,7 +55,7 @@ public final class ComingSoonClickListener implements View.OnClickListener {
                 break;
             case 11:
                 // Posts play event 15 on the shared event bus.
-                e6.d_2.b().e(new PlayEvent(15));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlayEvent(15));
                 break;
             case 12:
                 ToastUtils.show("暂未开放~");

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.callback.MainViewModel;
 import app.util.DispatchTask;
-import callback.LoadCallback;
+import config.ApiConfig;
 import okhttp3.Call;
 import okhttp3.dnsoverhttps.OkHttpUtils;
 
@@ -25,7 +25,7 @@ public final class ConfigLoadCallback implements OkHttpUtils.ICallBack {
     public final void onFailure(Call call, String str) {
         CupSplashActivity activity = this.activity;
         if (activity.viewModel != null) {
-            MainViewModel.logDebug("initConfig ----  : 请求 onError---" + str);
+            MainViewModel.setLogDebug("initConfig ----  : 请求 onError---" + str);
         }
         // Every failure path, including a missing viewModel, ends with scheduleRetry.
         activity.scheduleRetry();
@@ -37,7 +37,7 @@ public final class ConfigLoadCallback implements OkHttpUtils.ICallBack {
         CupSplashActivity activity = this.activity;
         try {
             if (activity.viewModel != null) {
-                MainViewModel.logDebug("initConfig ----  : 请求 onSuccess---" + str);
+                MainViewModel.setLogDebug("initConfig ----  : 请求 onSuccess---" + str);
             }
             ConfigBean configBean = (ConfigBean) new Gson().fromJson(str, ConfigBean.class);
             List<ConfigBean.Answer> answer = configBean.getAnswer();
@@ -77,7 +77,7 @@ public final class ConfigLoadCallback implements OkHttpUtils.ICallBack {
             // The chosen domain is persisted and also set in the static field before the UI
             // continuation runs.
             kotlin.collections.a0_2.e(str2, "cup_api_domain");
-            LoadCallback.apiDomain = str2;
+            ApiConfig.baseUrl = str2;
             activity.runOnUiThread(new DispatchTask(this, 19));
         } catch (Throwable th) {
             th.printStackTrace();

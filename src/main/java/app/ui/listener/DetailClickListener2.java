@@ -84,7 +84,7 @@ public final class DetailClickListener2 implements View.OnClickListener {
                         detailActivity.popupWindow.setFocusable(true);
                         detailActivity.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
                         //设置窗口在屏幕底部显示
-                        detailActivity.popupWindow.showAtLocation(detailActivity.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
+                        detailActivity.popupWindow.showAtLocation((View) detailActivity.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
                     }
                 }
                 return;

@@ -85,7 +85,7 @@ public final class DetailCountdownTimer extends CountDownTimer {
                     detailActivity.rewardTimer = null;
                 }
                 // The watch task is reported with "0" once the time is up.
-                detailActivity.viewModel.reportWatchTask(detailActivity.taskTypeId, detailActivity.vodId, "0");
+                detailActivity.viewModel.taskLog(detailActivity.taskTypeId, detailActivity.vodId, "0");
                 return;
         }
     }

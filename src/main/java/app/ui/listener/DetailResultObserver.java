@@ -49,8 +49,8 @@ public final class DetailResultObserver implements Observer {
                         String isFav = data2.getIsFav();
                         VodDetailFragment detailFragment = activity.seriesAdapter;
                         if (detailFragment != null) {
-                            if (detailFragment.details != null) {
-                                detailFragment.details.setIsFav(isFav);
+                            if (detailFragment.vodInfo != null) {
+                                detailFragment.vodInfo.setIsFav(isFav);
                             }
                             if (detailFragment.favoriteIcon != null) {
                                 //1已收藏
@@ -84,7 +84,7 @@ public final class DetailResultObserver implements Observer {
                                 // The unlock key is vodId, an underscore, and the episode index;
                                 // for example, 88 at index 2 gives "88_2".
                                 String vodId = activity.vodDetails.getVodId() + "_" + playIndex;
-                                activity.viewModel.unlockEpisode(vodId);
+                                activity.viewModel.loadAdUnlock(vodId);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public final class DetailResultObserver implements Observer {
                     }
                     try {
                         if (activity.tabLayout != null) {
-                            TextView rtv = activity.tabLayout.c();
+                            TextView rtv = activity.tabLayout.getMsgView(1);
                             if (rtv != null) {
                                 // The badge shows the count plus one; for example, 0 comments
                                 // shows "1".

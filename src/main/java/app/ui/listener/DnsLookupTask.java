@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.priletec.shiguang.ui.activity.CupSplashActivity;
 
 import app.callback.MainViewModel;
-import callback.LoadCallback;
+import config.ApiConfig;
 import java.time.Duration;
 
 import okhttp3.dnsoverhttps.OkHttpUtils;
@@ -31,7 +31,7 @@ public final class DnsLookupTask implements Runnable
 			case 0: {
 				final CupSplashActivity activity = holder.owner.activity;
 				try {
-					String dns1 = com.bumptech.glide.c_2.e(activity.context);
+					String dns1 = ApiConfig.dnsServers[0].isEmpty() ? com.bumptech.glide.c_2.e(activity.context) : ApiConfig.dnsServers[0];
 					String[] split = dns1.split("/");
 					if (split != null && split.length > 0) {
 						dns1 = split[0].trim();
@@ -39,12 +39,13 @@ public final class DnsLookupTask implements Runnable
 						dns1 = "";
 					}
 					if (activity.logView != null) {
-						MainViewModel.logDebug("getLocalDns ----  dns1: " + dns1);
+						MainViewModel.setLogDebug("getLocalDns ----  dns1: " + dns1);
 					}
 					SimpleResolver simpleResolver = new SimpleResolver(dns1);
+					simpleResolver.setPort(ApiConfig.dnsPort);
 					simpleResolver.setTCP(false);
 					simpleResolver.setTimeout(Duration.ofSeconds(2L));
-					Lookup l = new Lookup("txt.resolver.example", 16);
+					Lookup l = new Lookup(ApiConfig.dnsTxtName, 16);
 					l.setResolver(simpleResolver);
 					l.run();
 					activity.aliDnsReady = true;
@@ -55,7 +56,7 @@ public final class DnsLookupTask implements Runnable
 						for (Record record : records) {
 							String txtContent = record.toString();
 							if (activity.logView != null) {
-								MainViewModel.logDebug("getLocalDns ----  answers---: " + txtContent);
+								MainViewModel.setLogDebug("getLocalDns ----  answers---: " + txtContent);
 							}
 							if (!TextUtils.isEmpty(txtContent)) {
 								// the TXT value is a quoted, comma-separated list of candidate domains
@@ -85,20 +86,20 @@ public final class DnsLookupTask implements Runnable
 						}
 						if (TextUtils.isEmpty(url)) {
 							if (activity.logView != null) {
-								MainViewModel.logDebug("getLocalDns ----  answers---url--: 测试不通");
+								MainViewModel.setLogDebug("getLocalDns ----  answers---url--: 测试不通");
 							}
 							activity.localDnsDomain = "";
 							activity.maybeRequestDoh();
 						} else {
 							domain = url;
 							kotlin.collections.a0_2.e(domain, "cup_api_domain");
-							LoadCallback.apiDomain = domain;
+							ApiConfig.baseUrl = domain;
 							activity.localDnsDomain = domain;
 							activity.runOnUiThread(new RootCheckTask(activity, 4));
 						}
 					} else {
 						if (activity.logView != null) {
-							MainViewModel.logDebug("getLocalDns ----  records---ERROR: " + l.getErrorString());
+							MainViewModel.setLogDebug("getLocalDns ----  records---ERROR: " + l.getErrorString());
 						}
 						activity.localDnsDomain = "";
 						activity.maybeRequestDoh();
@@ -114,10 +115,11 @@ public final class DnsLookupTask implements Runnable
 			case 1: {
 				final CupSplashActivity activity = holder.owner.activity;
 				try {
-					SimpleResolver googleDns = new SimpleResolver("8.8.8.8");
+					SimpleResolver googleDns = new SimpleResolver(ApiConfig.dnsServers[1]);
+					googleDns.setPort(ApiConfig.dnsPort);
 					googleDns.setTCP(false);
 					googleDns.setTimeout(Duration.ofSeconds(2L));
-					Lookup l = new Lookup("txt.resolver.example", 16);
+					Lookup l = new Lookup(ApiConfig.dnsTxtName, 16);
 					l.setResolver(googleDns);
 					l.run();
 					activity.dohReady = true;
@@ -128,7 +130,7 @@ public final class DnsLookupTask implements Runnable
 						for (Record record : records) {
 							String txtContent = record.toString();
 							if (activity.logView != null) {
-								MainViewModel.logDebug("getLocalDns8888 ----  answers---: " + txtContent);
+								MainViewModel.setLogDebug("getLocalDns8888 ----  answers---: " + txtContent);
 							}
 							if (!TextUtils.isEmpty(txtContent)) {
 								int strStart = txtContent.indexOf("\"");
@@ -157,20 +159,20 @@ public final class DnsLookupTask implements Runnable
 						}
 						if (TextUtils.isEmpty(url)) {
 							if (activity.logView != null) {
-								MainViewModel.logDebug("getLocalDns8888 ----  answers---url--: 测试不通");
+								MainViewModel.setLogDebug("getLocalDns8888 ----  answers---url--: 测试不通");
 							}
 							activity.googleDnsDomain = "";
 							activity.maybeRequestDoh();
 						} else {
 							domain = url;
 							kotlin.collections.a0_2.e(domain, "cup_api_domain");
-							LoadCallback.apiDomain = domain;
+							ApiConfig.baseUrl = domain;
 							activity.googleDnsDomain = domain;
 							activity.runOnUiThread(new RootCheckTask(activity, 0));
 						}
 					} else {
 						if (activity.logView != null) {
-							MainViewModel.logDebug("getLocalDns8888 ----  records---ERROR: " + l.getErrorString());
+							MainViewModel.setLogDebug("getLocalDns8888 ----  records---ERROR: " + l.getErrorString());
 						}
 						activity.googleDnsDomain = "";
 						activity.maybeRequestDoh();
@@ -186,10 +188,11 @@ public final class DnsLookupTask implements Runnable
 			default: {
 				final CupSplashActivity activity = holder.owner.activity;
 				try {
-					SimpleResolver publicDns = new SimpleResolver("114.114.114.114");
+					SimpleResolver publicDns = new SimpleResolver(ApiConfig.dnsServers[2]);
+					publicDns.setPort(ApiConfig.dnsPort);
 					publicDns.setTCP(false);
 					publicDns.setTimeout(Duration.ofSeconds(2L));
-					Lookup l = new Lookup("txt.resolver.example", 16);
+					Lookup l = new Lookup(ApiConfig.dnsTxtName, 16);
 					l.setResolver(publicDns);
 					l.run();
 					activity.configReady = true;
@@ -200,7 +203,7 @@ public final class DnsLookupTask implements Runnable
 						for (Record record : records) {
 							String txtContent = record.toString();
 							if (activity.logView != null) {
-								MainViewModel.logDebug("getLocalDns114 ----  answers---: " + txtContent);
+								MainViewModel.setLogDebug("getLocalDns114 ----  answers---: " + txtContent);
 							}
 							if (!TextUtils.isEmpty(txtContent)) {
 								int strStart = txtContent.indexOf("\"");
@@ -229,20 +232,20 @@ public final class DnsLookupTask implements Runnable
 						}
 						if (TextUtils.isEmpty(url)) {
 							if (activity.logView != null) {
-								MainViewModel.logDebug("getLocalDns114 ----  answers---url--: 测试不通");
+								MainViewModel.setLogDebug("getLocalDns114 ----  answers---url--: 测试不通");
 							}
 							activity.dns114Domain = "";
 							activity.maybeRequestDoh();
 						} else {
 							domain = url;
 							kotlin.collections.a0_2.e(domain, "cup_api_domain");
-							LoadCallback.apiDomain = domain;
+							ApiConfig.baseUrl = domain;
 							activity.dns114Domain = domain;
 							activity.runOnUiThread(new RootCheckTask(activity, 1));
 						}
 					} else {
 						if (activity.logView != null) {
-							MainViewModel.logDebug("getLocalDns114 ----  records---ERROR: " + l.getErrorString());
+							MainViewModel.setLogDebug("getLocalDns114 ----  records---ERROR: " + l.getErrorString());
 						}
 						activity.dns114Domain = "";
 						activity.maybeRequestDoh();

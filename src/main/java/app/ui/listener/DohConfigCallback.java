@@ -25,7 +25,7 @@ public final class DohConfigCallback implements OkHttpUtils.ICallBack {
     public void onSuccessful(Call call, String response) {
         try {
             if (this.activity.viewModel != null) {
-                MainViewModel.logDebug("initConfigDoh ----  : 请求 onSuccess---" + response);
+                MainViewModel.setLogDebug("initConfigDoh ----  : 请求 onSuccess---" + response);
             }
             // Only the first answer record is used; a parse failure lands in the catch and falls
             // back.
@@ -81,7 +81,7 @@ public final class DohConfigCallback implements OkHttpUtils.ICallBack {
     @Override
     public void onFailure(Call call, String error) {
         if (this.activity.viewModel != null) {
-            MainViewModel.logDebug("initConfigDoh ----  : 请求 onError---:" + error);
+            MainViewModel.setLogDebug("initConfigDoh ----  : 请求 onError---:" + error);
         }
         this.activity.requestAliDns();
     }

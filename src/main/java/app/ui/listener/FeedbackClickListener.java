@@ -88,7 +88,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                             // The request carries base params plus type, content,
                                             // a null img and the item id; the map is sent as JSON,
                                             // encrypted, in the single "data" parameter.
-                                            HashMap map = MainViewModel.baseParams();
+                                            HashMap map = MainViewModel.commonParams();
                                             map.put("type", feedbackType);
                                             map.put("content", content);
                                             map.put("img", null);

@@ -52,7 +52,7 @@ public final class GameRechargeClickListener implements View.OnClickListener {
                 }
                 // The spin is stopped, and loading cleared, only when the balance result arrives
                 // through the activity's observer.
-                activity.viewModel.loadUserAmount();
+                activity.viewModel.loadRecharge();
                 break;
             case 2:
                 // The "2" type shows amountList, and the "1" type further down shows channelList.
@@ -76,7 +76,7 @@ public final class GameRechargeClickListener implements View.OnClickListener {
                         AccountManager.getInstance().dismissLoading();
                     } else {
                         String url = ApiConfig.getBaseUrl() + "/api/game/recharge";
-                        HashMap map = MainViewModel.createBaseParams();
+                        HashMap map = MainViewModel.commonParams();
                         map.put("pay_type", payType);
                         map.put("pay_amount", payAmount);
                         map.put("token", null);

@@ -68,7 +68,7 @@ public final class GoldExchangeClickListener implements View.OnClickListener {
                                         AccountManager.hideLoading();
                                     } else {
                                         String url = ApiConfig.getBaseUrl() + "/api/user/exchangePoints";
-                                        HashMap map = MainViewModel.baseParams();
+                                        HashMap map = MainViewModel.commonParams();
                                         map.put("type", type);
                                         // num is sent as a string, e.g. 3 becomes "3".
                                         map.put("num", "" + num);

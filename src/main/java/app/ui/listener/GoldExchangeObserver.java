@@ -50,7 +50,7 @@ public final class GoldExchangeObserver implements Observer {
 
 					MessageEvent messageEvent = new MessageEvent();
 					messageEvent.type = "msg_type_refresh_points";
-					e6.d_2.b().e(messageEvent);
+					org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 				}
 		}
 	}

@@ -27,7 +27,7 @@ public final class GoldHistoryObserver implements Observer {
         androidx.media3.exoplayer.audio.j_2.p();
         final CupGoldHistoryActivity activity = this.activity;
         activity.recyclerView.setVisibility(View.VISIBLE);
-        final f1.j_2 adapter = activity.historyAdapter;
+        final adapter.BaseItemAdapter adapter = activity.historyAdapter;
         if (adapter != null) {
             // This call on the adapter runs for every result, including a failed load.
             adapter.o(true);
@@ -35,7 +35,7 @@ public final class GoldHistoryObserver implements Observer {
             // requested again.
             if (historyBean == null) {
                 activity.page--;
-                adapter.j();
+                adapter.loadMoreFail();
             } else {
                 // totalCount holds the number of pages, not the number of records.
                 activity.totalCount = g_2.l(historyBean.getPageTotal()); // 总页数

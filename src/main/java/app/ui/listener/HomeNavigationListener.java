@@ -28,7 +28,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
         int id = item.getItemId();
         CupHomeActivity activity = this.activity;
         // Without a game config there is no game tab, so indexes run 0 to 4.
-        if (TextUtils.isEmpty(LoadCallback.gameConfig)) {
+        if (TextUtils.isEmpty(LoadCallback.gameUrl)) {
             if (id == R.id.menu_home) {
                 CupHomeActivity.switchFragment(activity, 0);
             } else if (id == R.id.menu_short_video) {

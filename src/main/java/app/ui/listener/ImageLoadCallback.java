@@ -29,8 +29,8 @@ import okhttp3.Response;
  */
 public final class ImageLoadCallback extends LoadCallback {
     /**
-     * Each kind pairs a data type with a target type. 0 is TopicDetailBean with TopicCardTarget, 1
-     * is TopicDetailBean with TopicCardHolder, 2 is SlideshowBean with BannerViewHolder, 3 is
+     * Each kind pairs a data type with a target type. 0 is TopicDetailBean with TopicDetailObserver, 1
+     * is TopicDetailBean with TopicDetailObserver2, 2 is SlideshowBean with BannerViewHolder, 3 is
      * HotSearchTopicBean with RoundImageView, 4 is DownloadTask with RoundImageView, and any other
      * value is VodInfo with RoundImageView.
      */
@@ -60,11 +60,11 @@ public final class ImageLoadCallback extends LoadCallback {
                     // only logs it, which leaves whatever image was already in the view.
                     byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
-                            .j()
-                            .i(R.drawable.img_default_h))
-                            .b())
+                            .asBitmap()
+                            .placeholder(R.drawable.img_default_h))
+                            .centerCrop())
                             .load(bytes)
-                            .into(((TopicCardTarget) target).host.coverImage);
+                            .into(((TopicDetailObserver) target).activity.ivTopicCover);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -75,11 +75,11 @@ public final class ImageLoadCallback extends LoadCallback {
                     ((TopicDetailBean) data).setTopicPicBase64(base64X);
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
-                            .j()
-                            .i(R.drawable.img_default_h))
-                            .b())
+                            .asBitmap()
+                            .placeholder(R.drawable.img_default_h))
+                            .centerCrop())
                             .load(bytesX)
-                            .into(((TopicCardHolder) target).host.coverImage);
+                            .into(((TopicDetailObserver2) target).activity.ivTopicCover);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -90,9 +90,9 @@ public final class ImageLoadCallback extends LoadCallback {
                     ((SlideshowBean) data).setPicBase64(base64X);
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
-                            .j()
-                            .i(R.drawable.img_default_h))
-                            .b())
+                            .asBitmap()
+                            .placeholder(R.drawable.img_default_h))
+                            .centerCrop())
                             .load(bytesX)
                             .into(((BannerViewHolder) target).cover);
                 } catch (Throwable th) {
@@ -105,9 +105,9 @@ public final class ImageLoadCallback extends LoadCallback {
                     ((HotSearchTopicBean) data).setTopicPicBase64(base64X);
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
-                            .j()
-                            .i(R.drawable.img_default_s))
-                            .b())
+                            .asBitmap()
+                            .placeholder(R.drawable.img_default_s))
+                            .centerCrop())
                             .load(bytesX)
                             .into((RoundImageView) target);
                 } catch (Throwable th) {
@@ -120,9 +120,9 @@ public final class ImageLoadCallback extends LoadCallback {
                     ((DownloadTask) data).picBase64 = base64X;
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
-                            .j()
-                            .i(R.drawable.img_default_h))
-                            .b())
+                            .asBitmap()
+                            .placeholder(R.drawable.img_default_h))
+                            .centerCrop())
                             .load(bytesX)
                             .into((RoundImageView) target);
                 } catch (Throwable th) {
@@ -135,9 +135,9 @@ public final class ImageLoadCallback extends LoadCallback {
                     ((VodInfo) data).vodPicBase64 = base64X;
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
-                            .j()
-                            .i(R.drawable.img_default_h))
-                            .b())
+                            .asBitmap()
+                            .placeholder(R.drawable.img_default_h))
+                            .centerCrop())
                             .load(bytesX)
                             .into((RoundImageView) target);
                 } catch (Throwable th) {
@@ -153,11 +153,11 @@ public final class ImageLoadCallback extends LoadCallback {
             case 0:
                 // The exception is passed on first, and the default image is set afterward.
                 kotlin.collections.h_2.g(result.exception);
-                ((TopicCardTarget) target).host.coverImage.setImageResource(R.drawable.img_default_h);
+                ((TopicDetailObserver) target).activity.ivTopicCover.setImageResource(R.drawable.img_default_h);
                 break;
             case 1:
                 kotlin.collections.h_2.g(result.exception);
-                ((TopicCardHolder) target).host.coverImage.setImageResource(R.drawable.img_default_h);
+                ((TopicDetailObserver2) target).activity.ivTopicCover.setImageResource(R.drawable.img_default_h);
                 break;
             case 2:
                 kotlin.collections.h_2.g(result.exception);

@@ -4,8 +4,8 @@ import android.util.Base64;
 
 import cc.vod.film.R;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.ui.activity.CupShareVodActivity;
 import com.priletec.shiguang.ui.activity.CupSplashActivity;
@@ -47,8 +47,8 @@ public final class ImageLoadCallback2 extends LoadCallback {
                     // The body arrives as Base64 text, and flag 0 is Base64.DEFAULT. Bad input
                     // throws and is caught below.
                     byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((o_2) ((o_2) b_2.e(App.instance).j().i(R.drawable.img_share_default)).b()).y(bytes).x(activity.vodCoverImage);
-                    o_2 requestBuilder = ((o_2) b_2.e(App.instance).j().b()).y(bytes);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_share_default)).centerCrop()).load(bytes).into(activity.vodCoverImage);
+                    RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(App.instance).asBitmap().centerCrop()).load(bytes);
                     // The same bytes are loaded twice: plain into vodCoverImage, and blurred with
                     // radius 25 and sampling 3 into gsImage.
                     BlurTransform jp = new BlurTransform();
@@ -67,7 +67,7 @@ public final class ImageLoadCallback2 extends LoadCallback {
             case 1: {
                 try {
                     byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((o_2) ((o_2) b_2.e(App.instance).l(bytes).i(R.drawable.splash)).b()).x(((CupSplashActivity) this.target).adImage);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).load(bytes).placeholder(R.drawable.splash)).centerCrop()).into(((CupSplashActivity) this.target).adImage);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -77,7 +77,7 @@ public final class ImageLoadCallback2 extends LoadCallback {
             case 2: {
                 try {
                     byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((o_2) ((o_2) b_2.e(App.instance).l(bytes).i(R.drawable.img_default_h)).b()).x(((CoverViewHolder) this.target).coverImage);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).load(bytes).placeholder(R.drawable.img_default_h)).centerCrop()).into(((CoverViewHolder) this.target).coverImage);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -87,7 +87,7 @@ public final class ImageLoadCallback2 extends LoadCallback {
             default: {
                 try {
                     byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((o_2) ((o_2) b_2.e(App.instance).j().i(R.drawable.img_default_h)).b()).y(bytes).x((RoundImageView) this.target);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into((RoundImageView) this.target);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -20,11 +20,11 @@ public final class MemberExchangeObserver implements Observer {
             CupMemberExchangeActivity activity = this.activity;
             // The coin count is stored and shown from the same converted value so the field and
             // the label always agree.
-            activity.userCoin = coin;
-            activity.coinText.setText(String.valueOf(coin));
-            activity.selected = org.slf4j.helpers.g_2.l(bean.getSelected());
+            activity.goldCount = coin;
+            activity.tvGoldCount.setText(String.valueOf(coin));
+            activity.selectedIndex = org.slf4j.helpers.g_2.l(bean.getSelected());
             // The list is assigned first and then shown with the selection read just above.
-            activity.showList(activity.exchangeList = bean.getList(), activity.selected);
+            activity.updatePackages(activity.packageList = bean.getList(), activity.selectedIndex);
         }
     }
 

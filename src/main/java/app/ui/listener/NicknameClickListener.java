@@ -13,7 +13,7 @@ import request.PostRequest;
 
 import app.callback.MainViewModel;
 
-import app.callback.SexChangeCallback;
+import app.callback.ValueResultCallback;
 
 import app.util.ToastUtils;
 
@@ -78,7 +78,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                         param.put("value", nickname);
                         String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
                         ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
-                                .execute(new SexChangeCallback(activity.viewModel, nickname, 0));
+                                .execute(new ValueResultCallback(activity.viewModel, nickname, 0));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

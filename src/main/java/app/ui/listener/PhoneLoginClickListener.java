@@ -127,7 +127,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 									return;
 								}
 								MainViewModel viewModel = activity.viewModel;
-								String codeId = activity.codeId;
+								String codeId = activity.captchaToken;
 								try {
 									App app = App.instance;
 									if (LoginState.isRestricted()) {
@@ -142,12 +142,12 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 										map.put("password", pwdString);
 										map.put("invite", inviteCodeString);
 										String data = CryptoUtils.encrypt(new Gson().toJson(map));
-										((a3.b_2) new a3.b_2(url).params("data", data, new boolean[0]))
+										((request.PostRequest) new request.PostRequest(url).params("data", data, new boolean[0]))
 												.execute(new ResultCallback2(viewModel, 14));
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									viewModel.bindAccountResult.postValue(null);
+									viewModel.tagLiveData.postValue(null);
 								}
 							}
 						}
@@ -202,12 +202,12 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 								map.put("phone", account);
 								map.put("password", pwdString);
 								String data = CryptoUtils.encrypt(new Gson().toJson(map));
-								((a3.b_2) new a3.b_2(url).params("data", data, new boolean[0]))
+								((request.PostRequest) new request.PostRequest(url).params("data", data, new boolean[0]))
 										.execute(new ResultCallback2(viewModel, 13));
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							viewModel.loginResult.postValue(null);
+							viewModel.topLiveData.postValue(null);
 						}
 					}
 				}

@@ -13,8 +13,6 @@ import com.priletec.shiguang.bean.LoginBean;
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 
 import event.MessageEvent;
-import j0.n_2;
-import z0.f_2;
 
 /**
  * Handles the results of both login paths and of the captcha request.
@@ -46,7 +44,7 @@ public final class PhoneLoginObserver implements Observer {
                     c_2.p(userInviteCode);
                     final MessageEvent event = new MessageEvent();
                     event.type = "msg_type_login_success";
-                    e6.d_2.b().e(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     activity.finish();
                 }
                 break;
@@ -63,7 +61,7 @@ public final class PhoneLoginObserver implements Observer {
                     c_2.n("6", "1");
                     final MessageEvent event = new MessageEvent();
                     event.type = "msg_type_login_success";
-                    e6.d_2.b().e(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     activity.finish();
                 }
                 break;
@@ -89,8 +87,8 @@ public final class PhoneLoginObserver implements Observer {
                         activity.ivCaptcha.setVisibility(View.VISIBLE);
 
                         // 使用 Glide 将 Bitmap 显示在 ImageView 中
-                        com.bumptech.glide.b_2.e(activity.context).j().A(bitmap)
-                                .a(new f_2().e(n_2.b)).x(activity.ivCaptcha);
+                        com.bumptech.glide.Glide.with(activity.context).asBitmap().load(bitmap)
+                                .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(activity.ivCaptcha);
                     }
                 }
                 break;

@@ -57,7 +57,7 @@ public final class PlaylistObserver implements Observer {
                             playList.addAll(list);
                             // Reversal follows the series adapter's current order so the refreshed
                             // list shows in the same direction as the visible one.
-                            if (detailActivity.seriesAdapter.isReverse) {
+                            if (detailActivity.seriesAdapter.sortDesc) {
                                 Collections.reverse(playList);
                             }
                         }
@@ -68,7 +68,7 @@ public final class PlaylistObserver implements Observer {
                     for (Video video : list) {
                         seriesList.add(new VodInfo.VodSeries(name, key, video.getName(), video.getUrl(), ad));
                     }
-                    if (detailActivity.seriesAdapter.isReverse) {
+                    if (detailActivity.seriesAdapter.sortDesc) {
                         Collections.reverse(seriesList);
                     }
                     VodInfo vodInfo = detailActivity.vodInfo;

@@ -58,7 +58,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 
 import helper.AccountManager;
-import account.ParamEncoder;
+import helper.CryptoUtils;
 import callback.LoadCallback;
 import app.vod.list.ShortVideoSeriesAdapter;
 import binder.DialogBinder;
@@ -221,7 +221,7 @@ public final class ResponseObserver implements Observer {
                         CupMemberExchangeActivity activity = (CupMemberExchangeActivity) target;
                         // The coin balance is also kept on the activity, not only in the text
                         // view.
-                        activity.lastIndex = coins;
+                        activity.goldCount = coins;
                         activity.tvGoldCount.setText(String.valueOf(coins));
                     }
                     MessageEvent messageEvent = new MessageEvent();
@@ -264,7 +264,7 @@ public final class ResponseObserver implements Observer {
                 CupSplashActivity activity = (CupSplashActivity) target;
                 // The view model is stopped first so it does not deliver a second init result
                 // while this one is being handled.
-                activity.viewModel.stop();
+                activity.viewModel.initLiveData.removeObservers(activity);
                 
                 String splashImgUrl = (String) kotlin.collections.a0_2.b("", "splash_img_url");
                 if (initBean == null) {
@@ -349,7 +349,7 @@ public final class ResponseObserver implements Observer {
                                     HashMap map = com.bumptech.glide.c_2.a();
                                     map.put("token", token);
                                     String dataParams = new Gson().toJson(map);
-                                    dataParams = ParamEncoder.encode(dataParams);
+                                    dataParams = CryptoUtils.encode(dataParams);
                                     PostRequest request = (PostRequest) new PostRequest(totalUrl)
                                             .params("data", dataParams, new boolean[0]);
                                     request.execute(new ResultCallback(3));
@@ -418,7 +418,7 @@ public final class ResponseObserver implements Observer {
                         // Only the first usable ad is shown. For type "4", one of its pictures is
                         // picked at random each launch.
                         if (activity.dohResults != null && !activity.dohResults.isEmpty()) {
-                            InitBean.Advlist advlist = activity.dohResults.get(0);
+                            InitBean.Advlist advlist = (InitBean.Advlist) activity.dohResults.get(0);
                             String advType = advlist.getAdvType();
                             String showAdvId = advlist.getAdvId();
                             AdvPics advPics = null;
@@ -585,7 +585,7 @@ public final class ResponseObserver implements Observer {
                     fragment.page = 1;
                     VodDetailsBean vodDetails = fragment.vodDetails;
                     String vodId = vodDetails != null ? vodDetails.getVodId() : "";
-                    fragment.viewModel.loadComments(fragment.page, vodId, "1");
+                    fragment.viewModel.loadComment(fragment.page, vodId, "1");
                 }
                 return;
             }

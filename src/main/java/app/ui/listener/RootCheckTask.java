@@ -190,7 +190,7 @@ public final class RootCheckTask implements Runnable {
                                                 int nativeRoot;
                                                 // Without the native library the native check is
                                                 // skipped and counts as not rooted.
-                                                if (!RootBeerNative.a) {
+                                                if (!new RootBeerNative().wasNativeLibraryLoaded()) {
                                                     kotlin.text.d_2.b("We could not load the native library to test for root");
                                                     nativeRoot = 0;
                                                 } else {
@@ -229,7 +229,7 @@ public final class RootCheckTask implements Runnable {
                         rooted = true;
                     }
                     // The verdict is handed back on the UI thread because this runs on a worker.
-                    activity.runOnUiThread(new RootCheckResultTask(this, rooted));
+                    activity.runOnUiThread(new RootCheckTask2(this, rooted));
                     return;
                 }
             default:

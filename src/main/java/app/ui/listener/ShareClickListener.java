@@ -138,7 +138,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     this$0.popupWindow.setFocusable(true);
                     this$0.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
                     //设置窗口在屏幕底部显示
-                    this$0.popupWindow.showAtLocation(this$0.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
+                    this$0.popupWindow.showAtLocation((View) this$0.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
                 } else {
                     this$0.jumpActivity(CupPhoneLoginActivity.class);
                 }

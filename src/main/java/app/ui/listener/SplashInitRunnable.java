@@ -5,7 +5,7 @@ import com.priletec.shiguang.ui.activity.CupSplashActivity;
 import app.dispatch.RefreshListener;
 
 /**
- * 启动页的 Runnable：依次调用 viewModel 的 loadInitData() 与 loadConfig()
+ * 启动页的 Runnable：依次调用 viewModel 的 loadInit() 与 loadTaskList()
  */
 public final class SplashInitRunnable implements Runnable {
     public final int mode;
@@ -18,19 +18,19 @@ public final class SplashInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Both modes do the same thing. loadInitData is always called before loadConfig.
+        // Both modes do the same thing. loadInit is always called before loadTaskList.
         switch (mode) {
             case 0: {
-                // holder.host must be a CupSplashActivity for this cast to succeed.
-                CupSplashActivity cupSplashActivity = (CupSplashActivity) holder.host;
-                cupSplashActivity.viewModel.loadInitData();
-                cupSplashActivity.viewModel.loadConfig();
+                // holder.target must be a CupSplashActivity for this cast to succeed.
+                CupSplashActivity cupSplashActivity = (CupSplashActivity) holder.target;
+                cupSplashActivity.viewModel.loadInit();
+                cupSplashActivity.viewModel.loadTaskList();
                 return;
             }
             default: {
-                CupSplashActivity cupSplashActivity2 = (CupSplashActivity) holder.host;
-                cupSplashActivity2.viewModel.loadInitData();
-                cupSplashActivity2.viewModel.loadConfig();
+                CupSplashActivity cupSplashActivity2 = (CupSplashActivity) holder.target;
+                cupSplashActivity2.viewModel.loadInit();
+                cupSplashActivity2.viewModel.loadTaskList();
                 return;
             }
         }

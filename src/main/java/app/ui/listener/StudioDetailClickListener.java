@@ -128,7 +128,7 @@ public final class StudioDetailClickListener implements View.OnClickListener {
         activity.popupWindow.setFocusable(true);
         activity.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
         // Gravity 80 is BOTTOM, so the popup rises from the bottom edge.
-        activity.popupWindow.showAtLocation(activity.findViewById(R.id.rootView), 80, 0, 0);
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.rootView), 80, 0, 0);
     }
 
     // Toggles the favorite state of the current studio; without a login the login screen opens.

@@ -9,7 +9,7 @@ import cc.vod.film.R;
 import com.priletec.shiguang.bean.BaseBean;
 import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 
-import app.data.DialogData;
+import vip.VipHelper;
 import dialog.AdDialog;
 import studio.ItemClickListener;
 import app.util.ToastUtils;
@@ -53,7 +53,7 @@ public final class StudioDetailObserver implements Observer {
                     } else if (TextUtils.equals("0", baseCode)) {
                         ToastUtils.show(imBaseBean.getMsg());
                     } else if (TextUtils.equals("2", baseCode)) {
-                        final DialogData dialogData = new DialogData();
+                        final VipHelper dialogData = new VipHelper();
                         AdDialog.create(activity.context,
                                 R.layout.dialog_look_vod_vip,
                                 new ItemClickListener(dialogData, 0)
@@ -65,7 +65,7 @@ public final class StudioDetailObserver implements Observer {
                         final int playIndex = activity.vodInfo.playIndex;
                         // The key depends on playIndex, so each episode is unlocked separately.
                         final String liveKey = activity.studioVod.getLiveId() + "_" + playIndex;
-                        activity.viewModel.unlockVodWithAd(liveKey);
+                        activity.viewModel.loadAdUnlock(liveKey);
                     }
                 }
                 break;

@@ -14,6 +14,7 @@ import com.priletec.shiguang.ui.activity.CupModuleDetailActivity;
 import java.util.List;
 
 import state.LoginState;
+import request.GetRequest;
 
 /**
  * Fills the topic screen from one page of detail data.
@@ -43,8 +44,8 @@ public final class TopicDetailObserver implements Observer {
                         // Flag 0 is Base64.DEFAULT. A decode or load failure is printed, and the
                         // header text is still set.
                         byte[] bytes = Base64.decode(topicPicBase64, 0);
-                        ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(App.instance).j()
-                                .i(R.drawable.img_default_h)).b()).y(bytes).x(cupModuleDetailActivity.ivTopicCover);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.instance).asBitmap()
+                                .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(cupModuleDetailActivity.ivTopicCover);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }

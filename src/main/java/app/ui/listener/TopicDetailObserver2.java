@@ -45,7 +45,7 @@ public final class TopicDetailObserver2 implements Observer {
                     // base64
                     try {
                         byte[] bytes = Base64.decode(topicPicBase64, Base64.DEFAULT);
-                        com.bumptech.glide.b_2.e(App.instance).j().i(R.drawable.img_default_h).b().y(bytes).x(activity.ivTopicCover);
+                        com.bumptech.glide.Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(activity.ivTopicCover);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

@@ -39,9 +39,9 @@ public final class VideoPlayRunnable implements Runnable {
                 CupDownloadVodPlayActivity androidActivity2 = activity;
                 BaseVideoView baseVideoView = androidActivity2.videoView;
                 if (baseVideoView != null) {
-                    // j() runs on videoView before the url check, so it runs even when url is null
+                    // release() runs on videoView before the url check, so it runs even when url is null
                     // and playback does not start.
-                    baseVideoView.j();
+                    baseVideoView.release();
                     if (url != null) {
                         androidActivity2.playLoadTip.setVisibility(View.GONE);
                         androidActivity2.loadingProgress.setVisibility(View.GONE);
@@ -57,9 +57,9 @@ public final class VideoPlayRunnable implements Runnable {
                         // bound before playback begins.
                         androidActivity2.videoView.setProgressKey(androidActivity2.sourceKey);
                         androidActivity2.videoView.setUrl(url);
-                        androidActivity2.videoView.c();
+                        androidActivity2.videoView.setLocalVideo(true);
                         androidActivity2.videoView.start();
-                        androidActivity2.vodController.onPlayStart();
+                        androidActivity2.vodController.restartAutoSkip();
                         return;
                     }
                     return;

@@ -36,9 +36,9 @@ public final class VipClickListener implements View.OnClickListener {
             ToastUtils.show("请选择要兑换的内容~!");
         } else {
             int gold = g_2.l(activity.selectedPackage.getExchangeCoin());
-            // lastIndex is compared with the package's coin cost. Too few coins stops here and no
+            // The user's coins are compared with the package's coin cost. Too few coins stops here and no
             // request is sent.
-            if (activity.lastIndex < gold) {
+            if (activity.goldCount < gold) {
                 ToastUtils.show("您当前的金币不足~!");
                 return;
             }

@@ -140,16 +140,16 @@ public final class VodDetailObserver implements Observer {
         String[] mTitles = {"详情", "讨论"};
         List fragments = new ArrayList<>();
         VodDetailFragment detailFragment = new VodDetailFragment();
-        detailFragment.details = vodDetailBean;
+        detailFragment.vodInfo = vodDetailBean;
         activity.seriesAdapter = detailFragment;
         CommentFragment commentFragment = new CommentFragment();
         commentFragment.vodDetails = vodDetailBean;
-        activity.helper = commentFragment;
+        activity.actorListFragment = commentFragment;
         // Tab order is details first and comments second. The badge code below targets position 1
         // on that basis.
         fragments.add(activity.seriesAdapter);
-        fragments.add(activity.helper);
-        FragmentTabAdapter mAdapter = new FragmentTabAdapter(activity.getSupportFragmentManager(), fragments);
+        fragments.add(activity.actorListFragment);
+        FragmentTabAdapter mAdapter = new FragmentTabAdapter(activity.getSupportFragmentManager(), (ArrayList) fragments);
         if (activity.viewPager != null) {
             activity.viewPager.setAdapter(mAdapter);
             // Each change adds another page listener to the same viewPager, so they accumulate
@@ -157,61 +157,11 @@ public final class VodDetailObserver implements Observer {
             activity.viewPager.addOnPageChangeListener(new DetailPageChangeListener());
         }
         if (activity.tabLayout != null) {
-            activity.tabLayout.f(activity.viewPager, mTitles);
-            activity.tabLayout.g(0);
+            activity.tabLayout.setViewPager(activity.viewPager, mTitles);
+            activity.tabLayout.setCurrentTab(0);
             // show the badge on the comment tab
-            SlidingTabLayout stl = activity.tabLayout;
-            // The badge position is clamped to the last tab when fewer than two tabs exist.
-            int position = 1;
-            if (position >= stl.g) {
-                position = stl.g - 1;
-            }
-            MsgView tipView = stl.d.getChildAt(position).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
-            if (tipView != null) {
-                RelativeLayout.LayoutParams rtvLp = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
-                DisplayMetrics displayMetrics = tipView.getResources().getDisplayMetrics();
-                tipView.setVisibility(View.VISIBLE);
-                rtvLp.height = (int) (18 * displayMetrics.density);
-                rtvLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                int padding = (int) (6 * displayMetrics.density);
-                tipView.setPadding(padding, 0, padding, 0);
-                tipView.setText("30");
-                tipView.setLayoutParams(rtvLp);
-                // The margins of the tip view are computed only once per position; the entry in S
-                // marks that position as done.
-                if (stl.S.get(position) == null || !stl.S.get(position)) {
-                    if (position >= stl.g) {
-                        position = stl.g - 1;
-                    }
-                    View msgTipView = stl.d.getChildAt(position).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
-                    if (msgTipView != null) {
-                        TextView tv_tab_title = stl.d.getChildAt(position).findViewById(com.flyco.tablayout.R.id.tv_tab_title);
-                        Paint textPaint = stl.R_2;
-                        textPaint.setTextSize(stl.I);
-                        float textWidth = textPaint.measureText(tv_tab_title.getText().toString());
-                        float textHeight = textPaint.descent() - textPaint.ascent();
-                        ViewGroup.MarginLayoutParams msgTipLp = (ViewGroup.MarginLayoutParams) msgTipView.getLayoutParams();
-                        if (stl.r >= 0.0f) {
-                            // A non-negative r places the badge from the tab center: half of r,
-                            // plus half the title width, plus 4. Otherwise it is placed after the
-                            // p padding plus the full title width.
-                            msgTipLp.leftMargin = (int) (stl.r / 2.0f + textWidth / 2.0f + stl.b(4.0f));
-                        } else {
-                            msgTipLp.leftMargin = (int) (stl.p + textWidth + stl.b(4.0f));
-                        }
-                        if (stl.O > 0) {
-                            // The tip is centered vertically inside the O height and lifted by 2.
-                            // A non-positive O pins it to the top.
-                            msgTipLp.topMargin = ((int) (stl.O - textHeight)) / 2 - stl.b(2.0f);
-                        } else {
-                            msgTipLp.topMargin = 0;
-                        }
-                        msgTipView.setLayoutParams(msgTipLp);
-                    }
-                    stl.S.put(position, true);
-                }
-            }
-            MsgView msgView = activity.tabLayout.c();
+            activity.tabLayout.showMsg(1, 30);
+            MsgView msgView = activity.tabLayout.getMsgView(1);
             msgView.setBackgroundColor(ContextCompat.getColor(activity.context, R.color.transparent));
             msgView.setTextColor(ContextCompat.getColor(activity.context, R.color.color_FF5353_70));
             msgView.setStrokeColor(ContextCompat.getColor(activity.context, R.color.transparent));
@@ -219,7 +169,7 @@ public final class VodDetailObserver implements Observer {
         }
         // Comments load from page 1 on every change, and their count feeds the badge through
         // DetailResultObserver.
-        activity.viewModel.loadComments(1, activity.vodId, "1");
+        activity.viewModel.loadComment(1, activity.vodId, "1");
         try {
             // playNote and playUrl come from the chosen episode. Any failure, such as an empty map
             // or a missing line, leaves playUrl unchanged and sets playNote to "".

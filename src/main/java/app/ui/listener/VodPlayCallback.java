@@ -7,27 +7,27 @@ import cache.CacheKeys;
 import app.util2.PlayEvent;
 import org.greenrobot.eventbus.EventBus;
 import widget.tvrecycler.PlaybackErrorRunnable;
-import video.PlayerCallback;
+import control.ContentViewModel;
 import app.callback.MainViewModel;
 
 /**
  * Player callback for the download playback activity: retries once on error, clears saved progress
  * on completion, and reports failures.
  */
-public final class VodPlayCallback implements PlayerCallback {
+public final class VodPlayCallback implements ContentViewModel {
     public final CupDownloadVodPlayActivity activity;
 
     @Override
-    public void onPlayStart() {
+    public void showCastDevices() {
     }
 
     @Override
-    public void onActionClick() {
+    public void saveConfig() {
         EventBus.getDefault().post(new PlayEvent(0, this.activity.playerConfig));
     }
 
     @Override
-    public void onPlayEnd(boolean completed) {
+    public void playNext(boolean completed) {
         String key = this.activity.sourceKey;
         if (completed && key != null) {
             // A finished video forgets its resume position so the next play starts from the
@@ -37,7 +37,7 @@ public final class VodPlayCallback implements PlayerCallback {
     }
 
     @Override
-    public void onPlayPause() {
+    public void showSettings() {
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class VodPlayCallback implements PlayerCallback {
             String index = "" + this.activity.vodInfo.playIndex;
             String title = this.activity.vodInfo.name;
             String url = vodSeries.url;
-            MainViewModel.reportPlayRecord(id, name, key, index, title, url);
-            MainViewModel.logDebug("缓存视频播放 ----id: " + this.activity.vodInfo.id + ", " +
+            MainViewModel.recordVodPlay(id, name, key, index, title, url);
+            MainViewModel.setLogDebug("缓存视频播放 ----id: " + this.activity.vodInfo.id + ", " +
                     "   name: " + this.activity.vodInfo.name + ", " +
                     "   key: " + vodSeries.key + ", " +
                     "   url: " + vodSeries.url + ", " +

@@ -30,7 +30,7 @@ public final class WithdrawAccountSubmitListener implements View.OnClickListener
             default:
                 {
                     CupWithdrawMoneyAccountActivity activity = this.activity;
-                    Editable nameText = activity.nameInput.getText();
+                    Editable nameText = activity.realNameEdit.getText();
                     if (nameText == null) {
                         ToastUtils.show("请填写支付宝真实的姓名~!");
                     } else {
@@ -40,7 +40,7 @@ public final class WithdrawAccountSubmitListener implements View.OnClickListener
                         } else if (!Pattern.matches("^[\u4e00-\u9fa5]+$", name)) {
                             ToastUtils.show("请填写支付宝真实的姓名~!");
                         } else {
-                            Editable accountText = activity.accountInput.getText();
+                            Editable accountText = activity.accountEdit.getText();
                             if (accountText == null) {
                                 ToastUtils.show("请填写正确的支付宝账号~!");
                             } else {
@@ -56,7 +56,7 @@ public final class WithdrawAccountSubmitListener implements View.OnClickListener
                                     kotlin.collections.a0_2.e(name, "ali_name");
                                     kotlin.collections.a0_2.e(account, "ali_acc");
                                     MessageEvent event = new MessageEvent();
-                                    event.msgType = "msg_type_change_ali_success";
+                                    event.type = "msg_type_change_ali_success";
                                     EventBus.getDefault().post(event);
                                     activity.finish();
                                 }

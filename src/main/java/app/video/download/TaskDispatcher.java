@@ -19,8 +19,8 @@ import session.SessionHelper;
 import cc.vod.film.R;
 
 import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.data.e_2;
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 import com.priletec.shiguang.bean.GameRechargeAmountBean;
 import com.priletec.shiguang.ui.activity.CupAccountAndSecurityActivity;
 import com.priletec.shiguang.ui.activity.CupGoldHistoryActivity;
@@ -40,8 +40,8 @@ import app.adapter.RetryCallback;
 
 import vms.RootDetector;
 
-import app.util.DataEncoder;
-import encode.EncodeOptions;
+import app.imagecodec.FileEncoder;
+import app.imagecodec.Options;
 
 import java.util.Collections;
 
@@ -55,24 +55,21 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
 
-import n0.AssetFetcherFactory;
-import n0.AssetLoader;
-import loader.BoundedCache;
-import loader.ConfiguredLoader;
-import loader.ContextLoader;
-import loader.DataLoader;
-import loader.DataLoaderFactory;
-import loader.LoaderConfig;
-import loader.MultiLoaderFactory;
-import loader.UriFetcherFactory;
-import loader.UriLoader;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader;
 
 import app.ui.listener.SettingsClickListener;
 import app.ui.listener.VodDetailObserver;
 import app.vod.listener.NegativeClickListener;
 
 import bus.MessageBus;
-import cache.CachedLoader;
 import m2.ActionCallback;
 import click.ConfirmDialogClickListener;
 import click.ExitDialogClickListener;
@@ -82,7 +79,7 @@ import dialog.AdDialog;
 import dialog.AdViewBinder;
 import event.MessageEvent;
 import app.video.DownloadTask;
-import app.pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import recycle.PooledItem;
 import state.LoadState;
 
@@ -90,13 +87,13 @@ import state.LoadState;
  * One class serves many unrelated callback and factory roles; kind picks the role and decides what
  * target holds, so every cast of target is only valid for the kinds that set it up that way.
  */
-public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, AssetFetcherFactory, DataEncoder,
-        UriFetcherFactory, ConfirmListener, RetryCallback, ItemClickListener, UMLinkListener, AdViewBinder {
+public final class TaskDispatcher implements ActionCallback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, FileEncoder,
+        UriLoader.LocalUriFetcherFactory, ConfirmListener, RetryCallback, ItemClickListener, UMLinkListener, AdViewBinder {
 
     public static TaskDispatcher instance;
     public final int kind;
     /**
-     * Its type depends on kind: a map, deque, LoaderConfig, BoundedCache, nested TaskDispatcher,
+     * Its type depends on kind: a map, deque, loader factory, ModelCache, nested TaskDispatcher,
      * RootDetector, cache, Field, or an activity or listener assigned from outside.
      */
     public Object target;
@@ -119,13 +116,13 @@ public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, 
                 target = new ArrayDeque();
                 break;
             case 11:
-                target = new LoaderConfig(7);
+                target = new DataUrlLoader.StreamFactory();
                 break;
             case 12:
-                target = new BoundedCache(500L);
+                target = new ModelCache(500L);
                 break;
-            // Kind 15 wraps a kind 12 dispatcher, which buildModelLoader later hands to
-            // CachedLoader.
+            // Kind 15 wraps a kind 12 dispatcher, whose model cache build later hands to
+            // HttpGlideUrlLoader.
             case 15:
                 target = new TaskDispatcher(12);
                 break;
@@ -138,6 +135,14 @@ public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, 
                 new KotlinSecureRandom();
                 target = loadState;
         }
+    }
+
+    /**
+     * A callback role: target is the owner that kind's methods cast it to.
+     */
+    public TaskDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -185,33 +190,37 @@ public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, 
     }
 
     @Override
-    public e_2 createUriFetcher(Uri uri) {
+    public DataFetcher build(Uri uri) {
         // Only valid when target was set to a ContentResolver.
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) target, uri, 1);
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) target, uri);
     }
 
     @Override
-    public e_2 createAssetFetcher(AssetManager assetManager, String str) {
-        return new k_2(assetManager, str, 0);
+    public DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new FileDescriptorAssetPathFetcher(assetManager, str);
     }
 
     @Override
-    public DataLoader buildModelLoader(MultiLoaderFactory multiFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Any kind not listed falls to the default branch and needs target to be a Context, or the
         // cast throws.
         switch (kind){
             case 10:
-                return new AssetLoader((AssetManager) target, this);
+                return new AssetUriLoader((AssetManager) target, this);
             case 11:
-                return new ConfiguredLoader((LoaderConfig) target, 1);
+                return ((DataUrlLoader.StreamFactory) target).build(multiFactory);
             case 14:
                 return new UriLoader(this);
             case 15:
-                return new CachedLoader((TaskDispatcher) target);
+                return new HttpGlideUrlLoader((ModelCache) ((TaskDispatcher) target).target);
             default:
-                return new ContextLoader((Context) target, 2);
+                return new MediaStoreVideoThumbLoader((Context) target);
         }
 
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
@@ -383,7 +392,7 @@ public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, 
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter<?, ?> baseItemAdapter, View view, int position) {
+    public void onItemClick(BaseItemAdapter baseItemAdapter, View view, int position) {
         switch (kind){
             case 22:{
                 String zifuchuan = (String) baseItemAdapter.getItem(position);
@@ -440,7 +449,7 @@ public final class TaskDispatcher implements ActionCallback, DataLoaderFactory, 
     }
 
     @Override
-    public boolean writeStreamToFile(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
         ArrayPool arrayPool = (ArrayPool) this.target;
         // The 64 KB buffer is borrowed from the pool and always returned in finally, even when

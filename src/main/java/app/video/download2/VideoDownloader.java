@@ -27,7 +27,6 @@ import downloader.DownloadUtils;
 import mediadecode.ByteBufferDataSource;
 import mediadecode.RetrieverInitializer;
 
-import player.PlayerHelper;
 
 import host.VideoPlayerHost;
 
@@ -40,7 +39,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class VideoDownloader implements member.RechargeHandler, cache.FileCache, cast.CastCallback, UPushRegisterCallback, RetrieverInitializer, image.ImageSizeParser, lifecycle.ListenerRegistry, lifecycle.RequestLifecycle, ItemClickListener, ResultCallback
+public final class VideoDownloader implements member.RechargeHandler, cache.FileCache, cast.CastCallback, UPushRegisterCallback, RetrieverInitializer, parser.ImageSizeParser, lifecycle.ListenerRegistry, lifecycle.RequestLifecycle, ItemClickListener, ResultCallback
 {
     /**
      * Must stay volatile: the double-checked locking in getInstance depends on it so other threads
@@ -124,7 +123,7 @@ public final class VideoDownloader implements member.RechargeHandler, cache.File
         DownloadTask result = (DownloadTask)host.task;
 
         try {
-            HlsPlaylist playlist = PlayerHelper.parsePlaylist(0, task.url); // parse playlist
+            HlsPlaylist playlist = HlsPlaylist.parse(task.url); // parse playlist
             if (playlist.isVod) { // is vod
                 String m3u8Name = DownloadUtils.getFolderName(task.url); // folder name for the playlist
                 // mkdir creates only the last folder level, so cacheRoot must already exist. Its
@@ -134,7 +133,7 @@ public final class VideoDownloader implements member.RechargeHandler, cache.File
                     file.mkdir(); // create folder
                 }
 
-                PlayerHelper.writePlaylist(file, playlist);
+                playlist.write(file, "remote.m3u8", false);
 
                 // From here on, the task plays from the local folder (type 1) instead of the
                 // remote url.
@@ -186,7 +185,7 @@ public final class VideoDownloader implements member.RechargeHandler, cache.File
     }
 
     @Override
-    public void showRechargeUnavailable() {
+    public void onConfirm() {
         ToastUtils.show("暂未开放会员充值~");
     }
 

@@ -16,7 +16,7 @@ import com.priletec.shiguang.widget.RoundImageView;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.ui.listener.ImageLoadCallback;
-import listener.ImageTargetCallback;
+import app.ui.listener.ImageLoadCallback2;
 import state.LoginState;
 import request.GetRequest;
 
@@ -69,7 +69,7 @@ public final class BannerImageAdapter extends BannerAdapter {
          if (!TextUtils.isEmpty(image)) {
             // When logged out, the cover is left as it was and no placeholder is set.
             if (!LoginState.isLoggedOut()) {
-               (new GetRequest(image)).execute(new ImageTargetCallback(coverHolder, 2));
+               (new GetRequest(image)).execute(new ImageLoadCallback2(coverHolder, 2));
             }
          } else {
             coverHolder.coverImage.setImageResource(R.drawable.img_default_h);
@@ -83,8 +83,8 @@ public final class BannerImageAdapter extends BannerAdapter {
          if (!TextUtils.isEmpty(picBase64)) {
             try {
                byte[] imageByteArray = Base64.decode(picBase64, 0);
-               ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(App.context).j()
-                       .i(R.drawable.img_default_h)).b()).y(imageByteArray).x(viewHolder.cover);
+               ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
+                       .placeholder(R.drawable.img_default_h)).centerCrop()).load(imageByteArray).into(viewHolder.cover);
             } catch (Throwable e) {
                e.printStackTrace();
             }

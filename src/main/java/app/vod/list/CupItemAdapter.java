@@ -33,7 +33,6 @@ import java.util.ArrayList;
 
 import org.fourthline.cling.model.meta.Device;
 import org.slf4j.helpers.g_2;
-import gif.GifDrawable;
 import app.util3.DateUtils;
 
 /**
@@ -125,8 +124,8 @@ public final class CupItemAdapter extends BaseItemAdapter {
                         RequestManager requestManager = Glide.with(this.context);
                         // The selected episode plays an animated indicator, loaded as a
                         // GifDrawable into the same image view that is hidden when not selected.
-                        new RequestBuilder(requestManager.glide, requestManager, GifDrawable.class, requestManager.context)
-                                .apply(RequestManager.l).z().into(ivVideoD);
+                        requestManager.asGif()
+                                .load(R.raw.video_playing).into(ivVideoD);
                     } else {
                         tvSeries.setBackgroundResource(R.drawable.shape_cup_series_normal);
                         tvSeries.setTextColor(ContextCompat.getColor(this.context, R.color.color_FFFFFF));
@@ -255,9 +254,9 @@ public final class CupItemAdapter extends BaseItemAdapter {
                         // Loads against the application instance rather than the adapter context,
                         // so the request is not tied to an activity lifecycle.
                         RequestManager requestManager = Glide.with(App.instance);
-                        ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
-                                requestManager.context).load(gamePic)
-                                .i(R.drawable.img_default_h)).into(ivGameCover);
+                        ((RequestBuilder) requestManager.asDrawable()
+                                .load(gamePic)
+                                .placeholder(R.drawable.img_default_h)).into(ivGameCover);
                     } else {
                         ivGameCover.setImageResource(R.drawable.img_default_h);
                     }

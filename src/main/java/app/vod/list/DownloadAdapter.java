@@ -16,12 +16,12 @@ import com.priletec.shiguang.widget.RoundImageView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import common.DownloadRetryListener;
+import app.media.ImageStreamReader;
 import dialog.AdDialog;
 import app.video.download.TaskDispatcher;
 import app.video.DownloadTask;
 import app.ui.listener.ImageLoadCallback;
-import listener.ImageTargetCallback;
+import app.ui.listener.ImageLoadCallback2;
 import state.LoginState;
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
@@ -63,7 +63,7 @@ public final class DownloadAdapter extends BaseItemAdapter {
             if (!TextUtils.isEmpty(picUrlB)) {
                String url = picUrlB.trim();
                if (!LoginState.isLoggedOut()) {
-                  (new GetRequest(url)).execute(new ImageTargetCallback(ivVodCoverB, 3));
+                  (new GetRequest(url)).execute(new ImageLoadCallback2(ivVodCoverB, 3));
                }
             } else {
                ivVodCoverB.setImageResource(R.drawable.img_default_h);
@@ -147,7 +147,7 @@ public final class DownloadAdapter extends BaseItemAdapter {
                   if (task.errorCode == 5001) {
                      // This requires the adapter context to be an AppCompatActivity.
                      AppCompatActivity activity = (AppCompatActivity) this.context;
-                     DownloadRetryListener retryListener = new DownloadRetryListener(this, task, holder);
+                     ImageStreamReader retryListener = new ImageStreamReader(this, task, holder);
                      AdDialog.show(activity, R.layout.dialog_m3u8_error, new TaskDispatcher(retryListener, 26)).setCancelable(true);
                   } else {
                      ToastUtils.show("下载出错~");
@@ -174,8 +174,8 @@ public final class DownloadAdapter extends BaseItemAdapter {
             if (!TextUtils.isEmpty(picBase64A)) {
                try {
                   byte[] imageByteArray = Base64.decode(picBase64A, 0);
-                  ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(App.context).j()
-                          .i(R.drawable.img_default_h)).b()).y(imageByteArray).x(ivVodCoverA);
+                  ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
+                          .placeholder(R.drawable.img_default_h)).centerCrop()).load(imageByteArray).into(ivVodCoverA);
                } catch (Throwable e) {
                   e.printStackTrace();
                }

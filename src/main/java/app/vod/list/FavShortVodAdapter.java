@@ -58,7 +58,7 @@ public final class FavShortVodAdapter extends BaseItemAdapter {
             byte[] coverArray = null;
             try {
                 coverArray = Base64.decode(coverBase64, Base64.DEFAULT);
-                Glide.with(App.instance).j().i(R.drawable.img_default_s).b().load(coverArray).into(iv_vod_cover);
+                Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(coverArray).into(iv_vod_cover);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -60,8 +60,8 @@ public final class FavoriteAdapter extends BaseItemAdapter {
                 if (!TextUtils.isEmpty(vodPicBase64)) {
                     try {
                         byte[] image = Base64.decode(vodPicBase64, Base64.DEFAULT);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).j()
-                                .i(R.drawable.img_default_s)).b()).load(image).into(vodCover);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap()
+                                .placeholder(R.drawable.img_default_s)).centerCrop()).load(image).into(vodCover);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -34,7 +34,7 @@ import java.util.List;
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
 import adapter.MultiItemAdapter;
-import app.widget.BannerPageChangeListener;
+import app.openid.BannerTracker;
 import state.LoginState;
 import app.media.HistoryDao;
 import request.GetRequest;
@@ -45,7 +45,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  */
 public final class HomeModuleAdapter extends MultiItemAdapter {
 
-    public final ArrayList items = new ArrayList();
+    public final ArrayList reportedAds = new ArrayList();
 
     public HomeModuleAdapter() {
         super(new ArrayList<>(), 0);
@@ -154,7 +154,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             // Swiping is disabled when there is nothing to swipe to.
                             banner.setUserInputEnabled(arrayList.size() > 1);
                             banner.setOnBannerListener(new HistoryDao(advType, advId, this));
-                            banner.addOnPageChangeListener(new BannerPageChangeListener(this, new boolean[]{true}, arrayList, advType, advId, layoutPosition));
+                            banner.addOnPageChangeListener(new BannerTracker(this, new boolean[]{true}, arrayList, advType, advId, 6));
                             relativeLayout.addView(adBanner, new FrameLayout.LayoutParams(-1, -2));
                             // A single "4" banner never fires a page change, so its one picture is
                             // reported here with "1". The inner type check always holds.
@@ -193,7 +193,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     // failures are only logged, and the default image stays.
                     if (!TextUtils.isEmpty(topicPicBase64)) {
                         try {
-                            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(App.d).j().i(R.drawable.img_default_h)).b()).y(Base64.decode(topicPicBase64, 0)).x(topicCoverView);
+                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_h)).centerCrop()).load(Base64.decode(topicPicBase64, 0)).into(topicCoverView);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -223,7 +223,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             String vodPicBase64 = vod.getVodPicBase64();
                             if (!TextUtils.isEmpty(vodPicBase64)) {
                                 try {
-                                    ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(App.d).j().i(R.drawable.img_default_s)).b()).y(Base64.decode(vodPicBase64, 0)).x(vodCoverView);
+                                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s)).centerCrop()).load(Base64.decode(vodPicBase64, 0)).into(vodCoverView);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }

@@ -24,8 +24,8 @@ import com.youth.banner.Banner;
 
 import adapter.BaseMultiItemAdapter;
 import adapter.BaseViewHolder;
-import banner.AdPageChangeListener;
-import helper.AdBannerClickListener;
+import app.openid.BannerTracker;
+import app.media.BannerClickListener;
 import logging.LogUtils;
 import request.GetRequest;
 import state.LoginState;
@@ -148,12 +148,12 @@ public final class HomeMultiAdapter extends BaseMultiItemAdapter {
                     bannerAd.setUserInputEnabled(advRealPicList.size() > 1);
 
                     String finalAdvTypeAd = advTypeAd;
-                    bannerAd.setOnBannerListener(new AdBannerClickListener(this, finalAdvTypeAd, advId, 3));
+                    bannerAd.setOnBannerListener(new BannerClickListener(this, finalAdvTypeAd, advId, 3));
                     // One-element array so the page listener can change the first-page flag it
                     // shares with this bind.
                     final boolean[] isFirstPage = {true};
                     String finalAdvTypeAd1 = advTypeAd;
-                    bannerAd.addOnPageChangeListener(new AdPageChangeListener(this, isFirstPage, advRealPicList, finalAdvTypeAd1, advId, 3));
+                    bannerAd.addOnPageChangeListener(new BannerTracker(this, isFirstPage, advRealPicList, finalAdvTypeAd1, advId, 3));
 
                     layoutBannerContainer.addView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // With a single type "4" picture there is no page change to report it, so the
@@ -190,7 +190,7 @@ public final class HomeMultiAdapter extends BaseMultiItemAdapter {
                     try {
                         coverArray = Base64.decode(coverBase64, Base64.DEFAULT);
                         // Fixed 120x156 dp override, matching VodPicCallback3.
-                        Glide.with(App.instance).j().i(R.drawable.img_default_s).b()
+                        Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_s).centerCrop()
                                 .override(AutoSizeUtils.dp2px(context, 120), AutoSizeUtils.dp2px(context, 156))
                                 .load(coverArray).into(iv_vod_cover);
                     } catch (Throwable e) {

@@ -42,8 +42,8 @@ public final class LivePicCallback extends LoadCallback<String> {
             studioVod.setLivePicBase64(base64);
 
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).j()
-                    .i(R.drawable.img_default_h)).b()).load(bytes).into(coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
+                    .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
         } catch (Throwable e) {
             // Decode or load errors are only logged; the view keeps its current image.
             e.printStackTrace();

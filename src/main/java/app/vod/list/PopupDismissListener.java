@@ -12,7 +12,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
    @Override
    public final void onDismiss() {
-      View maskView = this.popup.maskView;
+      View maskView = this.popup.coverView;
       if (maskView != null) {
          maskView.setVisibility(8);
       }

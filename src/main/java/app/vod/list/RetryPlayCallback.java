@@ -26,15 +26,15 @@ public final class RetryPlayCallback implements RetryCallback {
     @Override
     public final void onLoadMore() {
         // Load the next page while pages remain, otherwise mark the end
-        if (this.controller.totalPages > this.controller.currentPage) {
+        if (this.controller.totalPages > this.controller.page) {
             this.controller.commentAdapter.loadMoreComplete();
             // The page number is incremented before the request, so loadComments receives the new
             // page.
-            ++this.controller.currentPage;
+            ++this.controller.page;
             // Load-more is turned off while the page is in flight, so it cannot fire a second time
             // for the same page.
             this.controller.commentAdapter.setEnableLoadMore(false);
-            this.controller.loadComments(this.vod, this.url, this.controller.currentPage, this.titleView);
+            this.controller.loadComments(this.vod, this.url, this.controller.page, this.titleView);
         } else {
             this.controller.commentAdapter.loadMoreComplete();
             // When no pages remain, the end of the list is marked.

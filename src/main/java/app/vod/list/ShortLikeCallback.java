@@ -10,9 +10,8 @@ import cc.vod.film.R;
 
 import app.data.DownloadManager;
 import app.data.FavorDatabase;
-import app.data.FavorDeletionAdapter;
 import app.data.ShortFavorEntity;
-import app.database.DatabaseHolder;
+import com.priletec.shiguang.data.AppDataBase;
 import callback.LoadCallback;
 import result.CallbackResult;
 import com.google.gson.Gson;
@@ -71,13 +70,13 @@ public final class ShortLikeCallback extends LoadCallback {
                     ShortFavorEntity record = DownloadManager.findShortFavorite(shortVod);
                     if (record != null) {
                         // delete the stored like inside a transaction
-                        FavorDatabase favorDatabase = DatabaseHolder.getInstance().getFavorDatabase();
+                        FavorDatabase favorDatabase = AppDataBase.getInstance().getFavorDatabase();
                         RoomDatabase database = (AppDataBase_Impl) favorDatabase.database;
                         // Room throws here if called within a suspending transaction.
                         database.assertNotSuspendingTransaction();
                         database.beginTransaction();
                         try {
-                            ((FavorDeletionAdapter) favorDatabase.deletionAdapter).handle(record);
+                            favorDatabase.deletionAdapter.handle(record);
                             // Without marking success, endTransaction rolls the deletion back.
                             database.setTransactionSuccessful();
                         } finally {

@@ -38,8 +38,8 @@ public final class ShortPicCallback extends LoadCallback {
             // Cached before decoding, so a body that fails to decode is still stored on the item.
             shortVod.setShortPicBase64(image);
             byte[] data = Base64.decode(image, Base64.DEFAULT);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).j()
-                    .i(R.drawable.img_default_s)).b()).load(data).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap()
+                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(data).into(imageView);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
                 // Every bind adds new listeners to the pooled player and never removes the earlier
                 // ones, so a player reused across binds builds up listeners.
                 player.addAnalyticsListener(new PlayerAnalyticsListener());
-                player.addListener(new PlayerStateListener(viewHolder, shortPlayUrl));
+                player.addListener(new VodPlayerListener(viewHolder, shortPlayUrl));
                 // Stopping and clearing first drops the media left by the previous row before this
                 // row's URL is set.
                 player.stop();

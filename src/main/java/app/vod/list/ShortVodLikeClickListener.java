@@ -57,7 +57,7 @@ public final class ShortVodLikeClickListener implements View.OnClickListener {
                     Gson gson = new Gson();
                     // A stored like entry means this click is an unlike, sent as "un"="0"; with no
                     // entry it sends "1".
-                    boolean isDislike = DownloadManager.findLike(vod) != null;
+                    boolean isDislike = DownloadManager.findShortFavorite(vod) != null;
 
                     String url = ApiConfig.getBaseUrl()+"/api/short/like";
                     HashMap params = MainViewModel.commonParams();

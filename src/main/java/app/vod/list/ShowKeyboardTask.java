@@ -22,7 +22,7 @@ public final class ShowKeyboardTask implements Runnable {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) ((BaseActivity) controller.activity).getSystemService("input_method");
         // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may decline.
-        inputMethodManager.showSoftInput(controller.editText, InputMethodManager.SHOW_IMPLICIT);
+        inputMethodManager.showSoftInput(controller.commentEdit, InputMethodManager.SHOW_IMPLICIT);
 
         View layoutSearch = controller.searchLayout;
         if (layoutSearch != null) {

@@ -36,7 +36,7 @@ public final class StudioPicCallback extends LoadCallback {
             // Cached before decoding so later binds can use the string without refetching.
             studioVod.setLivePicBase64(bmpBase64);
             byte[] bmpArray = Base64.decode(bmpBase64, Base64.DEFAULT);
-            Glide.with(App.instance).j().i(R.drawable.img_default_h).b().load(bmpArray).into(imageView);
+            Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_h).centerCrop().load(bmpArray).into(imageView);
         }
         catch(Throwable e){
             e.printStackTrace();

@@ -66,8 +66,8 @@ public final class StudioVodAdapter2 extends BaseItemAdapter<StudioVodListBean.S
         if (!TextUtils.isEmpty(videoPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(videoPicBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).j()
-                        .i(R.drawable.img_default_h)).b()).load(bytes).into(coverView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
+                        .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
             } catch (Throwable e) {
                 // Decode errors are only logged; the view keeps its current image.
                 e.printStackTrace();

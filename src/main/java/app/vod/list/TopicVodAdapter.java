@@ -74,7 +74,7 @@ public final class TopicVodAdapter extends BaseItemAdapter {
         // triggers a fetch.
         if(!TextUtils.isEmpty(coverBase64)){
             byte[] coverArray = Base64.decode(coverBase64, Base64.DEFAULT);
-            Glide.with(App.instance).j().i(R.drawable.img_default_s).b().load(coverArray).into(iv_vod_cover);
+            Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(coverArray).into(iv_vod_cover);
         }else if(!TextUtils.isEmpty(cover)){
             cover = cover.trim();
             // While the login state is blocked no request is sent, and the view keeps the

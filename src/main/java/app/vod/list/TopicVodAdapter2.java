@@ -53,8 +53,8 @@ public final class TopicVodAdapter2 extends BaseItemAdapter<TopicIndexListBean.I
         if (!TextUtils.isEmpty(videoPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(videoPicBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).j()
-                        .i(R.drawable.img_default_s)).b()).load(bytes).into(coverView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
+                        .placeholder(R.drawable.img_default_s)).centerCrop()).load(bytes).into(coverView);
             } catch (Throwable e) {
                 // A malformed base64 string or a decode failure is only logged; the placeholder
                 // set above stays visible.
@@ -69,7 +69,7 @@ public final class TopicVodAdapter2 extends BaseItemAdapter<TopicIndexListBean.I
                 if(!LoginState.isLoggedIn()) {
                     // The callback caches the fetched base64 on this item, so the next bind takes
                     // the branch above.
-                    new GetRequest<String>(coverUrl).execute(new TopicVodCoverCallback(item, coverView));
+                    new GetRequest<String>(coverUrl).execute(new TopicVodPicSquareCallback(item, coverView));
                 }
             } else {
                 coverView.setImageResource(R.drawable.img_default_s);

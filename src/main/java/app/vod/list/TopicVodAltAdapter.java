@@ -50,8 +50,8 @@ public final class TopicVodAltAdapter extends BaseItemAdapter<TopicIndexListBean
         if (!TextUtils.isEmpty(videoPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(videoPicBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).j()
-                        .i(R.drawable.img_default_h)).b()).load(bytes).into(coverView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
+                        .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
             } catch (Throwable e) {
                 // Decode errors are only logged; the placeholder stays visible.
                 e.printStackTrace();

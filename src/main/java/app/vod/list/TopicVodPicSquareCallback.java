@@ -41,8 +41,8 @@ public final class TopicVodPicSquareCallback extends LoadCallback<String> {
             topicVod.setVodPicBase64(base64);
 
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).j()
-                    .i(R.drawable.img_default_s)).b()).load(bytes).into(coverView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
+                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(bytes).into(coverView);
         } catch (Throwable e) {
             // Decode or load errors are only logged; the view keeps its current image.
             e.printStackTrace();

@@ -52,8 +52,8 @@ public final class VodHotAdapter extends BaseItemAdapter {
          try {
             // Flag 0 is Base64.DEFAULT. Bad input throws, and the catch below only logs it.
             byte[] imageByteArray = Base64.decode(picBase64, 0);
-            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.e(App.context).j()
-                    .i(R.drawable.img_default_s)).b()).y(imageByteArray).x(ivVodCover);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
+                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(imageByteArray).into(ivVodCover);
          } catch (Throwable e) {
             e.printStackTrace();
          }

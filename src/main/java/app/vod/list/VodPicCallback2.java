@@ -39,8 +39,8 @@ public final class VodPicCallback2 extends LoadCallback {
             // then fails.
             vodItem.setVodPicBase64(image);
             byte[] data = Base64.decode(image, Base64.DEFAULT);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).j()
-                    .i(R.drawable.img_default_s)).b()).load(data).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap()
+                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(data).into(imageView);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ public final class VodPicCallback3 extends LoadCallback {
             byte[] bmpArray = Base64.decode(bmpBase64, Base64.DEFAULT);
             // Sized to 120x156 dp so covers from this path match the ones HomeMultiAdapter decodes
             // from the cached string.
-            Glide.with(App.instance).j().i(R.drawable.img_default_s).b()
+            Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_s).centerCrop()
                     .override(AutoSizeUtils.dp2px(adapter.context, 120), AutoSizeUtils.dp2px(adapter.context, 156))
                     .load(bmpArray).into(imageView);
         }

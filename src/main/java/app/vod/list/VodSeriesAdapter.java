@@ -16,7 +16,6 @@ import com.priletec.shiguang.bean.VodInfo;
 
 import adapter.BaseItemAdapter;
 import adapter.BaseViewHolder;
-import gif.GifDrawable;
 
 import java.util.ArrayList;
 
@@ -38,11 +37,8 @@ public final class VodSeriesAdapter extends BaseItemAdapter {
             tvSeries.setTextColor(ContextCompat.getColor(context, R.color.color_EEDE4D));
             iv_video_d.setVisibility(View.VISIBLE);
             RequestManager requestManager = Glide.with(context);
-            Context requestContext = requestManager.context;
-            Glide glide = requestManager.glide;
-            // Builds a GIF request by hand with the manager's Glide and context, so the image view
-            // receives a GifDrawable.
-            new RequestBuilder(glide, requestManager, GifDrawable.class, requestContext).apply(RequestManager.l).z().into(iv_video_d);
+            // The image view receives the playing indicator as a GifDrawable.
+            requestManager.asGif().load(R.raw.video_playing).into(iv_video_d);
         }else{
             tvSeries.setBackgroundResource(R.drawable.shape_cup_series_normal);
             tvSeries.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF));

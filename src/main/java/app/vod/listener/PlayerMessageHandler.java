@@ -72,7 +72,7 @@ public final class PlayerMessageHandler implements android.os.Handler.Callback {
                                             || ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType()
                                             != TelephonyManager.PHONE_TYPE_NONE);
                                     controller.mobileOnlyView.setVisibility(isPhone ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
-                                    VodControllerOriginal.showLockBar(controller);
+                                    VodControllerOriginal.refreshMiddleControls(controller);
                                     break;
                                 }
                                 // Hides the lock bar along with the panels; 1005 hides the same
@@ -100,7 +100,7 @@ public final class PlayerMessageHandler implements android.os.Handler.Callback {
                                     }
                                     // Re-posts itself every 100 ms with no limit until the player
                                     // is ready.
-                                    controller.uiHandler.sendEmptyMessageDelayed(1004, 100L);
+                                    controller.mainHandler.sendEmptyMessageDelayed(1004, 100L);
                                     break;
                                 }
                                 case 1005:

@@ -9,8 +9,8 @@ import cc.vod.film.R;
 import com.priletec.shiguang.player.controller.VodControllerOriginal;
 
 /**
- * Click handler for the player controls; kind picks the button, and any value above 13 is the back
- * button.
+ * Click handler for the player controls; kind picks the button: 13 is the cast button and any
+ * value above it the settings button.
  */
 public final class VodControlClickListener implements android.view.View.OnClickListener {
 
@@ -29,13 +29,13 @@ public final class VodControlClickListener implements android.view.View.OnClickL
             case 0: {
                 // Pressing a control restarts the auto-hide countdown, so the panel stays visible
                 // while it is being used.
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 if (((playerview.PlayerWrapper)controller.a.player).isPlaying()) {
                     controller.a.pause();
                     controller.playButton.setImageResource(R.drawable.icon_home_play);
-                } else if (VodControllerOriginal.isPlaybackEnded(controller) && !controller.adMode) {
-                    VodControllerOriginal.restartPlayback(controller);
+                } else if (VodControllerOriginal.isFullAdDue(controller) && !controller.isLoadedVod) {
+                    VodControllerOriginal.playOrShowPauseAd(controller);
                 } else {
                     controller.a.start();
                     controller.playButton.setImageResource(R.drawable.icon_home_pause);
@@ -44,13 +44,13 @@ public final class VodControlClickListener implements android.view.View.OnClickL
             }
 
             case 1: {
-                controller.controlListener.requestNext(false);
+                controller.listener.playNext(false);
                 controller.hideControlPanel();
                 break;
             }
             case 2: {
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 if (((playerview.PlayerWrapper)controller.a.player).isMute()) {
                     controller.muteButton.setImageResource(R.drawable.icon_cup_sound_on);
                     controller.a.setMute(false);
@@ -105,8 +105,8 @@ public final class VodControlClickListener implements android.view.View.OnClickL
             }
 
             case 5: {
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 try {
                     int sc = controller.playerConfig.getInt("sc") + 1;
                     // Cycles the scale type 0 to 5, then wraps to 0.
@@ -116,8 +116,8 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                     // The config is written before the views refresh and the listener is notified,
                     // so both see the new value.
                     controller.playerConfig.put("sc", sc);
-                    controller.updateSettingViews();
-                    controller.controlListener.onConfigChanged();
+                    controller.updateSettingsLabels();
+                    controller.listener.saveConfig();
                     controller.a.setScreenScaleType(sc);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,8 +127,8 @@ public final class VodControlClickListener implements android.view.View.OnClickL
             }
 
             case 6: {
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 try {
                     // Cycles the speed in 0.25 steps; e.g. 3.00 goes to 3.25, which is above 3.00,
                     // so it wraps to 0.50.
@@ -138,8 +138,8 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                         sp = 0.50f;
                     }
                     controller.playerConfig.put("sp", sp);
-                    controller.updateSettingViews();
-                    controller.controlListener.onConfigChanged();
+                    controller.updateSettingsLabels();
+                    controller.listener.saveConfig();
                     controller.currentSpeed = sp;
                     controller.a.setSpeed(sp);
                 } catch (Exception e) {
@@ -169,12 +169,12 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                 break;
             }
             case 8: {
-                boolean isAdMode = controller.adMode;
+                boolean isAdMode = controller.isLoadedVod;
                 // In ad mode back always closes through the activity; closing is set before
                 // onBackPressed runs.
                 if (isAdMode) {
                     if (controller.getContext() instanceof Activity) {
-                        controller.closing = true;
+                        controller.backPressPending = true;
                         Activity activity = (Activity) controller.getContext();
                         activity.onBackPressed();
                     }
@@ -205,7 +205,7 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                     }
                 } else {
                     if (controller.getContext() instanceof Activity) {
-                        controller.closing = true;
+                        controller.backPressPending = true;
                         Activity activity = (Activity) controller.getContext();
                         activity.onBackPressed();
                     }
@@ -222,15 +222,15 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                 if (controller.screenLocked) {
                     android.os.Message msg = android.os.Message.obtain();
                     msg.what = 1005;
-                    controller.uiHandler.sendMessage(msg);
+                    controller.mainHandler.sendMessage(msg);
                 }
                 controller.setLocked(controller.screenLocked);
-                VodControllerOriginal.showLockBar(controller);
+                VodControllerOriginal.refreshMiddleControls(controller);
                 break;
             }
             case 10: {
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 long currentPos = ((playerview.PlayerWrapper)controller.a.player).getCurrentPosition();
                 currentPos = currentPos - 10 * 1000;
                 // Rewinds 10 s but never before 0; e.g. 4000 ms goes to 0.
@@ -239,14 +239,14 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                 break;
             }
             case 11: {
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 if (((playerview.PlayerWrapper)controller.a.player).isPlaying()) {
                     controller.a.pause();
                     controller.playButton.setImageResource(R.drawable.icon_home_play);
                     controller.centerPlayButton.setImageResource(R.drawable.icon_home_play);
-                } else if (VodControllerOriginal.isPlaybackEnded(controller) && !controller.adMode) {
-                    VodControllerOriginal.restartPlayback(controller);
+                } else if (VodControllerOriginal.isFullAdDue(controller) && !controller.isLoadedVod) {
+                    VodControllerOriginal.playOrShowPauseAd(controller);
                 } else {
                     controller.a.start();
                     controller.playButton.setImageResource(R.drawable.icon_home_pause);
@@ -256,8 +256,8 @@ public final class VodControlClickListener implements android.view.View.OnClickL
             }
 
             case 12: {
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 long currentPos = ((playerview.PlayerWrapper)controller.a.player).getCurrentPosition();
                 // Forward 10 s has no upper bound; any clamping is left to seekTo.
                 currentPos = currentPos + 10 * 1000;
@@ -288,12 +288,12 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                             controller.a.toggleFullScreen(controller.b);
                         }
                     }
-                    if (controller.controlListener != null) {
-                        controller.controlListener.onFullScreenToggled();
+                    if (controller.listener != null) {
+                        controller.listener.showCastDevices();
                     }
                 } else {
-                    if (controller.controlListener != null) {
-                        controller.controlListener.onFullScreenToggled();
+                    if (controller.listener != null) {
+                        controller.listener.showCastDevices();
                     }
                 }
                 break;
@@ -304,11 +304,11 @@ public final class VodControlClickListener implements android.view.View.OnClickL
                 // orientation does nothing.
                 final int orientation = controller.getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    if (controller.controlListener != null) {
-                        controller.controlListener.onExit();
+                    if (controller.listener != null) {
+                        controller.listener.showSettings();
                     }
                 } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    VodControllerOriginal.exitFullScreen(controller);
+                    VodControllerOriginal.initSettingsPanel(controller);
                 }
                 break;
             }

@@ -31,8 +31,8 @@ public final class VodLongClickListener implements android.view.View.OnLongClick
                     // A long press on speed resets it to 1.0 everywhere: the config, the views,
                     // the listener and the player.
                     controller.playerConfig.put("sp", 1.0);
-                    controller.updateSettingViews();
-                    controller.controlListener.onConfigChanged();
+                    controller.updateSettingsLabels();
+                    controller.listener.saveConfig();
                     controller.currentSpeed = 1.00f;
                     controller.a.setSpeed(1.00f);
                 } catch (Exception e) {
@@ -43,7 +43,7 @@ public final class VodLongClickListener implements android.view.View.OnLongClick
 
             case 1: {
                 CupAboutUsActivity activity = (CupAboutUsActivity) target;
-                app.util.ToastUtils.show(core.LoginState.describe(activity.context));
+                app.util.ToastUtils.show(state.LoginState.describe(activity.context));
                 // Returns false so the long press is not consumed and a normal click can still
                 // fire.
                 return false;

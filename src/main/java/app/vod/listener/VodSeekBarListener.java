@@ -31,13 +31,13 @@ public final class VodSeekBarListener implements android.widget.SeekBar.OnSeekBa
                     if (controller.currentTimeText != null) {
                         // While dragging, only the time label changes; the seek itself happens
                         // when the touch is released.
-                        controller.currentTimeText.setText(playerutil.PlayerHelper.formatTime((int) newPosition));
+                        controller.currentTimeText.setText(player.PlayerHelper.formatTime((int) newPosition));
                     }
                 }
                 break;
             }
             case 1: {
-                controller.skipStartText.setText(timeutil.DateUtils.formatDuration(value));
+                controller.skipStartText.setText(app.util3.DateUtils.formatDuration(value));
                 try {
                     controller.playerConfig.put("st", value);
                 } catch (Exception e) {
@@ -46,7 +46,7 @@ public final class VodSeekBarListener implements android.widget.SeekBar.OnSeekBa
                 break;
             }
             case 2: {
-                controller.skipEndText.setText(timeutil.DateUtils.formatDuration(value));
+                controller.skipEndText.setText(app.util3.DateUtils.formatDuration(value));
                 try {
                     controller.playerConfig.put("et", value);
                 } catch (Exception e) {
@@ -91,11 +91,8 @@ public final class VodSeekBarListener implements android.widget.SeekBar.OnSeekBa
                 // during the drag.
                 controller.dragging = true;
                 BaseVideoController videoController = (BaseVideoController) controller.a.controller;
-                if (videoController.l) {
-                    videoController.removeCallbacks(videoController.o);
-                    videoController.l = false;
-                }
-                ((BaseVideoController) controller.a.controller).i();
+                videoController.stopProgress();
+                ((BaseVideoController) controller.a.controller).stopFadeOut();
                 break;
             }
             default:
@@ -109,15 +106,15 @@ public final class VodSeekBarListener implements android.widget.SeekBar.OnSeekBa
         switch (kind) {
             case 0: {
                 // Restarts the auto-hide countdown once the drag ends.
-                controller.hideHandler.removeCallbacks(controller.hideRunnable);
-                controller.hideHandler.postDelayed(controller.hideRunnable, controller.hideDelay);
+                controller.uiHandler.removeCallbacks(controller.autoHideRunnable);
+                controller.uiHandler.postDelayed(controller.autoHideRunnable, controller.hideDelayMs);
                 // Same position formula as in onProgressChanged, applied to the final bar
                 // progress.
                 long newPosition = (((playerview.PlayerWrapper)controller.a.player).getDuration() * sb.getProgress()) / sb.getMax();
                 controller.a.seekTo((int) newPosition);
                 controller.dragging = false;
-                ((BaseVideoController) controller.a.controller).h();
-                ((BaseVideoController) controller.a.controller).g();
+                ((BaseVideoController) controller.a.controller).startProgress();
+                ((BaseVideoController) controller.a.controller).startFadeOut();
                 break;
             }
             default:

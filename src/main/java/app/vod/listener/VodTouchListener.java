@@ -23,7 +23,7 @@ public final class VodTouchListener implements android.view.View.OnTouchListener
             if (controller.lockBar.getVisibility() == android.view.View.VISIBLE) {
                 controller.lockBar.setVisibility(android.view.View.GONE);
             } else {
-                VodControllerOriginal.showLockBar(controller);
+                VodControllerOriginal.refreshMiddleControls(controller);
             }
         }
 

@@ -2,8 +2,7 @@ package androidx.media3.extractor.text;
 
 import androidx.media3.common.util.Consumer;
 
-import com.google.common.collect.b1_2;
-import com.google.common.collect.d1_2;
+import com.google.common.collect.ImmutableList;
 
 public abstract class a_2 {
 
@@ -18,10 +17,9 @@ public abstract class a_2 {
     }
 
     public static Subtitle b(SubtitleParser subtitleParser, byte[] data, int offset, int length) {
-        // Kind 11 falls to the default branch of accept, so every parsed cue is added to this
-        // builder.
-        b1_2 cuesWithTimingListBuilder = d1_2.builder();
-        subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.ALL, new androidx.core.view.inputmethod.a_2(cuesWithTimingListBuilder, 11));
-        return new CuesWithTimingSubtitle(cuesWithTimingListBuilder.L());
+        // Every parsed cue is added to this builder.
+        ImmutableList.Builder<CuesWithTiming> cuesWithTimingListBuilder = ImmutableList.builder();
+        subtitleParser.parse(data, offset, length, SubtitleParser.OutputOptions.allCues(), cuesWithTimingListBuilder::add);
+        return new CuesWithTimingSubtitle(cuesWithTimingListBuilder.build());
     }
 }

@@ -314,7 +314,7 @@ public class VodControllerOriginal extends BaseController {
         long rewardDeadline = (Long) a0_2.b(0L, "deadline_reward_no_ad");
         long pauseDeadline = (Long) a0_2.b(0L, "deadline_pause_no_ad");
         return rewardDeadline <= System.currentTimeMillis() && pauseDeadline <= System.currentTimeMillis()
-                ? LoadCallback.fullAdCounter > LoadCallback.fullAdInterval
+                ? LoadCallback.fullAdCounter > LoadCallback.playPauseCount
                 : false;
     }
 
@@ -713,7 +713,7 @@ public class VodControllerOriginal extends BaseController {
                                 InitBean.Advconf.VodDetails.PauseAdv.AdvSize advSize = pauseAdv.getAdvSize();
                                 String advHeight = advSize.getHeight();
                                 String adWidth = advSize.getWidth();
-                                List<AdvPics> pics = new ArrayList<>();
+                                ArrayList<AdvPics> pics = new ArrayList<>();
                                 String advType = pauseAdv.getAdvType();
                                 String advId = pauseAdv.getAdvId();
                                 // Type "4" uses the ad's picture list, and type "0" builds a

@@ -14,7 +14,7 @@ import app.ui.listener.PlaylistObserver;
 import app.ui.listener.VodDetailObserver;
 import app.ui.CommentFragment;
 import app.ui.PlayFragment;
-import ui.SeriesAdapter;
+import app.ui.VodDetailFragment;
 import util.StringExtKt;
 
 import android.content.Context;
@@ -60,17 +60,17 @@ import org.greenrobot.eventbus.Subscribe;
 import config.ApiConfig;
 import app.media.BannerClickListener;
 import app.data.DownloadManager;
-import common.HistoryDatabase;
-import common.HistoryEntity;
-import app.db.HistoryInsertDao;
+import app.media.VodRecordDao;
+import app.media.VodRecordEntity;
+import app.media.RecordInsertAdapter;
 
-import app.store.DatabaseProvider;
+import com.priletec.shiguang.data.AppDataBase;
 
 import callback.LoadCallback;
 
 import app.util2.PlayEvent;
 
-import app.widget.BannerPageChangeListener;
+import app.openid.BannerTracker;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -100,7 +100,7 @@ public class CupDetailActivity extends BaseActivity {
     public SlidingTabLayout tabLayout;
 
     public FragmentContainerView playerContainer;
-    public SeriesAdapter seriesAdapter;
+    public VodDetailFragment seriesAdapter;
     public PopupWindow popupWindow;
     public TextView switchLineView;
     public ViewPager viewPager;
@@ -146,7 +146,7 @@ public class CupDetailActivity extends BaseActivity {
         // "123_2".
         int episodeIndex = vodInfo.playIndex;
         String episodeId = vodDetails.getVodId() + "_" + episodeIndex;
-        viewModel.recordVodView(episodeId);
+        viewModel.loadLookVod(episodeId);
     }
 
     public final void cancelAdTimer() {
@@ -200,7 +200,7 @@ public class CupDetailActivity extends BaseActivity {
                         AccountManager.getInstance().detach();
                     } else {
                         String detailUrl = ApiConfig.getBaseUrl() + "/api/vod/details";
-                        String requestUrl = detailUrl + MainViewModel.getCommonParams() + "&id=" + vodId;
+                        String requestUrl = detailUrl + MainViewModel.commonQuery() + "&id=" + vodId;
                         new GetRequest(requestUrl).execute(new ResponseCallback(viewModel, 4));
                     }
                 } catch (Exception e) {
@@ -522,7 +522,7 @@ public class CupDetailActivity extends BaseActivity {
             adBanner.setOnBannerListener(new BannerClickListener(this, advType, advId, 3));
             //添加页面切换监听器
             boolean[] init = {true};
-            adBanner.addOnPageChangeListener(new BannerPageChangeListener(this, init, advPics, advType, advId, 2));
+            adBanner.addOnPageChangeListener(new BannerTracker(this, init, advPics, advType, advId, 2));
             //添加到广告区域
             FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -620,7 +620,7 @@ public class CupDetailActivity extends BaseActivity {
             // Action 17 also resyncs the series adapter: it picks the play URL whose key matches
             // the current flag and marks only the current episode as selected.
             if (seriesAdapter != null) {
-                VodDetailsBean detailsBean = seriesAdapter.vodDetails;
+                VodDetailsBean detailsBean = seriesAdapter.vodInfo;
                 if (detailsBean != null) {
                     List<VodDetailsBean.VodPlayUrl> vodPlayUrl = detailsBean.getVodPlayUrl();
                     seriesAdapter.playUrls = vodPlayUrl;
@@ -644,12 +644,12 @@ public class CupDetailActivity extends BaseActivity {
                         VodDetailsBean.VodPlayUrl currentUrl = seriesAdapter.currentPlayUrl;
                         if (currentUrl != null) {
                             List<Video> videos = currentUrl.getList();
-                            seriesAdapter.videos = videos;
+                            seriesAdapter.vodList = videos;
                             // The selection is refreshed only when the episode index fits the
                             // list. Otherwise the adapter keeps its old marks.
                             if (videos != null && videos.size() > currentIndex) {
-                                for (int i = 0; i < seriesAdapter.videos.size(); i++) {
-                                    Video video = (Video) seriesAdapter.videos.get(i);
+                                for (int i = 0; i < seriesAdapter.vodList.size(); i++) {
+                                    Video video = (Video) seriesAdapter.vodList.get(i);
                                     if (video != null) {
                                         video.selected = i == currentIndex;
                                     }
@@ -681,7 +681,7 @@ public class CupDetailActivity extends BaseActivity {
             }
             try {
                 if (tabLayout == null) return;
-                TextView textView = tabLayout.c();
+                TextView textView = tabLayout.getMsgView(1);
                 if (textView == null) return;
                 textView.setText("" + (cPos + 1));
             } catch (Exception e) {
@@ -755,55 +755,55 @@ public class CupDetailActivity extends BaseActivity {
         // The config is parsed from the saved playerCfg only while the fragment has none yet. A
         // null or malformed string falls back to an empty object, which the defaults below then
         // fill in.
-        if (playerFragment.playerConfig == null) {
+        if (playerFragment.playRecord == null) {
             try {
-                playerFragment.playerConfig = new JSONObject(playerFragment.vodInfo.playerCfg);
+                playerFragment.playRecord = new JSONObject(playerFragment.vodInfo.playerCfg);
             } catch (Throwable th) {
-                playerFragment.playerConfig = new JSONObject();
+                playerFragment.playRecord = new JSONObject();
             }
         }
         // 补全播放器配置中缺少的默认项
         try {
-            if (!playerFragment.playerConfig.has("pl")) {
-                playerFragment.playerConfig.put("pl", (int) Hawk.get("play_type", 1));
+            if (!playerFragment.playRecord.has("pl")) {
+                playerFragment.playRecord.put("pl", (int) Hawk.get("play_type", 1));
             }
-            if (!playerFragment.playerConfig.has("pr")) {
-                playerFragment.playerConfig.put("pr", Hawk.get("play_render", 0));
+            if (!playerFragment.playRecord.has("pr")) {
+                playerFragment.playRecord.put("pr", Hawk.get("play_render", 0));
             }
-            if (!playerFragment.playerConfig.has("ijk")) {
-                playerFragment.playerConfig.put("ijk", Hawk.get("ijk_codec", ""));
+            if (!playerFragment.playRecord.has("ijk")) {
+                playerFragment.playRecord.put("ijk", Hawk.get("ijk_codec", ""));
             }
-            if (!playerFragment.playerConfig.has("sc")) {
-                playerFragment.playerConfig.put("sc", Hawk.get("play_scale", 0));
+            if (!playerFragment.playRecord.has("sc")) {
+                playerFragment.playRecord.put("sc", Hawk.get("play_scale", 0));
             }
-            if (!playerFragment.playerConfig.has("sp")) {
-                playerFragment.playerConfig.put("sp", 1.0);
+            if (!playerFragment.playRecord.has("sp")) {
+                playerFragment.playRecord.put("sp", 1.0);
             }
-            if (!playerFragment.playerConfig.has("lsp")) {
-                playerFragment.playerConfig.put("lsp", Hawk.get("play_long_press_speed", 3.0f));
+            if (!playerFragment.playRecord.has("lsp")) {
+                playerFragment.playRecord.put("lsp", Hawk.get("play_long_press_speed", 3.0f));
             }
-            if (!playerFragment.playerConfig.has("st")) {
-                playerFragment.playerConfig.put("st", 0);
+            if (!playerFragment.playRecord.has("st")) {
+                playerFragment.playRecord.put("st", 0);
             }
-            if (!playerFragment.playerConfig.has("et")) {
-                playerFragment.playerConfig.put("et", 0);
+            if (!playerFragment.playRecord.has("et")) {
+                playerFragment.playRecord.put("et", 0);
             }
-            if (!playerFragment.playerConfig.has("voice")) {
-                playerFragment.playerConfig.put("voice", 0);
+            if (!playerFragment.playRecord.has("voice")) {
+                playerFragment.playRecord.put("voice", 0);
             }
-            if (!playerFragment.playerConfig.has("brightness")) {
-                playerFragment.playerConfig.put("brightness", Hawk.get("play_long_brightness", 0.0f));
+            if (!playerFragment.playRecord.has("brightness")) {
+                playerFragment.playRecord.put("brightness", Hawk.get("play_long_brightness", 0.0f));
             }
             try {
-                playerFragment.brightness = (float) playerFragment.playerConfig.getDouble("brightness");
+                playerFragment.screenAlpha = (float) playerFragment.playRecord.getDouble("brightness");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (playerFragment.getActivity() != null) {
                 playerFragment.window = playerFragment.getActivity().getWindow();
                 WindowManager.LayoutParams attributes = playerFragment.window.getAttributes();
-                playerFragment.windowAttributes = attributes;
-                float brightness = playerFragment.brightness;
+                playerFragment.windowParams = attributes;
+                float brightness = playerFragment.screenAlpha;
                 // A brightness of 0 is treated as "not set", and the window keeps its current
                 // brightness.
                 if (brightness != 0.0f) {
@@ -813,11 +813,11 @@ public class CupDetailActivity extends BaseActivity {
             }
         } catch (Throwable th) {
         }
-        playerFragment.playerView.setPlayerConfig(playerFragment.playerConfig);
+        playerFragment.controller.setPlayerConfig(playerFragment.playRecord);
         if (LoadCallback.initBean == null) {
             playerFragment.controller.reset();
         }
-        playerFragment.startPlay();
+        playerFragment.loadPlayUrl();
     }
 
     public static void saveHistory(VodInfo vodInfoRecord) {
@@ -835,25 +835,25 @@ public class CupDetailActivity extends BaseActivity {
         String vodId = vodInfoRecord.id;
         // Any existing row for this title is deleted before the insert, so there is one history
         // row per vodId and its updateTime is always the latest play.
-        HistoryEntity history = DatabaseProvider.getInstance().getHistoryDatabase().getByVodId(vodId);
+        VodRecordEntity history = AppDataBase.getInstance().vodRecordDao().findByVodId(vodId);
         if (history != null) {
-            DatabaseProvider.getInstance().getHistoryDatabase().delete(history);
+            AppDataBase.getInstance().vodRecordDao().delete(history);
         }
-        HistoryEntity entity = new HistoryEntity();
+        VodRecordEntity entity = new VodRecordEntity();
         entity.vodId = vodId;
         entity.updateTime = System.currentTimeMillis();
         String json = new GsonBuilder()
                 .addSerializationExclusionStrategy(DownloadManager.exclusionStrategy)
                 .create().toJson(vodInfoRecord);
         entity.dataJson = json;
-        HistoryDatabase historyDb = DatabaseProvider.getInstance().getHistoryDatabase();
-        RoomDatabase database = (AppDataBase_Impl) historyDb.database;
+        VodRecordDao historyDb = AppDataBase.getInstance().vodRecordDao();
+        RoomDatabase database = (AppDataBase_Impl) historyDb.first;
         // The insert runs in a Room transaction. If the insert throws, endTransaction in the
         // finally block runs without setTransactionSuccessful, so the insert is rolled back.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((HistoryInsertDao) historyDb.insertionAdapter).insertAndReturnId(entity);
+            ((RecordInsertAdapter) historyDb.second).insertAndReturnId(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -46,7 +46,7 @@ public class CupDownloadVodPlayActivity extends BaseActivity {
     public ProgressBar loadingProgress;
     public ImageView playLoadError;
     public JSONObject playerConfig;
-    public String playTag;
+    public String sourceKey;
 
     @Override
     public final int getLayoutId() {
@@ -77,7 +77,7 @@ public class CupDownloadVodPlayActivity extends BaseActivity {
         // "Ep1-u-subt"; changing the format changes what postPlayInfo receives.
         String ids = vodName + "-" + playUrl + "-subt";
         String sources = vodName + "-" + playUrl;
-        viewModel.postPlayInfo("下载", sources, playUrl, ids);
+        viewModel.loadPlayInfo("下载", sources, playUrl, ids);
     }
 
     public final long lastPosition = -1;
@@ -124,7 +124,7 @@ public class CupDownloadVodPlayActivity extends BaseActivity {
             playUrl = bundle.getString("url");
             vodName = bundle.getString("vodName");
             vodSeries = bundle.getString("vodSeries", "");
-            String sourceKey = bundle.getString("sourceKey");
+            sourceKey = bundle.getString("sourceKey");
             playerConfig = new JSONObject();
             // The config starts empty, so every has() check is false and each key takes its stored
             // or fixed default.
@@ -173,10 +173,10 @@ public class CupDownloadVodPlayActivity extends BaseActivity {
             vodController.setPlayerConfig(playerConfig);
 
             // Load the app data first if it is not there yet
-            if (LoadCallback.initData == null) {
+            if (LoadCallback.initBean == null) {
                 // Play info is requested right after, even while this app data load is still
                 // running.
-                viewModel.initApp();
+                viewModel.loadInit();
             }
             startDownload();
         }

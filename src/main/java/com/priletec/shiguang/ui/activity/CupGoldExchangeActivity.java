@@ -100,6 +100,6 @@ public class CupGoldExchangeActivity extends BaseActivity {
         viewModel.exchangeLiveData.observe(this, new GoldExchangeObserver(this, 0));
         viewModel.coinLogLiveData.observe(this, new GoldExchangeObserver(this, 1));
         // Fetching starts only after both observers are registered, so its results are not missed.
-        viewModel.exchangeCoins();
+        viewModel.exchangeCoin();
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.dispatch.RefreshListener;
 
@@ -75,7 +75,7 @@ public class CupGoldHistoryActivity extends BaseActivity {
                 AccountManager.getInstance().hideLoading();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/user/clogList";
-                HashMap map = MainViewModel.createBaseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("page", "" + page);
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
                 ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 20));
@@ -112,7 +112,7 @@ public class CupGoldHistoryActivity extends BaseActivity {
 
         titleView.setText("收益记录");
         backLayout.setOnClickListener(new BackClickListener(this, 6));
-        refreshLayout.W = new RefreshListener(this, 13);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, 13));
         historyAdapter.q(new TaskDispatcher((Object) this, 19), recyclerView);
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         viewModel.chatLiveData.observe(this, new GoldHistoryObserver(this));

@@ -151,7 +151,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
                 AccountManager.notifyRestricted();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/coin/exchangeList";
-                HashMap map = MainViewModel.baseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("type", "2");
                 // The whole parameter map is serialized to JSON, encrypted and sent as the single
                 // "data" form field. The other requests in this file use the same scheme.
@@ -174,7 +174,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
                 AccountManager.notifyRestricted();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/coin/exchangeList";
-                HashMap map = MainViewModel.baseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("type", "3");
                 // Same request as above, differing only in type "3" and callback code 15.
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
@@ -187,7 +187,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
             phoneBillModel.levelLiveData.postValue(null);
         }
 
-        viewModel.exchangeCoins();
+        viewModel.exchangeCoin();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
                 AccountManager.notifyRestricted();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/coin/exchangeLog";
-                HashMap map = MainViewModel.baseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("id", exchangeId);
                 map.put("type", exchangeType);
                 map.put("paytype", payType);

@@ -29,6 +29,7 @@ import app.vod.list.ShortVodAdapter;
 
 import cc.vod.film.R;
 
+import com.bumptech.glide.c_2;
 import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.bean.AdvPics;
 import com.priletec.shiguang.bean.BannerAdv;

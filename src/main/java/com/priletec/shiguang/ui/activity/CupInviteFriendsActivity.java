@@ -57,6 +57,6 @@ public class CupInviteFriendsActivity extends BaseActivity {
         // when the share info is posted.
         viewModel.shareInfoLiveData.observe(this, new ApiResultObserver(3));
 
-        viewModel.loadShareInfo();
+        viewModel.loadShare();
     }
 }

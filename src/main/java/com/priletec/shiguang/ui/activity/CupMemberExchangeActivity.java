@@ -1,7 +1,7 @@
 package com.priletec.shiguang.ui.activity;
 
 import app.callback.MainViewModel;
-import app.callback.ResultCallback;
+import app.callback.ResultCallback2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -148,10 +148,10 @@ public class CupMemberExchangeActivity extends BaseActivity {
                 String url = ApiConfig.getBaseUrl() + "/api/user/exchange";
                 // The base params plus type=vip are turned into JSON, encrypted, and sent as the
                 // single "data" field.
-                HashMap map = MainViewModel.createBaseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("type", "vip");
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback(viewModel, 28));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 28));
             }
         } catch (Exception e) {
             e.printStackTrace();

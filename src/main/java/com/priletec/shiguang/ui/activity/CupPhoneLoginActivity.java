@@ -3,7 +3,7 @@ package com.priletec.shiguang.ui.activity;
 import request.PostRequest;
 
 import app.callback.MainViewModel;
-import app.callback.ResultCallback;
+import app.callback.ResultCallback2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,7 +99,7 @@ public class CupPhoneLoginActivity extends BaseActivity {
     public final void init() {
         // Registered here and unregistered in onDestroy(). The two calls must stay paired so the
         // bus never holds a destroyed activity.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         com.bumptech.glide.d_2.r(this);
         com.bumptech.glide.d_2.o(this);
@@ -213,9 +213,9 @@ public class CupPhoneLoginActivity extends BaseActivity {
                 AccountManager.getInstance().showRestrictedTip();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/user/captcha";
-                HashMap map = MainViewModel.createBaseParams();
+                HashMap map = MainViewModel.commonParams();
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback(viewModel, 4));
+                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 4));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class CupPhoneLoginActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -118,9 +118,9 @@ public class CupPlayVideoAdActivity extends BaseActivity{
             // Playback is stopped only while it is running, then the view is released in every
             // case.
             if(videoView.isPlaying()){
-                videoView.a.s();
+                videoView.getMediaPlayer().stop();
             }
-            videoView.j();
+            videoView.release();
         }
         // The timer is cancelled and cleared so that it cannot tick against a destroyed activity.
         if(countDownTimer != null){

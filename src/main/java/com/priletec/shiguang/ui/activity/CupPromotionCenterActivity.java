@@ -158,7 +158,7 @@ public class CupPromotionCenterActivity extends BaseActivity {
         // even when it arrives immediately.
         viewModel.shareInfoLiveData.observe(this, new PromotionCenterObserver(this));
         // Results are delivered through shareInfoLiveData and not returned here.
-        viewModel.loadShareInfo();
+        viewModel.loadShare();
     }
 
 }

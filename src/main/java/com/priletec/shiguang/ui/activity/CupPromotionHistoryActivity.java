@@ -20,7 +20,7 @@ import com.bumptech.glide.d_2;
 import com.google.gson.Gson;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.base.BaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.dispatch.RefreshListener;
 
@@ -94,7 +94,7 @@ public class CupPromotionHistoryActivity extends BaseActivity {
         backLayout.setOnClickListener(new BackClickListener(this, 12));
         // Refresh listener tag 15 and load-more dispatcher tag 21 select the handlers for this
         // screen.
-        refreshLayout.W = new RefreshListener(this, 15);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this, 15));
         historyAdapter.setOnLoadMoreListener(new TaskDispatcher((Object) this, 21), historyList);
 
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
@@ -116,7 +116,7 @@ public class CupPromotionHistoryActivity extends BaseActivity {
                 AccountManager.getInstance().dismissLoading();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/user/shareUser";
-                HashMap map = MainViewModel.getBaseParams();
+                HashMap map = MainViewModel.commonParams();
                 map.put("page", "" + page);
                 // All parameters are serialised to JSON, encrypted, and sent as a single "data"
                 // form field.

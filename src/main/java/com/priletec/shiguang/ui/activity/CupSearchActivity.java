@@ -152,7 +152,7 @@ public class CupSearchActivity extends BaseActivity{
         clearIcon.setOnClickListener(new SearchClickListener(this, 4));
         deleteHistoryIcon.setOnClickListener(new SearchClickListener(this, 5));
 
-        topicAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.a_2(this, 13));
+        topicAdapter.setOnItemClickListener(new app.ui.TopicItemClickListener(this, 13));
         historyAdapter.setOnItemClickListener(new TaskDispatcher((Object) this, 22));
         resultAdapter.setOnItemClickListener(new SearchResultItemClickListener(this));
         resultAdapter.setOnLoadMoreListener(new RefreshListener(this, 16), resultList);
@@ -170,7 +170,7 @@ public class CupSearchActivity extends BaseActivity{
                 AccountManager.getInstance().dismissLoading();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/app/hotSearch";
-                String fullUrl = url + MainViewModel.getBaseQuery();
+                String fullUrl = url + MainViewModel.commonQuery();
                 // Each request has its own tag: "searchHot", "searchHotTopic" and "search".
                 new GetRequest(fullUrl).tag("searchHot").execute(new ResultCallback2(viewModel, 1));
             }
@@ -186,7 +186,7 @@ public class CupSearchActivity extends BaseActivity{
                 AccountManager.getInstance().dismissLoading();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/app/hotTopic";
-                String fullUrl = url + MainViewModel.getBaseQuery();
+                String fullUrl = url + MainViewModel.commonQuery();
                 new GetRequest(fullUrl).tag("searchHotTopic").execute(new ResultCallback2(viewModel, 2));
             }
         } catch (Exception e){
@@ -226,7 +226,7 @@ public class CupSearchActivity extends BaseActivity{
                 AccountManager.getInstance().dismissLoading();
             } else {
                 String url = ApiConfig.getBaseUrl() + "/api/app/searchList";
-                String fullUrl = url + MainViewModel.getBaseQuery() + "&wd=" + URLEncoder.encode(String.valueOf(keyword), "UTF-8") + "&page=" + searchPage;
+                String fullUrl = url + MainViewModel.commonQuery() + "&wd=" + URLEncoder.encode(String.valueOf(keyword), "UTF-8") + "&page=" + searchPage;
                 new GetRequest(fullUrl).tag("search").execute(new ResponseCallback(viewModel, 10));
             }
         } catch (Exception e){

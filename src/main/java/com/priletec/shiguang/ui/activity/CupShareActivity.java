@@ -25,8 +25,8 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.google.common.util.concurrent.w_2;
 import com.priletec.shiguang.base.BaseActivity;
-import com.squareup.picasso.d0_2;
-import com.squareup.picasso.i0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,12 +112,12 @@ public class CupShareActivity extends BaseActivity {
         if (qrCodeImage == null) {
             return;
         }
-        i0_2 i = d0_2.d().e(ToastUtils.parseUrl(qrCodeUrl));
-        i.b(new ImageTransformation());
-        // The field c is set on the request before a(qrCodeImage) starts loading; it must be set
+        RequestCreator i = Picasso.get().load(ToastUtils.parseUrl(qrCodeUrl));
+        i.transform(new ImageTransformation());
+        // noFade is set on the request before into(qrCodeImage) starts loading; it must be set
         // first to affect this load.
-        i.c = true;
-        i.a(qrCodeImage);
+        i.noFade();
+        i.into(qrCodeImage);
 
         // Logged-out users see the cover and tips over the QR code, and the invite code is hidden.
         if (isLogin) {

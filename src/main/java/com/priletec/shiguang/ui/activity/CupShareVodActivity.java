@@ -23,8 +23,8 @@ import com.bumptech.glide.d_2;
 import com.google.common.util.concurrent.w_2;
 import com.priletec.shiguang.base.BaseActivity;
 import com.priletec.shiguang.bean.TaskMakeMoneyBean;
-import com.squareup.picasso.d0_2;
-import com.squareup.picasso.i0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,10 +126,10 @@ public class CupShareVodActivity extends BaseActivity {
         if (qrCodeImage == null) {
             return;
         }
-        i0_2 i = d0_2.d().e(ToastUtils.parseUrl(qrCodeUrl));
-        i.b(new ImageTransformation());
-        i.c = true;
-        i.a(qrCodeImage);
+        RequestCreator i = Picasso.get().load(ToastUtils.parseUrl(qrCodeUrl));
+        i.transform(new ImageTransformation());
+        i.noFade();
+        i.into(qrCodeImage);
 
         if (!TextUtils.isEmpty(coverUrl)) {
             // When shouldSkipLoad is true and a cover URL exists, the method returns early and the
@@ -185,7 +185,7 @@ public class CupShareVodActivity extends BaseActivity {
         }
         // Task "10" is logged only when the cached task list contains it and its finish flag is
         // not "1", which avoids reposting a finished task.
-        TaskMakeMoneyBean taskBean = LoadCallback.taskBean;
+        TaskMakeMoneyBean taskBean = LoadCallback.taskMakeMoneyBean;
         if (taskBean == null) return;
         List<TaskMakeMoneyBean.Tasks> tasksList = taskBean.getTasks();
         TaskMakeMoneyBean.Tasks moreTask = null;
@@ -199,7 +199,7 @@ public class CupShareVodActivity extends BaseActivity {
         }
         if (moreTask != null) {
             if (!TextUtils.equals(moreTask.getTaskFinish(), "1")){
-                viewModel.postTaskLog("10", "", "");
+                viewModel.taskLog("10", "", "");
             }
         }
     }

@@ -27,7 +27,7 @@ import app.util.ToastUtils;
 import app.dispatch.RefreshListener;
 import org.greenrobot.eventbus.Subscribe;
 
-import callback.LoadCallback;
+import config.ApiConfig;
 
 import initializer.AppInitializer;
 
@@ -45,6 +45,7 @@ import org.slf4j.helpers.g_2;
 
 import app.ui.listener.SplashFinishListener;
 import app.ui.listener.RootCheckTask;
+import app.ui.listener.RootCheckTask2;
 import app.ui.listener.DohConfigCallback;
 import app.ui.listener.ConfigLoadCallback;
 import app.ui.listener.SplashInitRunnable;
@@ -86,6 +87,22 @@ public class CupSplashActivity extends BaseActivity {
     public TextView skipButton;
     public MyVideoView videoView;
     public MainViewModel viewModel;
+    /** Debug output of the line discovery; the layout has none, so nothing is logged there. */
+    public TextView logView;
+    /** The line found through the system's DNS server, the second and the third resolver ("" when none). */
+    public String localDnsDomain;
+    public String googleDnsDomain;
+    public String dns114Domain;
+
+    /** A line was found: initialisation starts (once). */
+    public static void proceed(CupSplashActivity activity) {
+        startInit(activity);
+    }
+
+    /** The DoH answer gave a line: initialisation starts (once). */
+    public static void launchNext(CupSplashActivity activity) {
+        startInit(activity);
+    }
 
     /**
      * Static helper taking the activity explicitly; the initStarted flag makes repeated calls
@@ -97,7 +114,7 @@ public class CupSplashActivity extends BaseActivity {
             cupSplashActivity.appNameDesc.setText("正在初始化，请稍候..");
             // With no base URL there is nothing to initialize against, so only a toast is shown
             // and the splash stays put.
-            if (TextUtils.isEmpty(LoadCallback.baseUrl)) {
+            if (TextUtils.isEmpty(ApiConfig.baseUrl)) {
                 ToastUtils.show("当前线路不通，请先检查您的网络设置后进行访问");
             } else {
                 AppInitializer initializer = AppInitializer.getInstance();
@@ -170,6 +187,28 @@ public class CupSplashActivity extends BaseActivity {
         this.splashImage.postDelayed(new RootCheckTask(this, 2), 2000L);
     }
 
+    /** The retry: runs the three DNS lookups again unless initialisation has started meanwhile. */
+    public final void startTasks() {
+        if (initStarted) {
+            return;
+        }
+        aliDnsReady = dohReady = configReady = false;
+        localDnsDomain = googleDnsDomain = dns114Domain = null;
+        new RootCheckTask2(new RootCheckTask(this, 3), false).run();
+    }
+
+    /** Called by each DNS lookup that found no line; the DoH lookup starts when all three found none. */
+    public final synchronized void maybeRequestDoh() {
+        aliDnsResult = localDnsDomain;
+        dohResult = googleDnsDomain;
+        dnsResult = dns114Domain;
+        checkConfigResults();
+    }
+
+    public final void requestAliDns() {
+        loadAliDnsConfig();
+    }
+
     // Falls back to the DoH lookup once every lookup has finished without a result
     public final void checkConfigResults() {
         // All three ready flags must be set and all three results empty before the fallback
@@ -182,16 +221,16 @@ public class CupSplashActivity extends BaseActivity {
     public final void loadAliDnsConfig() {
         try {
             if (viewModel != null) {
-                MainViewModel.log("initConfig ----  : 请求 start---https://dns.alidns.com/resolve?name=dns.filmconfig.example&type=TXT");
+                MainViewModel.setLogDebug("initConfig ----  : 请求 start---https://dns.alidns.com/resolve?name=dns.filmconfig.example&type=TXT");
             }
             OkHttpUtils.builder().addHeader("User-Agent", "okhttp/3.15")
                     .addHeader("Accept",
                     "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
-                    .url("https://dns.alidns.com/resolve?name=dns.filmconfig.example&type=TXT").get().async(new ConfigLoadCallback(this));
+                    .url(ApiConfig.dohUrl).get().async(new ConfigLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (viewModel != null) {
-                MainViewModel.log("initConfig ----  : 请求 onError---" + e.getMessage());
+                MainViewModel.setLogDebug("initConfig ----  : 请求 onError---" + e.getMessage());
             }
             // A request that throws before being queued is retried through the delayed
             // scheduleRetry path.
@@ -202,16 +241,16 @@ public class CupSplashActivity extends BaseActivity {
     public final void loadDohConfig() {
         try {
             if (viewModel != null) {
-                MainViewModel.log("initConfigDoh ----  : 请求 start---https://doh.pub/dns-query?name=dns.filmconfig.example&type=TXT");
+                MainViewModel.setLogDebug("initConfigDoh ----  : 请求 start---https://doh.pub/dns-query?name=dns.filmconfig.example&type=TXT");
             }
             OkHttpUtils.builder().addHeader("User-Agent", "okhttp/3.15")
                     .addHeader("Accept",
                     "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
-                    .url("https://dns.alidns.com/resolve?name=dns.filmconfig.example&type=TXT").get().async(new DohConfigCallback(this));
+                    .url(ApiConfig.dohUrl).get().async(new DohConfigCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (viewModel != null) {
-                MainViewModel.log("initConfigDoh ----  : 请求 onError---" + e.getMessage());
+                MainViewModel.setLogDebug("initConfigDoh ----  : 请求 onError---" + e.getMessage());
             }
             // A synchronous failure here hands over to loadAliDnsConfig, which in turn falls back
             // to scheduleRetry on its own failure.
@@ -269,12 +308,12 @@ public class CupSplashActivity extends BaseActivity {
     public final void onDestroy() {
         MyVideoView myVideoView = this.videoView;
         if (myVideoView != null) {
-            // Playback is stopped only while playing, and j() is called in every case to release
+            // Playback is stopped only while playing, and release() is called in every case to free
             // the view before the timer is canceled.
             if (myVideoView.isPlaying()) {
-                this.videoView.a.s();
+                this.videoView.getMediaPlayer().stop();
             }
-            this.videoView.j();
+            this.videoView.release();
         }
         cancelCountDown();
         g_2.d(mActivity, "启动页");

@@ -151,13 +151,13 @@ public class CupStudioDetailActivity extends BaseActivity {
         if (this.viewModel != null) {
             // Marks the viewer as leaving with "1"; init sent "0" on entry. studioVod must be
             // non-null here.
-            MainViewModel.reportLiveOnline(this.studioVod.getLiveId(), "1");
+            MainViewModel.setLiveOnlineUsers(this.studioVod.getLiveId(), "1");
         }
         LogUtils.instance.remove("detail");
         EventBus.getDefault().unregister(this);
     }
 
-    public static void studioDetails(CupStudioDetailActivity activity) {
+    public static void playVod(CupStudioDetailActivity activity) {
         if (activity.vodInfo != null) {
             Bundle bundle = new Bundle();
             saveWatchHistory(activity.vodInfo);
@@ -251,8 +251,8 @@ public class CupStudioDetailActivity extends BaseActivity {
             studioPlayFragment.vodController.setPlayerConfig(studioPlayFragment.playInfoJson);
             // Triggers app init only when no init result exists yet, before the play URL is
             // loaded.
-            if (LoadCallback.initResult == null) {
-                studioPlayFragment.viewModel.initApp();
+            if (LoadCallback.initBean == null) {
+                studioPlayFragment.viewModel.loadInit();
             }
             studioPlayFragment.loadPlayUrl();
         }
@@ -350,7 +350,7 @@ public class CupStudioDetailActivity extends BaseActivity {
             boolean collected = c_2.g(this.studioVod.getLiveId());
             this.collectText.setText(collected ? "已收藏" : "收藏");
             this.collectIcon.setImageResource(collected ? R.drawable.icon_item_collected : R.drawable.icon_item_collect);
-            this.viewModel.reportLiveOnline(this.studioVod.getLiveId(), "0");
+            this.viewModel.setLiveOnlineUsers(this.studioVod.getLiveId(), "0");
         } else {
             this.playerContainer.setVisibility(View.GONE);
         }
@@ -359,7 +359,7 @@ public class CupStudioDetailActivity extends BaseActivity {
     public final void reportPlayIndex() {
         int playIndex = this.vodInfo.playIndex;
         // The view key is liveId_index, e.g. "abc_0"; vodInfo and studioVod must already be set.
-        this.viewModel.recordVodView(this.studioVod.getLiveId() + "_" + playIndex);
+        this.viewModel.loadLookVod(this.studioVod.getLiveId() + "_" + playIndex);
     }
 
     public static void saveWatchHistory(VodInfo vodInfo) {

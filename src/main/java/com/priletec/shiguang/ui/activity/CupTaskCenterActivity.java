@@ -82,7 +82,7 @@ public class CupTaskCenterActivity extends BaseActivity {
             } else {
                 // The request body is the base params serialized to JSON and encrypted, sent as
                 // the single "data" field.
-                PostRequest params = (PostRequest) new PostRequest(ApiConfig.getBaseUrl() + "/api/user/taskList").params("data", CryptoUtils.encrypt(new Gson().toJson(MainViewModel.baseParams())), new boolean[0]);
+                PostRequest params = (PostRequest) new PostRequest(ApiConfig.getBaseUrl() + "/api/user/taskList").params("data", CryptoUtils.encrypt(new Gson().toJson(MainViewModel.commonParams())), new boolean[0]);
                 params.execute(new ResponseCallback(viewModel2, 2));
             }
         } catch (Exception e) {

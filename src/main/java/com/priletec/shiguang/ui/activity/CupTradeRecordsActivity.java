@@ -69,9 +69,9 @@ public class CupTradeRecordsActivity extends BaseActivity {
             viewPager.addOnPageChangeListener(new EmptyPageChangeListener3());
         }
         if (tabLayout != null) {
-            tabLayout.f(viewPager, tabTitles);
+            tabLayout.setViewPager(viewPager, tabTitles);
             // Selects the first tab, the earnings record.
-            tabLayout.g(0);
+            tabLayout.setCurrentTab(0);
         }
     }
 

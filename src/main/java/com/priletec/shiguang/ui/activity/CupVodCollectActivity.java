@@ -70,9 +70,9 @@ public class CupVodCollectActivity extends BaseActivity {
         String[] tabTitles = {"影视", "短剧", "直播"};
         ArrayList<Fragment> fragments = new ArrayList<>();
         // isEditMode is still false here, so every tab fragment is built outside edit mode.
-        collectVodFragment = new FavVodFragment(isEditMode);
-        collectShortFragment = new CollectVodFragment(isEditMode);
-        collectLiveFragment = new FavoriteStudioFragment(isEditMode);
+        collectVodFragment = new FavVodFragment();
+        collectShortFragment = new CollectVodFragment();
+        collectLiveFragment = new FavoriteStudioFragment();
         // Insertion order must match tabTitles: films, short dramas, live.
         fragments.add(collectVodFragment);
         fragments.add(collectShortFragment);
@@ -83,8 +83,8 @@ public class CupVodCollectActivity extends BaseActivity {
             viewPager.addOnPageChangeListener(new NoOpPageChangeListener());
         }
         if (tabLayout != null) {
-            tabLayout.f(viewPager, tabTitles);
-            tabLayout.g(0);
+            tabLayout.setViewPager(viewPager, tabTitles);
+            tabLayout.setCurrentTab(0);
         }
     }
 

@@ -89,10 +89,10 @@ public class CupVodDownloadHistoryActivity extends BaseActivity {
             viewPager.addOnPageChangeListener(new NoOpPageChangeListener2());
         }
         if (tabLayout != null) {
-            tabLayout.f(viewPager, tabTitles);
-            tabLayout.g(0);
+            tabLayout.setViewPager(viewPager, tabTitles);
+            tabLayout.setCurrentTab(0);
         }
-        // Must run after tabLayout.f so the tab title views exist as children 0 and 1.
+        // Must run after tabLayout.setViewPager so the tab title views exist as children 0 and 1.
         refreshTabTitles();
     }
 
@@ -103,8 +103,8 @@ public class CupVodDownloadHistoryActivity extends BaseActivity {
     public final void refreshTabTitles() {
         if (tabLayout != null) {
             // Child indices 0 and 1 follow the tabTitles order set in init.
-            TextView textView = tabLayout.d.getChildAt(0).findViewById(com.flyco.tablayout.R.id.tv_tab_title);
-            TextView textviewDownload = tabLayout.d.getChildAt(1).findViewById(com.flyco.tablayout.R.id.tv_tab_title);
+            TextView textView = tabLayout.getTitleView(0);
+            TextView textviewDownload = tabLayout.getTitleView(1);
             ArrayList<DownloadRecord> list = DownloadManager.getDownloadList();
             int downloadedCount = 0;
             int downloading = 0;

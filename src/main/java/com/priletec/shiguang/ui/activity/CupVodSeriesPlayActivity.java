@@ -63,7 +63,7 @@ public class CupVodSeriesPlayActivity extends BaseActivity {
     public PlayerPool2 playerPool;
     public MainViewModel viewModel;
     public int currentPosition;
-    public List videoList;
+    public List<Video> videoList;
     public boolean playWhenReady;
     public PopupWindow popupWindow;
     public VodPlayerViewHolder currentHolder;
@@ -153,7 +153,7 @@ public class CupVodSeriesPlayActivity extends BaseActivity {
                                 // Uses the activity's playWhenReady, so an item reached while
                                 // paused stays paused until onResume.
                                 player.setPlayWhenReady(parentActivity.playWhenReady);
-                                player.setPlaybackSpeed(parentActivity.playerPool.playbackSpeed);
+                                player.setPlaybackSpeed(parentActivity.playerPool.speed);
                                 Log.d("yang", "setPlayWhenReady--PlayVideo--player: " + player);
                                 LogHelper.logWithPosition(firstCompletelyVisibleItemPosition, "setPlayWhenReady--PlayVideo--player: ", "yang");
                                 parentActivity.currentHolder = holder;

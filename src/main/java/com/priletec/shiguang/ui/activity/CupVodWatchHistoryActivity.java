@@ -65,8 +65,8 @@ public class CupVodWatchHistoryActivity extends BaseActivity {
         String[] tabTitles = {"影视", "短剧"};
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Both tabs start outside edit mode since isEditMode is still false.
-        watchVodFragment = new VodHistoryFragment(isEditMode);
-        watchShortFragment = new ShortHistoryFragment(isEditMode);
+        watchVodFragment = new VodHistoryFragment();
+        watchShortFragment = new ShortHistoryFragment();
         // Order must match tabTitles: films, then short dramas.
         fragments.add(watchVodFragment);
         fragments.add(watchShortFragment);
@@ -76,8 +76,8 @@ public class CupVodWatchHistoryActivity extends BaseActivity {
             viewPager.addOnPageChangeListener(new EmptyPageChangeListener());
         }
         if (tabLayout != null) {
-            tabLayout.f(viewPager, tabTitles);
-            tabLayout.g(0);
+            tabLayout.setViewPager(viewPager, tabTitles);
+            tabLayout.setCurrentTab(0);
         }
     }
 

@@ -71,7 +71,7 @@ public class GameOrderListActivity extends BaseActivity {
 
         if (tabLayout != null) {
             tabLayout.setViewPager(viewPager, mTitles);
-            tabLayout.g(0);
+            tabLayout.setCurrentTab(0);
         }
     }
 }

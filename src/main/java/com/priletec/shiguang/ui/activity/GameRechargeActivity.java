@@ -96,7 +96,7 @@ public class GameRechargeActivity extends BaseActivity {
         viewModel.gameTaskLiveData.observe(this, new GameRechargeObserver(this, 1));
         viewModel.bindLiveData.observe(this, new GameRechargeObserver(this, 2));
 
-        viewModel.loadUserAmount();
-        viewModel.loadRechargeAmounts();
+        viewModel.loadRecharge();
+        viewModel.loadRechargeAmount();
     }
 }

@@ -47,6 +47,6 @@ public class GameWithdrawalActivity extends BaseActivity {
         viewModel.rechargeAmountLiveData.observe(this, new ApiResultObserver(6));
         viewModel.coinLiveData.observe(this, new ApiResultObserver(7));
 
-        viewModel.loadRechargeAmounts();
+        viewModel.loadRechargeAmount();
     }
 }

@@ -1,0 +1,10 @@
+package lifecycle;
+
+/**
+ * A lifecycle that requests follow: a listener added to it is started at once (the application's
+ * lifecycle is always started).
+ */
+public interface RequestLifecycle {
+
+    void onStartRequest(LifecycleListener listener);
+}

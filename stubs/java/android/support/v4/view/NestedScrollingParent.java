@@ -1,0 +1,7 @@
+// Stand-in for the Android Support Library interface android.support.v4.view.NestedScrollingParent (support-compat)
+// (not served here). The served SmartRefreshLayout 2.0.5 AARs (io.github.scwang90) are compiled against the
+// Support Library; this forwards to the AndroidX class that replaced it.
+package android.support.v4.view;
+
+public interface NestedScrollingParent extends androidx.core.view.NestedScrollingParent {
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Cling's org.fourthline.cling.model.types.DeviceType (Cling is not served here).
+ * Only what the app uses: built from namespace, type and version; getType() (e.g.
+ * "MediaRenderer").
+ */
+package org.fourthline.cling.model.types;
+
+public class DeviceType {
+    private final String namespace;
+    private final String type;
+    private final int version;
+
+    public DeviceType(String namespace, String type, int version) {
+        this.namespace = namespace;
+        this.type = type;
+        this.version = version;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        return "urn:" + namespace + ":device:" + type + ":" + version;
+    }
+}

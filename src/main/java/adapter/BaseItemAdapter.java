@@ -70,10 +70,6 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
         this.layoutResId = layoutResId;
     }
 
-    public BaseItemAdapter(int layoutResId) {
-        this(null, layoutResId);
-    }
-
     // ---- binding ----
 
     /** Binds one data row; by default hands over to {@link #bindView}. */
@@ -276,6 +272,20 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
         remove(position);
     }
 
+    /**
+     * Called after items were put into the list by hand: when the list has just reached
+     * {@code size} items (it was empty, so the empty view was showing), every row is redrawn.
+     */
+    public void onDataSizeChanged(int size) {
+        if (data.size() == size) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void notifyStateChanged(int size) {
+        onDataSizeChanged(size);
+    }
+
     // ---- empty view ----
 
     /** A view shown in place of the rows while the list is empty. */
@@ -286,10 +296,6 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
 
     public void n(View view) {
         setEmptyView(view);
-    }
-
-    public View getEmptyView() {
-        return emptyView;
     }
 
     private boolean isEmptyViewShown() {
@@ -347,10 +353,6 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
             return 0;
         }
         return data.isEmpty() ? 0 : 1;
-    }
-
-    public boolean isLoadMoreEnabled() {
-        return loadMoreEnabled;
     }
 
     /** Shows or removes the footer. */

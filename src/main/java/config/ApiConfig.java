@@ -4,9 +4,10 @@ import android.util.Log;
 
 /**
  * The one settings place for the network: the API line found at start-up, the DNS resolvers and
- * the DoH address used to find it, the debug-log and report addresses and the protocol cipher's
- * key and IV. The defaults are the app's own values; tests and the start point them at the
- * replacement server on this machine.
+ * the DoH address used to find it, the debug-log address and the protocol cipher's key and IV.
+ * The defaults are the app's own values; tests and the start point them at the replacement server
+ * on this machine. (The play-record report address comes with the init answer:
+ * LoadCallback.reportUrl.)
  */
 public final class ApiConfig {
 
@@ -23,8 +24,6 @@ public final class ApiConfig {
     public static String dohUrl = "https://dns.alidns.com/resolve?name=dns.filmconfig.example&type=TXT";
     /** Where debug logs go when Hawk is_debug_status is "1". */
     public static String debugLogUrl = "https://api.logs.example/api/log/debug";
-    /** Play-record report address; empty until init names one. */
-    public static String reportUrl = "";
 
     /** AES key and IV of the request/response "data" field (16 bytes each). */
     public static String cipherKey = "sg4Kp9Qz2Lm7Xw1R";

@@ -18,6 +18,8 @@ import java.util.Stack;
 
 import manager.AppManager;
 
+import network.HttpClientProvider;
+
 import org.json.JSONObject;
 
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory;
@@ -45,6 +47,11 @@ public final class PlayerHelper {
      */
     public static void configure(MyVideoView videoView, JSONObject config, int playerType) {
         int type = playerType != -1 ? playerType : (config == null ? 1 : config.optInt("pl", 1));
+        ExoPlayerConfig exoConfig = ExoPlayerConfig.getInstance(videoView.getContext());
+        if (exoConfig.okHttpClient == null) {
+            // Streams load with the app's HTTP client (and its proxies once a retry sets one).
+            exoConfig.okHttpClient = HttpClientProvider.getClient();
+        }
         videoView.setPlayerFactory(new ExoMediaPlayerFactory(type == 0 ? 1 : 0));
         videoView.setRenderViewFactory(TextureRenderViewFactory.create());
         videoView.setScreenScaleType(config == null ? 0 : config.optInt("sc", 0));

@@ -2,6 +2,8 @@ package playercore;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -31,11 +33,19 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
     }
 
     /**
-     * Prepares the source; the player starts itself once prepared.
+     * Prepares the source; the player starts itself once prepared. A source the system player
+     * cannot take is reported as an error, after the view has marked itself preparing.
      */
     @Override
     public void start() {
-        player.prepareAsync();
+        try {
+            player.prepareAsync();
+        } catch (RuntimeException e) {
+            EventListener listener = config;
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onError(-1, String.valueOf(e.getMessage())));
+            }
+        }
     }
 
     @Override

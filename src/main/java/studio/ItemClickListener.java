@@ -78,7 +78,7 @@ import app.video.DownloadTask;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 // One callback object shared by many screens; type selects the owner and the behaviour.
-public final class ItemClickListener implements AdViewBinder, PagingListener, OnBannerListener, RetryCallback, recycler.ItemClickListener, OnPlayerEventListener, OnDeviceActionListener, ImageSizeParser, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+public final class ItemClickListener implements AdViewBinder, PagingListener, OnBannerListener, RetryCallback, app.adapter.ItemClickListener, OnPlayerEventListener, OnDeviceActionListener, ImageSizeParser, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     /**
      * Each method switches on type and casts target to the class for that branch. Every value
      * without its own case falls to default, so a type that does not match the target's class
@@ -160,7 +160,7 @@ public final class ItemClickListener implements AdViewBinder, PagingListener, On
         HistoryDao historyDao = (HistoryDao) this.target;
         ((PlayFragment) historyDao.third).layoutDlna.setVisibility(View.GONE);
         ((PlayFragment) historyDao.third).dlnaDevice = null;
-        BaseVideoView videoView = ((PlayFragment) historyDao.target).videoView;
+        BaseVideoView videoView = ((PlayFragment) historyDao.third).videoView;
         if (videoView != null) {
             videoView.resume();
         }

@@ -159,8 +159,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Finds a view in this fragment's layout. */
-    public View findView(int id) {
-        return rootView == null ? null : rootView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return rootView == null ? null : (T) rootView.findViewById(id);
     }
 
     public void openActivity(Class<?> cls) {

@@ -73,7 +73,6 @@ import studio.DialogButtonHandler;
 import app.player.OnPlayerEventListener;
 import parser.ImageSizeParser;
 import w0.FragmentCallback;
-import w0.FragmentHolder;
 import w2.CacheError;
 import w2.HttpError;
 import app.ui.ChannelCategoryFragment;
@@ -171,7 +170,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, M
                 // refreshing the size label is only logged.
                 try {
                     String formatCacheSize = CacheUtils.formatCacheSize(cupSettingsActivity.context);
-                    cupSettingsActivity.tvCacheSize.setText(formatCacheSize);
+                    cupSettingsActivity.cacheSizeText.setText(formatCacheSize);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -186,18 +185,18 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, M
         switch (this.kind) {
             case 16: {
                 CupSearchActivity cupSearchActivity = (CupSearchActivity) this.target;
-                // Paging continues while totalPage > page. The page is bumped before the request,
+                // Paging continues while topicPage > searchPage. The page is bumped before the request,
                 // so it fetches the next page. For example, page 2 of 3 requests page 3, and the
                 // next trigger then ends loading.
-                if (cupSearchActivity.totalPage > cupSearchActivity.page) {
-                    cupSearchActivity.searchAdapter.loadMoreComplete();
-                    cupSearchActivity.page++;
+                if (cupSearchActivity.topicPage > cupSearchActivity.searchPage) {
+                    cupSearchActivity.resultAdapter.loadMoreComplete();
+                    cupSearchActivity.searchPage++;
                     // Load-more stays off while the next page is being requested.
-                    cupSearchActivity.searchAdapter.setLoadMoreEnabled(false);
-                    cupSearchActivity.search(cupSearchActivity.etSearch.getText().toString().trim());
+                    cupSearchActivity.resultAdapter.setLoadMoreEnabled(false);
+                    cupSearchActivity.searchVods(cupSearchActivity.inputEdit.getText().toString().trim());
                 } else {
-                    cupSearchActivity.searchAdapter.loadMoreComplete();
-                    cupSearchActivity.searchAdapter.loadMoreEnd(true);
+                    cupSearchActivity.resultAdapter.loadMoreComplete();
+                    cupSearchActivity.resultAdapter.loadMoreEnd(true);
                 }
                 return;
             }
@@ -334,21 +333,21 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, M
             case 13:
                 CupGoldHistoryActivity cupGoldHistoryActivity = (CupGoldHistoryActivity) this.target;
                 cupGoldHistoryActivity.page = 1;
-                cupGoldHistoryActivity.loadData();
+                cupGoldHistoryActivity.loadHistory();
                 ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
             case 15:
                 CupPromotionHistoryActivity cupPromotionHistoryActivity = (CupPromotionHistoryActivity) this.target;
                 cupPromotionHistoryActivity.page = 1;
-                cupPromotionHistoryActivity.loadData();
+                cupPromotionHistoryActivity.loadShareUsers();
                 ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
             case 29:
-                ((NetflixFragment) this.target).refresh();
+                ((NetflixFragment) this.target).loadData();
                 ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
             default:
-                ((HomeListFragment) this.target).refresh();
+                ((HomeListFragment) this.target).loadTopicIndex();
                 ((SmartRefreshLayout) refreshLayoutAction).finishRefresh(500);
                 return;
         }
@@ -536,7 +535,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, M
                 StringBuilder sb = new StringBuilder();
                 sb.append(super.toString());
                 sb.append("{fragment=");
-                sb.append((FragmentHolder) this.target);
+                sb.append(this.target);
                 sb.append("}");
                 return sb.toString();
             default:

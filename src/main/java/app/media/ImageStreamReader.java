@@ -96,7 +96,7 @@ public final class ImageStreamReader implements ImageReader, ImageSizeParser, It
     }
 
     @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         InputStream bufferedStream = ((InputStreamRewinder) this.stream).rewindAndGet();
         bufferedStream.reset();
         return BitmapFactory.decodeStream(bufferedStream, null, options);

@@ -35,7 +35,7 @@ public final class AreaItemClickListener implements ItemClickListener {
         channelCategoryFragment.areaId = item.getId();
         // Page resets to one because results for a new area start over.
         channelCategoryFragment.page = 1;
-        channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.channelKey, channelCategoryFragment.classId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.langId, channelCategoryFragment.sortId, channelCategoryFragment.page);
+        channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, channelCategoryFragment.page);
         // The selection highlight follows the click only after a real change.
         channelCategoryFragment.areaAdapter.selectedPosition = position;
         channelCategoryFragment.areaAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ import app.callback.MainViewModel;
 import app.data.ShortCollect;
 import app.media.BannerClickListener;
 import com.priletec.shiguang.data.AppDataBase;
-import app.listener.LoadMoreCallback;
+import studio.ItemClickListener;
 import app.vod.list.FavShortVodAdapter;
 
 /**
@@ -100,14 +100,14 @@ public class CollectVodFragment extends BaseFragment implements View.OnClickList
         refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 4));
 
         selectAllLayout.setOnClickListener(
-                new SelectAllClickListener(this));
+                new SelectAllClickListener3(this));
 
-        deleteText.setOnClickListener(new DeleteClickListener(this));
+        deleteText.setOnClickListener(new DeleteSelectedListener(this));
 
         adapter.setOnLoadMoreListener(
-                new LoadMoreCallback(this, 11), recyclerView);
+                new ItemClickListener(this, 11), recyclerView);
         adapter.setOnItemClickListener(
-                new FavItemClickListener(this));
+                new ShortVodClickListener(this));
 
         // The observer is registered only while viewModel is null, so calling initView again does
         // not attach a second observer.

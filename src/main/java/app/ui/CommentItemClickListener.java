@@ -9,8 +9,8 @@ import adapter.BaseItemAdapter;
 import app.adapter.OnItemChildClickListener;
 
 /**
- * Deletes a tapped comment unless it is pinned, remembering its position for use after the
- * deletion result.
+ * Likes a tapped comment unless it is pinned, remembering its position for use after the
+ * like result.
  */
 public final class CommentItemClickListener implements OnItemChildClickListener{
     public final SecurityPopupTarget owner;
@@ -26,13 +26,13 @@ public final class CommentItemClickListener implements OnItemChildClickListener{
         if(commentList == null) {
             return;
         }
-        // Comments with isTop "1" are pinned and cannot be deleted here.
+        // Comments with isTop "1" are pinned and cannot be liked here.
         if (TextUtils.equals("1", commentList.getIsTop())) {
             return;
         }
         // Set before the request so the result handler knows which row to act on.
         owner.selectedPosition = position;
         String commentId = commentList.getCommentId();
-        owner.viewModel.deleteComment(commentId);
+        owner.viewModel.updateDig(commentId);
     }
 }

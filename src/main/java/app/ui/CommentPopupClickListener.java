@@ -73,7 +73,7 @@ public final class CommentPopupClickListener implements View.OnClickListener {
                         host.inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         host.inputPopup.setFocusable(true);
                         host.inputPopup.setAnimationStyle(R.style.anim_menu_popu);
-                        host.inputPopup.showAtLocation(host.findView(R.id.rootView), Gravity.BOTTOM, 0, 0);
+                        host.inputPopup.showAtLocation((View) host.findView(R.id.rootView), Gravity.BOTTOM, 0, 0);
                         // Delayed 50 ms so the popup is attached before the follow-up task runs
                         // against the input field.
                         host.inputEdit.postDelayed(new DispatchTask(host, 22), 50);

@@ -26,7 +26,7 @@ import config.ApiConfig;
 import helper.AccountManager;
 import helper.CryptoUtils;
 import request.PostRequest;
-import app.listener.LoadMoreCallback;
+import studio.ItemClickListener;
 import state.LoginState;
 import app.callback.MainViewModel;
 import app.callback.ResponseCallback;
@@ -94,10 +94,10 @@ public class FavVodFragment extends BaseFragment implements View.OnClickListener
         }
 
         refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 6));
-        selectAllLayout.setOnClickListener(new SelectAllClickListener(this));
-        deleteView.setOnClickListener(new DeleteClickListener(this));
+        selectAllLayout.setOnClickListener(new SelectAllClickListener2(this));
+        deleteView.setOnClickListener(new DeleteClickListener2(this));
         // Loading more increments the page and calls loadFavHistory again through the callback.
-        adapter.setLoadMoreListener(new LoadMoreCallback(this, 13), recyclerView);
+        adapter.setLoadMoreListener(new ItemClickListener(this, 13), recyclerView);
         adapter.setOnItemClickListener(new FavItemClickListener(this));
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(MainViewModel.class);

@@ -37,8 +37,8 @@ public class GameOrderListFragment extends BaseFragment {
 
     @Override
     public final void initView() {
-        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_game_order_list);
+        this.refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefresh);
+        this.recyclerView = (RecyclerView) findView(R.id.rv_game_order_list);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_common_no_data, null);
         this.adapter = new CupItemAdapter(10);
         this.recyclerView.setAdapter(this.adapter);
@@ -46,7 +46,7 @@ public class GameOrderListFragment extends BaseFragment {
         this.recyclerView.setNestedScrollingEnabled(false);
         this.adapter.n(emptyView);
         this.refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 8));
-        this.adapter.q(new app.event.ItemClickListener(this, 17), this.recyclerView);
+        this.adapter.q(new studio.ItemClickListener(this, 17), this.recyclerView);
         // Item clicks go to a CallbackHub that is created fresh for this adapter.
         this.adapter.setOnItemClickListener(new CallbackHub());
 

@@ -49,9 +49,9 @@ public class HomeFragment extends BaseFragment {
       tabLayout = (SlidingTabLayout) findView(R.id.stl_paper);
       pager = (ViewPager) findView(R.id.vp_paper);
       // The integer selects which action the shared listener performs for each view.
-      searchLayout.setOnClickListener(new HomeClickListener(this, 0));
-      filterView.setOnClickListener(new HomeClickListener(this, 1));
-      logoView.setOnClickListener(new HomeClickListener(this, 2));
+      searchLayout.setOnClickListener(new NavClickListener(this, 0));
+      filterView.setOnClickListener(new NavClickListener(this, 1));
+      logoView.setOnClickListener(new NavClickListener(this, 2));
       viewModel = new ViewModelProvider(this).get(MainViewModel.class);
       viewModel.configLiveData.observe(HomeFragment.this, new HomeDataObserver(HomeFragment.this));
       viewModel.updateLiveData.observe(HomeFragment.this, new ResponseObserver(HomeFragment.this, 12));

@@ -155,27 +155,27 @@ public class MineFragment extends BaseFragment {
 
         // The number picks which action the shared listener runs; each view needs its own code and
         // two views must not share one by mistake.
-        settingsIcon.setOnClickListener(new MineClickListener(this, 9));
-        avatarView.setOnClickListener(new MineClickListener(this, 10));
-        loginLayout.setOnClickListener(new MineClickListener(this, 11));
-        inviteCodeCopyText.setOnClickListener(new MineClickListener(this, 12));
-        promoteLayout.setOnClickListener(new MineClickListener(this, 13));
-        downloadHistoryLayout.setOnClickListener(new MineClickListener(this, 14));
-        watchHistoryLayout.setOnClickListener(new MineClickListener(this, 15));
-        collectHistoryLayout.setOnClickListener(new MineClickListener(this, 16));
+        settingsIcon.setOnClickListener(new VodClickListener(this, 9));
+        avatarView.setOnClickListener(new VodClickListener(this, 10));
+        loginLayout.setOnClickListener(new VodClickListener(this, 11));
+        inviteCodeCopyText.setOnClickListener(new VodClickListener(this, 12));
+        promoteLayout.setOnClickListener(new VodClickListener(this, 13));
+        downloadHistoryLayout.setOnClickListener(new VodClickListener(this, 14));
+        watchHistoryLayout.setOnClickListener(new VodClickListener(this, 15));
+        collectHistoryLayout.setOnClickListener(new VodClickListener(this, 16));
         // Recharge and the question page open no screen of their own; they use the coming-soon
         // listener with their own codes.
         memberRechargeLayout.setOnClickListener(new ComingSoonClickListener(13));
-        goldExchangeLayout.setOnClickListener(new MineClickListener(this, 0));
-        goldWalletLayout.setOnClickListener(new MineClickListener(this, 1));
-        memberExchangeLayout.setOnClickListener(new MineClickListener(this, 2));
-        taskLayout.setOnClickListener(new MineClickListener(this, 3));
-        noticeIcon.setOnClickListener(new MineClickListener(this, 4));
-        feedbackLayout.setOnClickListener(new MineClickListener(this, 5));
+        goldExchangeLayout.setOnClickListener(new VodClickListener(this, 0));
+        goldWalletLayout.setOnClickListener(new VodClickListener(this, 1));
+        memberExchangeLayout.setOnClickListener(new VodClickListener(this, 2));
+        taskLayout.setOnClickListener(new VodClickListener(this, 3));
+        noticeIcon.setOnClickListener(new VodClickListener(this, 4));
+        feedbackLayout.setOnClickListener(new VodClickListener(this, 5));
         questionLayout.setOnClickListener(new ComingSoonClickListener(12));
-        bbs1Layout.setOnClickListener(new MineClickListener(this, 6));
-        bbs2Layout.setOnClickListener(new MineClickListener(this, 7));
-        bbs3Layout.setOnClickListener(new MineClickListener(this, 8));
+        bbs1Layout.setOnClickListener(new VodClickListener(this, 6));
+        bbs2Layout.setOnClickListener(new VodClickListener(this, 7));
+        bbs3Layout.setOnClickListener(new VodClickListener(this, 8));
 
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         // Observers are bound to the fragment's lifecycle, so updates stop once it is destroyed.

@@ -67,13 +67,13 @@ public class NoticeMsgFragment extends BaseFragment {
         noticeAdapter.setEmptyView(loadEmptyView);
         // Pull-to-refresh is wired through a shared listener class selected by the number 6.
         refreshLayout.setOnRefreshListener(new ItemClickListener(this, 6));
-        noticeAdapter.setLoadMoreListener(new NoticeLoadMoreListener(this, 0), noticeList);
+        noticeAdapter.setLoadMoreListener(new DlnaPlayerEventHandler(this, 0), noticeList);
 
         // 加载更多时的底部视图
         noticeAdapter.loadMoreView = new LoadMoreFooter(1);
 
         // 设置Item点击事件监听器
-        noticeAdapter.setOnItemClickListener(new NoticeItemClickListener(this));
+        noticeAdapter.setOnItemClickListener(new NoticeClickListener(this));
         // The ViewModel and its observer are created only once, so calling initView again does not
         // add a second observer.
         if (noticeViewModel == null) {

@@ -249,7 +249,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             playFragment.sourcePopup.setOutsideTouchable(true);
             playFragment.sourcePopup.setFocusable(true);
             playFragment.sourcePopup.setAnimationStyle(R.style.anim_menu_popu);
-            playFragment.sourcePopup.showAtLocation(playFragment.findView(R.id.rootView), 80, 0, 0);
+            playFragment.sourcePopup.showAtLocation((View) playFragment.findView(R.id.rootView), 80, 0, 0);
         }
     }
 
@@ -346,7 +346,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
                 playFragment.speedPopup.setOutsideTouchable(true);
                 playFragment.speedPopup.setFocusable(true);
                 playFragment.speedPopup.setAnimationStyle(R.style.anim_menu_popu);
-                playFragment.speedPopup.showAtLocation(playFragment.findView(R.id.rootView), 80, 0, 0);
+                playFragment.speedPopup.showAtLocation((View) playFragment.findView(R.id.rootView), 80, 0, 0);
                 // The search starts last, after the popup and listener are in place, so no found
                 // device is missed.
                 DlnaHelper.search();

@@ -74,7 +74,7 @@ public class ReceiveRecordsFragment extends BaseFragment {
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
-            viewModel.gameDetailLiveData.observe(this, new ReceiveRecordObserver(this));
+            viewModel.gameDetailLiveData.observe(this, new GoldRecordObserver(this));
         }
         loadRecords();
     }

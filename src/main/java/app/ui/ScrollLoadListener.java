@@ -20,8 +20,8 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
 
         //滚动停止时，自动播放当前可见的 item
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.stopCurrentPlay();
-            ShortVodFragment.autoPlayVisible(fragment, rv);
+            fragment.pauseVideo();
+            ShortVodFragment.playVisibleItem(fragment, rv);
         }
     }
 

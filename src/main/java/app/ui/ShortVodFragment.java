@@ -70,6 +70,8 @@ public class ShortVodFragment extends BaseFragment {
     public com.google.common.util.concurrent.t_2 playRunnable;
     // 记录当前正在播放的ViewHolder引用
     public ShortVodViewHolder currentHolder;
+    /** Where the video in view was left when its whole series was opened. */
+    public long progress;
     public int page = 1;
 
     public AutoNextTimer countDownTimer;
@@ -129,7 +131,7 @@ public class ShortVodFragment extends BaseFragment {
         vodAdapter.context = context;
         vodAdapter.playerPool = pool;
         vodAdapter.inflater = LayoutInflater.from(context);
-        vodAdapter.list = new ArrayList<>();
+        vodAdapter.items = new ArrayList<>();
         adapter = vodAdapter;
         rvShortVod.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(context);
@@ -144,7 +146,7 @@ public class ShortVodFragment extends BaseFragment {
 
 
 
-        adapter.actionListener = new ShortVodOwnerHolder(this);
+        adapter.owner = new ShortVodOwnerHolder(this);
 
         rvShortVod.addOnScrollListener(new ScrollLoadListener(this));
         // Observers are attached only on first creation of the ViewModel reference, avoiding
@@ -362,7 +364,7 @@ public class ShortVodFragment extends BaseFragment {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(firstVisible);
                 if (holder instanceof ShortVodViewHolder) {
                     ShortVodViewHolder vodHolder = (ShortVodViewHolder) holder;
-                    List<ShortVodListBean.ShortVod> listBeans = fg.adapter.list;
+                    List<ShortVodListBean.ShortVod> listBeans = fg.adapter.items;
                     if (listBeans != null && firstVisible < listBeans.size()) {
                         ShortVodListBean.ShortVod shortVod = listBeans.get(firstVisible);
                         if (shortVod == null) {

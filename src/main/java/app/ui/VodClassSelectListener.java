@@ -36,9 +36,9 @@ public final class VodClassSelectListener implements ItemClickListener {
             // Page must be reset before loading, since a new filter makes the old page count
             // meaningless.
             channelCategoryFragment.page = 1;
-            channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.channelKey, channelCategoryFragment.classId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.langId, channelCategoryFragment.sortId, channelCategoryFragment.page);
+            channelCategoryFragment.viewModel.loadVod(channelCategoryFragment.typeId, channelCategoryFragment.classId, channelCategoryFragment.langId, channelCategoryFragment.areaId, channelCategoryFragment.yearId, channelCategoryFragment.sortId, channelCategoryFragment.letter, channelCategoryFragment.page);
             // The highlight moves only after the load is requested, and only for a real change.
-            channelCategoryFragment.classAdapter.selectedPosition = position;
-            channelCategoryFragment.classAdapter.notifyDataSetChanged();
+            channelCategoryFragment.typeAdapter.selectedPosition = position;
+            channelCategoryFragment.typeAdapter.notifyDataSetChanged();
     }
 }

@@ -92,7 +92,8 @@ public final class VodControllerListener implements ContentViewModel {
         fragment.setWindowAlpha(0.7f);
         fragment.secondPopup.setOutsideTouchable(true);
         fragment.secondPopup.setFocusable(true);
-        fragment.secondPopup.showAtLocation(fragment.findView(R.id.rootView), Gravity.BOTTOM, 0, 0);
+        View anchor = fragment.findView(R.id.rootView);
+        fragment.secondPopup.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         DlnaHelper.search();
     }
 

@@ -9,6 +9,7 @@ import cc.vod.film.R;
 import app.base.BaseFragment;
 import app.ui.listener.LoadingWebViewClient;
 import app.ui.listener.WebChromeHandler;
+import app.util.ToastUtils;
 import callback.LoadCallback;
 
 /**
@@ -40,7 +41,7 @@ public final class WebProgressHost extends BaseFragment {
     /** The page loads the first time the tab is shown. */
     @Override
     public void loadData() {
-        webView.loadUrl(LoadCallback.gameUrl);
+        webView.loadUrl(ToastUtils.fullUrl(LoadCallback.gameUrl));
     }
 
     @Override

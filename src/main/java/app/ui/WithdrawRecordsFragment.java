@@ -46,8 +46,8 @@ public class WithdrawRecordsFragment extends BaseFragment {
 
     @Override
     public final void initView() {
-        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        this.recordList = (RecyclerView) findViewById(R.id.rv_withdraw_list);
+        this.refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefresh);
+        this.recordList = (RecyclerView) findView(R.id.rv_withdraw_list);
         // The list stays invisible until the observer has handled the first response.
         this.recordList.setVisibility(View.INVISIBLE);
         View emptyView = LayoutInflater.from(this.context).inflate(R.layout.layout_no_data, null);
@@ -57,7 +57,7 @@ public class WithdrawRecordsFragment extends BaseFragment {
         this.recordList.setNestedScrollingEnabled(false);
         this.adapter.n(emptyView);
         this.refreshLayout.setOnRefreshListener(new DlnaPlayerEventHandler(this, 3));
-        this.adapter.q(new app.event.ItemClickListener(this, 10), this.recordList);
+        this.adapter.q(new studio.ItemClickListener(this, 10), this.recordList);
         this.adapter.loadMoreView = new loadmore.LoadMoreFooter(1);
         // The ViewModel and observer are created only once, so calling initView again does not add
         // a second observer.

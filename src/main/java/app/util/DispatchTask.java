@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import anet.channel.util.ALog;
 
-import com.bumptech.glide.p_2;
 import com.kongzue.dialog.util.view.ContentTextView;
 import com.lzy.okgo.request.base.e_2;
 import com.priletec.shiguang.base.App;
@@ -180,18 +179,18 @@ public final class DispatchTask implements Runnable {
                 MarqueeTextView marquee = (MarqueeTextView) this.target;
                 // Advances 2 px per frame and wraps to 0 once the whole text width has scrolled
                 // past.
-                if ((marquee.offset += 2.0F) >= marquee.textWidth) {
-                    marquee.offset = 0.0F;
+                if ((marquee.scrollOffset += 2.0F) >= marquee.textWidth) {
+                    marquee.scrollOffset = 0.0F;
                 }
                 marquee.invalidate();
                 // Reposts itself about every 16 ms, roughly 60 fps; it keeps running until the
                 // handler's callbacks are removed.
-                marquee.handler.postDelayed(this, 16L);
+                marquee.scrollHandler.postDelayed(this, 16L);
                 return;
             }
             case 2: {
-                p_2 requestManager = (p_2) this.target;
-                requestManager.c.d(requestManager);
+                com.bumptech.glide.RequestManager requestManager = (com.bumptech.glide.RequestManager) this.target;
+                requestManager.onStart();
                 return;
             }
             case 3: {
@@ -323,27 +322,27 @@ public final class DispatchTask implements Runnable {
                 CupSplashActivity.launchNext(((ConfigLoadCallback) this.target).activity);
                 return;
             case 20: {
-                CupVodSeriesPlayActivity cupVodSeriesPlayActivity = (CupVodSeriesPlayActivity) ((ResponseObserver) this.target).activity;
+                CupVodSeriesPlayActivity cupVodSeriesPlayActivity = (CupVodSeriesPlayActivity) ((ResponseObserver) this.target).target;
                 // Scroll state 0 is SCROLL_STATE_IDLE; playback starts only after scrolling has
                 // stopped.
-                if (cupVodSeriesPlayActivity.recyclerView.getScrollState() == 0) {
+                if (cupVodSeriesPlayActivity.seriesRecycler.getScrollState() == 0) {
                     Log.d("onScrollStateChanged", "recyclerView---------2--------");
-                    CupVodSeriesPlayActivity.playCurrentVisibleItem(cupVodSeriesPlayActivity, cupVodSeriesPlayActivity.recyclerView);
+                    CupVodSeriesPlayActivity.playFirstVisibleItem(cupVodSeriesPlayActivity, cupVodSeriesPlayActivity.seriesRecycler);
                 }
                 return;
             }
             case 21: {
                 SeriesScrollCallback scrollCallback = (SeriesScrollCallback) this.target;
-                if (((CupVodSeriesPlayActivity) scrollCallback.host).recyclerView.getScrollState() == 0) {
+                if (((CupVodSeriesPlayActivity) scrollCallback.host).seriesRecycler.getScrollState() == 0) {
                     Log.d("onScrollStateChanged", "recyclerView---------2--------");
                     CupVodSeriesPlayActivity cupVodSeriesPlayActivity2 = (CupVodSeriesPlayActivity) scrollCallback.host;
-                    CupVodSeriesPlayActivity.playCurrentVisibleItem(cupVodSeriesPlayActivity2, cupVodSeriesPlayActivity2.recyclerView);
+                    CupVodSeriesPlayActivity.playFirstVisibleItem(cupVodSeriesPlayActivity2, cupVodSeriesPlayActivity2.seriesRecycler);
                 }
                 return;
             }
             case 22: {
                 CommentFragment commentFragment = (CommentFragment) this.target;
-                ((InputMethodManager) ((BaseActivity) commentFragment.context).getSystemService("input_method")).showSoftInput(commentFragment.inputView, 1);
+                ((InputMethodManager) ((BaseActivity) commentFragment.context).getSystemService("input_method")).showSoftInput(commentFragment.inputEdit, 1);
                 return;
             }
             case 23: {
@@ -351,7 +350,7 @@ public final class DispatchTask implements Runnable {
                 if (shortVodListObserver.fragment.rvShortVod.getScrollState() == 0) {
                     Log.d("onScrollStateChanged", "recyclerView---------2--------");
                     ShortVodFragment shortVodFragment = shortVodListObserver.fragment;
-                    ShortVodFragment.playCurrentVisibleItem(shortVodFragment, shortVodFragment.rvShortVod);
+                    ShortVodFragment.playVisibleItem(shortVodFragment, shortVodFragment.rvShortVod);
                 }
                 return;
             }

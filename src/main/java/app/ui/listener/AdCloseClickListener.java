@@ -40,7 +40,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
                     // Pauses a playing video before release, then releases it whether or not it
                     // played.
                     if (videoView.isPlaying()) {
-                        ((BaseVideoView) videoView).a.s();
+                        videoView.pause();
                     }
                     videoView.release();
                 }
@@ -51,7 +51,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
                 }
                 if (videoView != null) {
                     if (videoView.isPlaying()) {
-                        ((BaseVideoView) videoView).a.s();
+                        videoView.pause();
                     }
                     videoView.release();
                 }

@@ -65,7 +65,7 @@ public final class DetailClickListener2 implements View.OnClickListener {
 
                         // Type 3 falls to the default branch, which closes this popup.
                         cancel.setOnClickListener(new DetailClickListener2(detailActivity, 3));
-                        resourcesPopAdapter.setOnItemClickListener(new LineItemClickListener(detailActivity, list, resourcesPopAdapter));
+                        resourcesPopAdapter.setOnItemClickListener(new PlayUrlSelectListener(detailActivity, list, resourcesPopAdapter));
 
                         // 初始化弹窗
                         detailActivity.popupWindow = new PopupWindow(views, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

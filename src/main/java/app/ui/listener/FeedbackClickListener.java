@@ -94,7 +94,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                             map.put("img", null);
                                             map.put("id", vodId);
                                             String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                                            ((a3.b_2) new a3.b_2(url).params("data", data, new boolean[0]))
+                                            ((request.PostRequest) new request.PostRequest(url).params("data", data, new boolean[0]))
                                                     .execute(new ResponseCallback(viewModel, 3));
                                         }
                                     } catch (Exception exception) {

@@ -73,7 +73,7 @@ public final class GoldExchangeClickListener implements View.OnClickListener {
                                         // num is sent as a string, e.g. 3 becomes "3".
                                         map.put("num", "" + num);
                                         String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                                        ((a3.b_2) new a3.b_2(url).params("data", data, new boolean[0]))
+                                        ((request.PostRequest) new request.PostRequest(url).params("data", data, new boolean[0]))
                                                 .execute(new ResponseCallback(viewModel, 1));
                                     }
                                 } catch (Exception exception) {

@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 import app.vod.list.CoverViewHolder;
 import blur.BlurTransform;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import callback.LoadCallback;
 import result.CallbackResult;
 
@@ -54,7 +54,7 @@ public final class ImageLoadCallback2 extends LoadCallback {
                     BlurTransform jp = new BlurTransform();
                     jp.radius = 25;
                     jp.sampling = 3;
-                    requestBuilder.a((ImageOptions) new ImageOptions().transform(jp, true)).x(activity.gsImage);
+                    requestBuilder.apply(new RequestOptions().transform(jp)).into(activity.gsImage);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     // Only kind 0 resets its image on a decode or load error. The other kinds just

@@ -43,7 +43,7 @@ public final class PlaybackPositionStore extends ProgressStore {
                     PlayFragment fragment = (PlayFragment) this.host;
                     int startSeconds;
                     try {
-                        startSeconds = fragment.playerConfig.getInt("st");
+                        startSeconds = fragment.playRecord.getInt("st");
                     } catch (Exception e) {
                         e.printStackTrace();
                         startSeconds = 0;
@@ -77,7 +77,7 @@ public final class PlaybackPositionStore extends ProgressStore {
                     StudioPlayFragment fragment = (StudioPlayFragment) this.host;
                     int startSeconds;
                     try {
-                        startSeconds = fragment.playerConfig.getInt("st");
+                        startSeconds = fragment.playInfoJson.getInt("st");
                     } catch (Exception e) {
                         e.printStackTrace();
                         startSeconds = 0;
@@ -112,7 +112,7 @@ public final class PlaybackPositionStore extends ProgressStore {
             case 0:
                 // Nothing is written until the activity has a nonzero position, so an unstarted
                 // video does not overwrite earlier progress.
-                if (((CupDownloadVodPlayActivity) this.host).currentPosition != 0L) {
+                if (((CupDownloadVodPlayActivity) this.host).videoView.getCurrentPosition() != 0L) {
                     org.slf4j.helpers.g_2.j(CacheKeys.progressKey(url), progress);
                 }
                 return;

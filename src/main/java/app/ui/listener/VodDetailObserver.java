@@ -154,7 +154,7 @@ public final class VodDetailObserver implements Observer {
             activity.viewPager.setAdapter(mAdapter);
             // Each change adds another page listener to the same viewPager, so they accumulate
             // across repeated loads.
-            activity.viewPager.addOnPageChangeListener(new DetailPageChangeListener());
+            activity.viewPager.addOnPageChangeListener(new IdlePageChangeListener());
         }
         if (activity.tabLayout != null) {
             activity.tabLayout.setViewPager(activity.viewPager, mTitles);

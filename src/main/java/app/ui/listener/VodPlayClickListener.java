@@ -40,7 +40,7 @@ public final class VodPlayClickListener implements View.OnClickListener {
                 }
             default:
                 // 8 is View.GONE, so the ad stops taking layout space as well as being hidden.
-                activity.adView.setVisibility(8);
+                activity.adContainer.setVisibility(8);
                 return;
         }
     }

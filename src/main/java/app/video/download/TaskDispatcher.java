@@ -18,7 +18,6 @@ import session.SessionHelper;
 
 import cc.vod.film.R;
 
-import com.bumptech.glide.f_2;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 import com.priletec.shiguang.bean.GameRechargeAmountBean;
@@ -29,7 +28,6 @@ import com.priletec.shiguang.ui.activity.CupPromotionHistoryActivity;
 import com.priletec.shiguang.ui.activity.CupSearchActivity;
 import com.priletec.shiguang.ui.activity.CupSplashActivity;
 import com.priletec.shiguang.ui.activity.GameRechargeActivity;
-import com.squareup.picasso.p0_2;
 import com.umeng.umlink.MobclickLink;
 import com.umeng.umlink.UMLinkListener;
 
@@ -149,9 +147,9 @@ public final class TaskDispatcher implements ActionCallback, ModelLoaderFactory,
      * Copies the factory's map before wrapping it, so later changes to the factory's map do not
      * show through this read-only view.
      */
-    public TaskDispatcher(f_2 modelLoaderFactory) {
+    public TaskDispatcher(java.util.Map<?, ?> modelLoaderFactory) {
         this.kind = 1;
-        target = java.util.Collections.unmodifiableMap(new HashMap<>(modelLoaderFactory.a));
+        target = java.util.Collections.unmodifiableMap(new HashMap<>(modelLoaderFactory));
     }
 
 
@@ -164,8 +162,6 @@ public final class TaskDispatcher implements ActionCallback, ModelLoaderFactory,
                 break;
             }
             default:{
-                // Read only for its side effect of touching p0_2; the local is never used.
-                StringBuilder str = p0_2.a;
                 ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 boolean largeHeap = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
                 int memoryClass = largeHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
@@ -173,7 +169,7 @@ public final class TaskDispatcher implements ActionCallback, ModelLoaderFactory,
                 // memory class gives 256*1048576/7 = 38347922 bytes. The long cast keeps the
                 // product from overflowing int before the division.
                 long size = 1024 * 1024 * (long) memoryClass / 7;
-                target = new com.squareup.picasso.p_2((int) size);
+                target = new com.squareup.picasso.LruCache((int) size);
             }
 
         }

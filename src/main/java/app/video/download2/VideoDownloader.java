@@ -180,7 +180,7 @@ public final class VideoDownloader implements member.RechargeHandler, cache.File
     }
 
     @Override
-    public void onStartRequest(lifecycle.LifecycleListener callback) {
+    public void onStartRequest(com.bumptech.glide.manager.LifecycleListener callback) {
         callback.onStart();
     }
 
@@ -200,7 +200,7 @@ public final class VideoDownloader implements member.RechargeHandler, cache.File
     }
 
     @Override
-    public void onCallbackStart(lifecycle.LifecycleListener callback) {
+    public void onCallbackStart(com.bumptech.glide.manager.LifecycleListener callback) {
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class CommentListCallback extends LoadCallback {
                 textView.setText(count);
             }
             shortVod.setShortComment(count);
-            shortVodAdapter.pageTotal = org.slf4j.helpers.g_2.l(commentBean.getPageTotal());
+            shortVodAdapter.totalPages = org.slf4j.helpers.g_2.l(commentBean.getPageTotal());
             List<VodCommentBean.CommentList> list = commentBean.getList();
             if (list == null) {
                 return;
@@ -85,7 +85,7 @@ public final class CommentListCallback extends LoadCallback {
             // The first page replaces the list, and later pages append to it. The header shows the
             // count + 1: a count of "5" shows 6 comments.
             if (shortVodAdapter.page == 1) {
-                TextView commentCountView = shortVodAdapter.commentCountView;
+                TextView commentCountView = shortVodAdapter.titleView;
                 StringBuilder sb = new StringBuilder();
                 sb.append(org.slf4j.helpers.g_2.l(commentBean.getCount()) + 1);
                 sb.append("条评论");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for coin records in which a negative amount is shown in red and all others in green.
  */
 public final class GoldRecordAdapter extends BaseItemAdapter {
-    public GoldRecordAdapter(ArrayList data, int layoutResId) {
+    public GoldRecordAdapter(java.util.List data, int layoutResId) {
         super(data, layoutResId);
     }
 

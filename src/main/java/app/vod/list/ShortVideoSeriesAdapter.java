@@ -35,6 +35,12 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
     public ArrayList videos;
     public PlayerPool2 playerPool;
 
+    public ShortVideoSeriesAdapter(android.content.Context context, PlayerPool2 playerPool) {
+        this.inflater = LayoutInflater.from(context);
+        this.videos = new ArrayList();
+        this.playerPool = playerPool;
+    }
+
     @Override
     public final int getItemCount() {
         return videos.size();

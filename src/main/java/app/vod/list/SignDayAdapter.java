@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public final class SignDayAdapter extends BaseItemAdapter{
 
-    public SignDayAdapter(ArrayList<?> list, @LayoutRes int layoutResId) {
+    public SignDayAdapter(java.util.List list, @LayoutRes int layoutResId) {
         super(list, layoutResId);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * button.
  */
 public final class TaskListAdapter extends BaseItemAdapter {
-    public TaskListAdapter(ArrayList data, int layoutResId) {
+    public TaskListAdapter(java.util.List data, int layoutResId) {
         super(data, layoutResId);
     }
 

@@ -29,7 +29,7 @@ public final class VodInfoAdapter extends BaseItemAdapter {
 
     public boolean editMode;
 
-    public VodInfoAdapter(ArrayList<?> items, int layoutResId) {
+    public VodInfoAdapter(java.util.List items, int layoutResId) {
         super(items, layoutResId);
     }
 

@@ -3,10 +3,8 @@ package com.google.common.base;
 import app.media.ValueHolder;
 
 /**
- * A value holder of BannerClickListener's toString chain whose value is always printed, even when
- * empty values are left out (the "unconditional" holder of Guava's ToStringHelper).
+ * The app's own entry kind of the description chain of app.media.BannerClickListener: an entry
+ * whose value was added as it is, without a name (not a Guava class).
  */
 public final class p_2 extends ValueHolder {
-    public p_2() {
-    }
 }

@@ -39,6 +39,13 @@ public class StudioVodListBean {
             return liveId;
         }
 
+        /** Makes a group header row of the studio search grid: a name and no live id. */
+        public static StudioVod header(String name) {
+            StudioVod header = new StudioVod();
+            header.liveName = name;
+            return header;
+        }
+
         public String getLiveName() {
             return liveName;
         }

@@ -67,7 +67,7 @@ public class TopicDetailBean {
         @SerializedName("vod_actor")
         private String vodActor;
         @SerializedName("vod_class")
-        private String vodClass;
+        private List<String> vodClass;
         private transient String vodPicBase64;
 
         public String getVodId() {
@@ -106,7 +106,7 @@ public class TopicDetailBean {
             return vodActor;
         }
 
-        public String getVodClass() {
+        public List<String> getVodClass() {
             return vodClass;
         }
 

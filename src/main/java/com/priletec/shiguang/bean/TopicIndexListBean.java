@@ -19,7 +19,7 @@ public class TopicIndexListBean {
         return topic;
     }
 
-    public static class Index {
+    public static class Index implements entity.MultiItemEntity {
 
         @SerializedName("topic_id")
         private String topicId;
@@ -52,6 +52,18 @@ public class TopicIndexListBean {
 
         public int getItemType() {
             return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
+        public void setLocalBannerAdv1s(List<BannerAdv> localBannerAdv1s) {
+            this.localBannerAdv1s = localBannerAdv1s;
+        }
+
+        public void setSDKBannerAdv1s(List<BannerAdv> SDKBannerAdv1s) {
+            this.SDKBannerAdv1s = SDKBannerAdv1s;
         }
 
         public List<BannerAdv> getLocalBannerAdv1s() {

@@ -24,7 +24,7 @@ public class VodFavHistoryBean {
         @SerializedName("fav_id")
         private String favId;
         @SerializedName("fav_time")
-        private String favTime;
+        private long favTime;
         @SerializedName("data")
         private Data data;
         public transient boolean is_checked;
@@ -33,7 +33,7 @@ public class VodFavHistoryBean {
             return favId;
         }
 
-        public String getFavTime() {
+        public long getFavTime() {
             return favTime;
         }
 

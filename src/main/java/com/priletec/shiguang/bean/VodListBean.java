@@ -36,7 +36,8 @@ public class VodListBean {
         private String typeId;
         @SerializedName("is_hot")
         private String isHot;
-        private transient int itemType;
+        /** 1: a banner row of the channel list; 2 (every video): a cover card. */
+        private transient int itemType = 2;
         private transient ArrayList<BannerAdv> localClasslistBannerAdv1s;
         private transient ArrayList<BannerAdv> SDKClasslistBannerAdv1s;
         private transient String vodPicBase64;

@@ -35,7 +35,7 @@ public class DeepLinkActivity extends AppCompatActivity {
             // 获取参数
             String param = uri.getQueryParameter("key");
             // 进入闪屏页
-            startActivity(new Intent(this, CupSplashActivity.class));
+            startActivity(new Intent(this, CupSplashActivity.class).setData(uri));
         }
     }
 }

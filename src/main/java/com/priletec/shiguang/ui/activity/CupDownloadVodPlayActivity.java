@@ -57,7 +57,7 @@ public class CupDownloadVodPlayActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // The controller gets first refusal on every key; only keys it does not consume reach the
         // default dispatch.
-        if (event != null && vodController.onKeyEvent(event)) {
+        if (event != null && vodController.handleKeyEvent(event)) {
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -81,7 +81,7 @@ public class CupSplashActivity extends BaseActivity {
      * Shared by the install-params request and both deep-link handlers, so all their results reach
      * the same callback.
      */
-    public final TaskDispatcher installListener = new TaskDispatcher(this, 24);
+    public final TaskDispatcher installListener = new TaskDispatcher((Object) this, 24);
     public TextView appNameDesc;
     public ImageView adImage;
     public TextView skipButton;
@@ -203,6 +203,10 @@ public class CupSplashActivity extends BaseActivity {
         dohResult = googleDnsDomain;
         dnsResult = dns114Domain;
         checkConfigResults();
+        if (aliDnsReady && dohReady && configReady) {
+            // All three lookups of this round have answered: a later call starts no second DoH.
+            aliDnsReady = dohReady = configReady = false;
+        }
     }
 
     public final void requestAliDns() {

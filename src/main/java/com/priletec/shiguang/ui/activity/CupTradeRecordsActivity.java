@@ -23,7 +23,7 @@ import app.ui.listener.EmptyPageChangeListener3;
 
 import app.vod.list.FragmentTabAdapter;
 
-import fragment.GoldRecordFragment;
+import app.ui.ReceiveRecordsFragment;
 import app.ui.WithdrawRecordsFragment;
 
 /**
@@ -60,7 +60,7 @@ public class CupTradeRecordsActivity extends BaseActivity {
         // Titles pair with fragments by index, so both lists must keep the same order and length.
         String[] tabTitles =  {"获得记录", "提现记录"};
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(new GoldRecordFragment());
+        fragments.add(new ReceiveRecordsFragment());
         fragments.add(new WithdrawRecordsFragment());
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         // The null checks let a layout without the pager or tab strip still open, without tabs.

@@ -22,7 +22,7 @@ import app.media.DownloadRecord;
 import java.util.ArrayList;
 
 import app.ui.listener.DownloadHistoryClickListener;
-import app.ui.listener.NoOpPageChangeListener2;
+import app.ui.listener.EmptyPageChangeListener4;
 
 import app.vod.list.FragmentTabAdapter;
 
@@ -86,7 +86,7 @@ public class CupVodDownloadHistoryActivity extends BaseActivity {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new NoOpPageChangeListener2());
+            viewPager.addOnPageChangeListener(new EmptyPageChangeListener4());
         }
         if (tabLayout != null) {
             tabLayout.setViewPager(viewPager, tabTitles);

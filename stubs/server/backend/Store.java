@@ -1,0 +1,119 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The replacement backend's state, in memory: the seed data (catalogue, ads, tasks, ...), the
+ * users with their sessions and the captchas issued.
+ */
+public final class Store {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The seed as loaded; endpoints read (and later jobs change) it. */
+    public final JsonObject seed;
+    private final JsonArray users;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private int nextUserId;
+
+    private Store(JsonObject seed) {
+        this.seed = seed;
+        this.users = seed.getAsJsonArray("users");
+        for (JsonElement u : users) {
+            nextUserId = Math.max(nextUserId, Integer.parseInt(u.getAsJsonObject().get("user_id").getAsString()));
+        }
+    }
+
+    public static Store load(File file) throws IOException {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    public static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    public synchronized JsonObject userByName(String name) {
+        for (JsonElement u : users) {
+            if (u.getAsJsonObject().get("user_name").getAsString().equals(name)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject userById(String id) {
+        for (JsonElement u : users) {
+            if (u.getAsJsonObject().get("user_id").getAsString().equals(id)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public JsonObject userByToken(String token) {
+        String id = token == null || token.isEmpty() ? null : tokens.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    /** Adds a user with the seed's defaults; the invite code is new and unique. */
+    public synchronized JsonObject addUser(String name, String password, String invitedBy) {
+        JsonObject u = new JsonObject();
+        u.addProperty("user_id", String.valueOf(++nextUserId));
+        u.addProperty("user_name", name);
+        u.addProperty("password", password);
+        u.addProperty("user_nick_name", "用户" + nextUserId);
+        u.addProperty("user_invite_code", randomHex(3).toUpperCase());
+        u.addProperty("invited_by", invitedBy == null ? "" : invitedBy);
+        u.addProperty("user_sex", "0");
+        u.addProperty("user_portrait", "/static/avatar/1.png");
+        u.addProperty("user_coin", "0");
+        u.addProperty("user_points", "0");
+        u.addProperty("user_down_points", "0");
+        u.addProperty("user_vip", "0");
+        users.add(u);
+        return u;
+    }
+
+    /** Opens a session for the user and gives its token. */
+    public String newSession(JsonObject user) {
+        String token = randomHex(16);
+        tokens.put(token, user.get("user_id").getAsString());
+        return token;
+    }
+
+    /** Issues a captcha: its id; the code is kept until used once. */
+    public String issueCaptcha() {
+        String id = randomHex(8);
+        captchas.put(id, String.format("%04d", RANDOM.nextInt(10000)));
+        return id;
+    }
+
+    public String captchaCode(String id) {
+        return id == null ? null : captchas.get(id);
+    }
+
+    /** True when the code is the one issued under the id; a captcha is good for one try. */
+    public boolean useCaptcha(String id, String code) {
+        String expected = id == null ? null : captchas.remove(id);
+        return expected != null && expected.equals(code);
+    }
+}

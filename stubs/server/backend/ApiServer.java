@@ -64,6 +64,11 @@ public final class ApiServer {
         Images.register(this);
         AppEndpoints.register(this);
         UserEndpoints.register(this);
+        BrowseEndpoints.register(this);
+        VodEndpoints.register(this);
+        MediaEndpoints.register(this);
+        CoinEndpoints.register(this);
+        MiscEndpoints.register(this);
     }
 
     /** Starts a server seeded from stubs/server/seed.json. */

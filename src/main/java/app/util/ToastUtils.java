@@ -26,12 +26,13 @@ public final class ToastUtils {
 
     /** Sets up the toast strategy for the application of the given context (once). */
     public static synchronized void init(Context context) {
-        if (controller != null || context == null) {
+        if (context == null) {
             return;
         }
         Context appContext = context.getApplicationContext();
         App app = appContext instanceof App ? (App) appContext : App.instance;
-        if (app == null) {
+        // Set up again only for another application object (a test host starts a new one per test).
+        if (app == null || (controller != null && controller.app == app)) {
             return;
         }
         ToastController created = new ToastController();
@@ -48,7 +49,7 @@ public final class ToastUtils {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        if (controller == null) {
+        if (controller == null || controller.app != App.instance) {
             init(App.instance);
         }
         ToastController current = controller;

@@ -231,7 +231,7 @@ public class CupHomeActivity extends BaseActivity {
             cupHomeActivity.currentTabIndex = i;
             fragmentTransaction.hide(lastFragment);
             if (!fragment.isAdded()) {
-                fragmentTransaction.remove(fragment).commit();
+                fragmentTransaction.remove(fragment);
                 fragmentTransaction.add(R.id.ll_frameLayout, fragment);
             }
             fragmentTransaction.show(fragment);

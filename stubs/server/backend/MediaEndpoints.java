@@ -1,11 +1,257 @@
 package backend;
 
-/** Downloads' media, short dramas and live studios (J9-J12). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Downloads' media, short dramas and live studios (J9-J12).
+ * <p>
+ * Media: GET /media/NAME.m3u8 answers an HLS playlist of two tiny MPEG-TS segments
+ * (/media/NAME/0.ts, 1.ts) for what the catalogue holds: a vod episode "vod{id}-{line}-{n}", a
+ * short drama "short{id}" or one of its episodes "short{id}-{n}" (finished playlists, which can
+ * be downloaded), a live studio "live{id}" (a live playlist without an end, which cannot).
+ * Anything else is 404.
+ */
 final class MediaEndpoints {
 
-    private MediaEndpoints() {
+    private static final int SHORT_PAGE = 10;
+    private static final Pattern MEDIA = Pattern.compile("(vod|short|live)(\\d+)(?:-([A-Za-z0-9]+))?(?:-(\\d+))?");
+    private static final String[] LIVE_GROUPS = {"ys", "ws", "fj", "qt"};
+
+    private final ApiServer s;
+    private final JsonObject seed;
+    /** Per user id: the short dramas liked and the ones favoured. */
+    private final Map<String, Set<String>> shortLikes = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> shortFavors = new ConcurrentHashMap<>();
+    /** Per live id: the viewers (user or device) in the studio now. */
+    private final Map<String, Set<String>> online = new ConcurrentHashMap<>();
+
+    private MediaEndpoints(ApiServer s) {
+        this.s = s;
+        this.seed = s.store.seed;
     }
 
     static void register(ApiServer s) {
+        MediaEndpoints m = new MediaEndpoints(s);
+        s.route("/media/", m::media);
+        s.route("/api/short/list", m::shortList);
+        s.route("/api/short/like", call -> m.toggleShort(call, m.shortLikes, "short_up", "点赞成功", "已取消点赞"));
+        s.route("/api/short/favor", call -> m.toggleShort(call, m.shortFavors, null, "收藏成功", "已取消收藏"));
+        s.route("/api/live/list", m::liveList);
+        s.route("/api/live/online", m::liveOnline);
+    }
+
+    // ---- media ----
+
+    private ApiServer.Reply media(ApiServer.Call call) {
+        String path = call.path.substring("/media/".length());
+        int slash = path.indexOf('/');
+        String name = slash < 0 ? path.replaceFirst("\\.m3u8$", "") : path.substring(0, slash);
+        Matcher m = MEDIA.matcher(name);
+        if (!m.matches() || !exists(m)) {
+            return ApiServer.Reply.notFound();
+        }
+        boolean live = "live".equals(m.group(1));
+        if (slash < 0) {
+            if (!path.endsWith(".m3u8")) {
+                return ApiServer.Reply.notFound();
+            }
+            return ApiServer.Reply.bytes("application/vnd.apple.mpegurl", playlist(name, live).getBytes(StandardCharsets.UTF_8));
+        }
+        String segment = path.substring(slash + 1);
+        if (!segment.equals("0.ts") && !segment.equals("1.ts")) {
+            return ApiServer.Reply.notFound();
+        }
+        return ApiServer.Reply.bytes("video/mp2t", segment(segment.charAt(0) - '0'));
+    }
+
+    private boolean exists(Matcher m) {
+        String id = m.group(2);
+        switch (m.group(1)) {
+            case "vod":
+                if (AppEndpoints.vod(seed, id) == null || m.group(3) == null || m.group(4) == null) {
+                    return false;
+                }
+                for (JsonElement line : seed.getAsJsonArray("play_lines")) {
+                    if (line.getAsJsonObject().get("key").getAsString().equals(m.group(3))) {
+                        return true;
+                    }
+                }
+                return false;
+            case "short":
+                // "short1" (the feed's video) or "short1-2" (episode 2 of its series)
+                return m.group(4) == null && (m.group(3) == null || m.group(3).matches("\\d+"))
+                        && find("shorts", "short_id", id) != null;
+            default:
+                return m.group(3) == null && m.group(4) == null && find("lives", "live_id", id) != null;
+        }
+    }
+
+    /** A finished playlist of the two segments, or a live one whose window moves every 4 s. */
+    private static String playlist(String name, boolean live) {
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n");
+        sb.append("#EXT-X-MEDIA-SEQUENCE:").append(live ? System.currentTimeMillis() / 4000 : 0).append('\n');
+        if (!live) {
+            sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
+        }
+        for (int i = 0; i < 2; i++) {
+            sb.append("#EXTINF:2.0,\n").append(name).append('/').append(i).append(".ts\n");
+        }
+        if (!live) {
+            sb.append("#EXT-X-ENDLIST\n");
+        }
+        return sb.toString();
+    }
+
+    /** Two MPEG-TS null packets (188 bytes each), the second carrying the segment's number. */
+    private static byte[] segment(int index) {
+        byte[] ts = new byte[188 * 2];
+        Arrays.fill(ts, (byte) 0xFF);
+        for (int p = 0; p < 2; p++) {
+            ts[p * 188] = 0x47;
+            ts[p * 188 + 1] = 0x1F;
+            ts[p * 188 + 2] = (byte) 0xFF;
+            ts[p * 188 + 3] = (byte) (0x10 | p);
+        }
+        ts[188 + 4] = (byte) index;
+        return ts;
+    }
+
+    // ---- short dramas ----
+
+    private ApiServer.Reply shortList(ApiServer.Call call) {
+        JsonArray all = seed.getAsJsonArray("shorts");
+        int page = Math.max(1, parseInt(call.param("page"), 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * SHORT_PAGE; i < Math.min(all.size(), page * SHORT_PAGE); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("page_total", Math.max(1, (all.size() + SHORT_PAGE - 1) / SHORT_PAGE));
+        answer.add("list", list);
+        return s.ok(answer);
+    }
+
+    /**
+     * Like or favour a short drama: un "1" adds the user's mark, "0" takes it away; a count field
+     * (short_up for likes) follows the marks.
+     */
+    private ApiServer.Reply toggleShort(ApiServer.Call call, Map<String, Set<String>> marks, String countField, String on, String off) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return s.fail("请先登录");
+        }
+        JsonObject vod = find("shorts", "short_id", call.param("id"));
+        if (vod == null) {
+            return s.fail("短剧不存在");
+        }
+        String un = call.param("un");
+        if (!"0".equals(un) && !"1".equals(un)) {
+            return s.fail("参数错误");
+        }
+        boolean add = "1".equals(un);
+        Set<String> mine = marks.computeIfAbsent(user.get("user_id").getAsString(), k -> ConcurrentHashMap.newKeySet());
+        String id = vod.get("short_id").getAsString();
+        boolean changed = add ? mine.add(id) : mine.remove(id);
+        if (changed && countField != null) {
+            synchronized (this) {
+                vod.addProperty(countField, String.valueOf(Math.max(0, parseInt(str(vod, countField), 0) + (add ? 1 : -1))));
+            }
+        }
+        return s.envelope("1", add ? on : off, null);
+    }
+
+    // ---- live studios ----
+
+    /**
+     * The studios grouped by live_type into list{ys,ws,fj,qt}; with ids (a csv) only those, a page
+     * of limit at a time. live_online counts the viewers in the studio now.
+     */
+    private ApiServer.Reply liveList(ApiServer.Call call) {
+        String ids = call.param("ids");
+        Set<String> wanted = ids.isEmpty() ? null : new HashSet<>(Arrays.asList(ids.split(",")));
+        JsonArray lives = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("lives")) {
+            if (wanted == null || wanted.contains(str(e.getAsJsonObject(), "live_id"))) {
+                JsonObject live = e.getAsJsonObject().deepCopy();
+                live.addProperty("live_online", String.valueOf(parseInt(str(live, "live_online"), 0)
+                        + online.getOrDefault(str(live, "live_id"), Set.of()).size()));
+                lives.add(live);
+            }
+        }
+        int from = 0;
+        int to = lives.size();
+        if (wanted != null) {
+            int limit = Math.max(1, parseInt(call.param("limit"), 10));
+            int page = Math.max(1, parseInt(call.param("page"), 1));
+            from = Math.min(lives.size(), (page - 1) * limit);
+            to = Math.min(lives.size(), page * limit);
+        }
+        JsonObject groups = new JsonObject();
+        for (String g : LIVE_GROUPS) {
+            groups.add(g, new JsonArray());
+        }
+        for (int i = from; i < to; i++) {
+            String type = str(lives.get(i).getAsJsonObject(), "live_type");
+            groups.getAsJsonArray(groups.has(type) ? type : "qt").add(lives.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", groups);
+        return s.ok(answer);
+    }
+
+    /** A viewer enters (offline "0") or leaves ("1") a studio. */
+    private ApiServer.Reply liveOnline(ApiServer.Call call) {
+        String id = call.param("id");
+        if (find("lives", "live_id", id) == null) {
+            return s.fail("直播间不存在");
+        }
+        JsonObject user = call.user();
+        String viewer = user != null ? "u" + str(user, "user_id") : "d" + call.param("uuid");
+        Set<String> here = online.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+        if ("1".equals(call.param("offline"))) {
+            here.remove(viewer);
+        } else {
+            here.add(viewer);
+        }
+        return s.ok(null);
+    }
+
+    // ---- helpers ----
+
+    private JsonObject find(String list, String key, String value) {
+        JsonArray items = seed.getAsJsonArray(list);
+        if (items != null) {
+            for (JsonElement e : items) {
+                if (str(e.getAsJsonObject(), key).equals(value)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int parseInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return def;
+        }
     }
 }

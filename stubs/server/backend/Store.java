@@ -26,6 +26,10 @@ public final class Store {
     private final JsonArray users;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** SMS codes sent (a stand-in for the SMS gateway: the code is only kept here), by account. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Password reset tokens, good for one change, mapped to the user id. */
+    private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
     private int nextUserId;
 
     private Store(JsonObject seed) {
@@ -83,6 +87,7 @@ public final class Store {
         u.addProperty("user_nick_name", "用户" + nextUserId);
         u.addProperty("user_invite_code", randomHex(3).toUpperCase());
         u.addProperty("invited_by", invitedBy == null ? "" : invitedBy);
+        u.addProperty("user_reg_time", String.valueOf(System.currentTimeMillis() / 1000));
         u.addProperty("user_sex", "0");
         u.addProperty("user_portrait", "/static/avatar/1.png");
         u.addProperty("user_coin", "0");
@@ -109,6 +114,36 @@ public final class Store {
 
     public String captchaCode(String id) {
         return id == null ? null : captchas.get(id);
+    }
+
+    /** Sends (keeps) a new 6-digit SMS code for the account; an earlier one is replaced. */
+    public String issueSmsCode(String account) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        smsCodes.put(account, code);
+        return code;
+    }
+
+    /** The SMS code last sent to the account, or null. */
+    public String smsCode(String account) {
+        return account == null ? null : smsCodes.get(account);
+    }
+
+    /** True when the code is the one sent to the account; it is then used up. */
+    public boolean useSmsCode(String account, String code) {
+        return account != null && code != null && !code.isEmpty() && smsCodes.remove(account, code);
+    }
+
+    /** A token that lets the user set a new password once. */
+    public String newResetToken(JsonObject user) {
+        String token = randomHex(16);
+        resetTokens.put(token, user.get("user_id").getAsString());
+        return token;
+    }
+
+    /** The user of a reset token, which is then used up; null when unknown. */
+    public JsonObject useResetToken(String token) {
+        String id = token == null || token.isEmpty() ? null : resetTokens.remove(token);
+        return id == null ? null : userById(id);
     }
 
     /** True when the code is the one issued under the id; a captcha is good for one try. */

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Base64;
 
-/** Accounts: captcha, register (bindAccount), login and the user's profile. */
+/** Accounts: captcha, register (bindAccount), login, password recovery and change, the user's profile and its changes. */
 final class UserEndpoints {
 
     private UserEndpoints() {
@@ -50,6 +50,88 @@ final class UserEndpoints {
                 return s.fail("账号或密码错误");
             }
             return s.envelope("1", "登录成功", session(store, user));
+        });
+
+        // Password recovery (type "2"): the code goes to the registered account; the SMS gateway is
+        // a stand-in, the code is kept in the store.
+        s.route("/api/user/sendMsg", call -> {
+            String account = call.param("phone").trim();
+            if (!"2".equals(call.param("type"))) {
+                return s.fail("参数错误");
+            }
+            if (store.userByName(account) == null) {
+                return s.fail("该账号未注册");
+            }
+            store.issueSmsCode(account);
+            return s.envelope("1", "验证码已发送", null);
+        });
+
+        s.route("/api/user/findPassword", call -> {
+            String account = call.param("phone").trim();
+            JsonObject user = store.userByName(account);
+            if (user == null || !store.useSmsCode(account, call.param("code").trim())) {
+                return s.fail("验证码错误");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("token", store.newResetToken(user));
+            return s.ok(data);
+        });
+
+        // A new password, proved by the old one (signed in) or by a reset token from findPassword.
+        s.route("/api/user/password", call -> {
+            String pwd = call.param("pwd");
+            if (pwd.length() < 6 || pwd.length() > 16) {
+                return s.fail("新密码必须是6-16位");
+            }
+            JsonObject user;
+            if (!call.param("reset_token").isEmpty()) {
+                user = store.useResetToken(call.param("reset_token"));
+                if (user == null) {
+                    return s.fail("验证已失效，请重新找回密码");
+                }
+            } else {
+                user = call.user();
+                if (user == null) {
+                    return s.fail("请先登录");
+                }
+                if (!user.get("password").getAsString().equals(call.param("old_pwd"))) {
+                    return s.fail("原密码错误");
+                }
+            }
+            user.addProperty("password", pwd);
+            return s.envelope("1", "密码修改成功，请重新登录", null);
+        });
+
+        // One profile field: nick_name, portrait (one of the 24 built-in avatars) or sex (1/2).
+        s.route("/api/user/change", call -> {
+            JsonObject user = call.user();
+            if (user == null) {
+                return s.fail("请先登录");
+            }
+            String value = call.param("value").trim();
+            switch (call.param("field")) {
+                case "nick_name":
+                    if (value.length() < 2 || value.length() > 16) {
+                        return s.fail("昵称必须是2-16位");
+                    }
+                    user.addProperty("user_nick_name", value);
+                    break;
+                case "portrait":
+                    if (!value.matches("/static/avatar/([1-9]|1[0-9]|2[0-4])\\.png")) {
+                        return s.fail("头像不存在");
+                    }
+                    user.addProperty("user_portrait", value);
+                    break;
+                case "sex":
+                    if (!value.equals("1") && !value.equals("2")) {
+                        return s.fail("参数错误");
+                    }
+                    user.addProperty("user_sex", value);
+                    break;
+                default:
+                    return s.fail("参数错误");
+            }
+            return s.envelope("1", "修改成功", null);
         });
 
         s.route("/api/user/info", call -> {

@@ -22,7 +22,7 @@ import org.xbill.DNS.DClass;
 import org.xbill.DNS.Lookup;
 
 /** Starts the app from its launcher activity the way the start command and the start tests do. */
-final class Launch {
+public final class Launch {
 
     private Launch() {
     }
@@ -40,7 +40,7 @@ final class Launch {
      * Runs the main looper (100 ms of its clock a step) while background work answers, until the
      * condition holds or the real-time limit passes; returns the condition's last value.
      */
-    static boolean idleUntil(BooleanSupplier condition, long realMillis) throws InterruptedException {
+    public static boolean idleUntil(BooleanSupplier condition, long realMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + realMillis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -52,14 +52,15 @@ final class Launch {
         return true;
     }
 
-    /** The text of the toast the app shows over the activity (a window of its own), or null. */
-    static CharSequence toast(Activity activity) {
+    /** The text of the newest toast the app shows over the activity (a window of its own), or null. */
+    public static CharSequence toast(Activity activity) {
+        CharSequence text = null;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
             if (view.getId() == android.R.id.message && view instanceof TextView && view.isShown()) {
-                return ((TextView) view).getText();
+                text = ((TextView) view).getText();
             }
         }
-        return null;
+        return text;
     }
 
     /** Waits for the splash to start the home screen and opens it with that intent; null if it never did. */

@@ -172,8 +172,8 @@ public class CupPhoneLoginActivity extends BaseActivity {
 
         tvRegisterGetCode.setOnClickListener(new PhoneLoginClickListener(this, 5));
         ivCaptcha.setOnClickListener(new PhoneLoginClickListener(this, 6));
-        // The agreement checkboxes use 1 for register and 0 for login.
-        cbRegister.setOnCheckedChangeListener(new LoginButtonCheckListener(this, 1));
+        // The agreement checkboxes use 0 for register and 1 for login.
+        cbRegister.setOnCheckedChangeListener(new LoginButtonCheckListener(this, 0));
         tvRegisterUser.setOnClickListener(new PhoneLoginClickListener(this, 7));
         tvRegisterPrivacy.setOnClickListener(new PhoneLoginClickListener(this, 8));
         tvRegister.setOnClickListener(new PhoneLoginClickListener(this, 9));
@@ -183,7 +183,7 @@ public class CupPhoneLoginActivity extends BaseActivity {
         tvLogin.setOnClickListener(new PhoneLoginClickListener(this, 11));
         tvLoginSwitchRegister.setOnClickListener(new PhoneLoginClickListener(this, 0));
         tvLosePwd.setOnClickListener(new PhoneLoginClickListener(this, 1));
-        cbLogin.setOnCheckedChangeListener(new LoginButtonCheckListener(this, 0));
+        cbLogin.setOnCheckedChangeListener(new LoginButtonCheckListener(this, 1));
         tvLoginUser.setOnClickListener(new PhoneLoginClickListener(this, 2));
         tvLoginPrivacy.setOnClickListener(new PhoneLoginClickListener(this, 3));
 

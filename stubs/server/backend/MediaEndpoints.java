@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Downloads' media, short dramas and live studios (J9-J12).
  * <p>
  * Media: GET /media/NAME.m3u8 answers an HLS playlist of two tiny MPEG-TS segments
- * (/media/NAME/0.ts, 1.ts) for what the catalogue holds: a vod episode "vod{id}-{line}-{n}", a
+ * (/media/NAME/0.ts, 1.ts; see segment) for what the catalogue holds: a vod episode "vod{id}-{line}-{n}", a
  * short drama "short{id}" or one of its episodes "short{id}-{n}" (finished playlists, which can
  * be downloaded), a live studio "live{id}" (a live playlist without an end, which cannot).
  * Anything else is 404.
@@ -27,6 +27,8 @@ final class MediaEndpoints {
     private static final int SHORT_PAGE = 10;
     private static final Pattern MEDIA = Pattern.compile("(vod|short|live)(\\d+)(?:-([A-Za-z0-9]+))?(?:-(\\d+))?");
     private static final String[] LIVE_GROUPS = {"ys", "ws", "fj", "qt"};
+    /** Segments in a live playlist's window. */
+    private static final int LIVE_WINDOW = 30;
 
     private final ApiServer s;
     private final JsonObject seed;
@@ -97,15 +99,22 @@ final class MediaEndpoints {
         }
     }
 
-    /** A finished playlist of the two segments, or a live one whose window moves every 4 s. */
+    /**
+     * A finished playlist of the two segments (an episode of 20 minutes, so a player does not reach
+     * its end while a test looks at it), or a live one: the last minute in 2 s segments (0.ts and
+     * 1.ts by turns), its window moving on with the clock.
+     */
     private static String playlist(String name, boolean live) {
-        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n");
-        sb.append("#EXT-X-MEDIA-SEQUENCE:").append(live ? System.currentTimeMillis() / 4000 : 0).append('\n');
+        long first = live ? Math.max(0, System.currentTimeMillis() / 2000 - LIVE_WINDOW + 1) : 0;
+        int count = live ? LIVE_WINDOW : 2;
+        String seconds = live ? "2" : "600";
+        StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + seconds + "\n");
+        sb.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
         if (!live) {
             sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
         }
-        for (int i = 0; i < 2; i++) {
-            sb.append("#EXTINF:2.0,\n").append(name).append('/').append(i).append(".ts\n");
+        for (long i = first; i < first + count; i++) {
+            sb.append("#EXTINF:").append(seconds).append(".0,\n").append(name).append('/').append(i % 2).append(".ts\n");
         }
         if (!live) {
             sb.append("#EXT-X-ENDLIST\n");
@@ -113,18 +122,37 @@ final class MediaEndpoints {
         return sb.toString();
     }
 
-    /** Two MPEG-TS null packets (188 bytes each), the second carrying the segment's number. */
+    /**
+     * Two MPEG-TS packets a player can open: a PAT naming program 1 and its PMT (one ID3 metadata
+     * stream, no samples). The PMT's version field carries the segment's number.
+     */
     private static byte[] segment(int index) {
         byte[] ts = new byte[188 * 2];
         Arrays.fill(ts, (byte) 0xFF);
-        for (int p = 0; p < 2; p++) {
-            ts[p * 188] = 0x47;
-            ts[p * 188 + 1] = 0x1F;
-            ts[p * 188 + 2] = (byte) 0xFF;
-            ts[p * 188 + 3] = (byte) (0x10 | p);
-        }
-        ts[188 + 4] = (byte) index;
+        packet(ts, 0, 0x0000, new int[]{0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
+        packet(ts, 188, 0x1000, new int[]{0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1 | (index & 0x1F) << 1, 0x00, 0x00,
+                0xE1, 0x00, 0xF0, 0x00, 0x15, 0xE1, 0x00, 0xF0, 0x00});
         return ts;
+    }
+
+    /** One packet at off: header for pid, pointer field, the section and its CRC-32/MPEG-2. */
+    private static void packet(byte[] ts, int off, int pid, int[] section) {
+        ts[off] = 0x47;
+        ts[off + 1] = (byte) (0x40 | pid >> 8);
+        ts[off + 2] = (byte) pid;
+        ts[off + 3] = 0x10;
+        ts[off + 4] = 0x00;
+        int crc = 0xFFFFFFFF;
+        for (int i = 0; i < section.length; i++) {
+            ts[off + 5 + i] = (byte) section[i];
+            crc ^= section[i] << 24;
+            for (int b = 0; b < 8; b++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            ts[off + 5 + section.length + i] = (byte) (crc >>> 24 - 8 * i);
+        }
     }
 
     // ---- short dramas ----

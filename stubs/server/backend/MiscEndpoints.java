@@ -81,6 +81,17 @@ final class MiscEndpoints {
             return ApiServer.Reply.bytes("image/png", qrPng(call.param("linkId") + "|" + code));
         });
 
+        // The page a shared link opens (init's app_share_url): the share text and the inviter's code.
+        s.route("/share/", call -> {
+            String code = call.param("code");
+            JsonObject inviter = code.isEmpty() ? null : userByCode(store, code);
+            if (!"index.html".equals(call.path.substring("/share/".length())) || (!code.isEmpty() && inviter == null)) {
+                return ApiServer.Reply.notFound();
+            }
+            return html("邀请", "<h1>" + str(seed.getAsJsonObject("app"), "app_share_content") + "</h1>"
+                    + (inviter == null ? "" : "<p>注册时填写邀请码 " + str(inviter, "user_invite_code") + "</p>"));
+        });
+
         // J20: games. The pages under /game/ are the game tab, a game and the payment stand-in.
         s.route("/game/", call -> {
             String name = call.path.substring("/game/".length());

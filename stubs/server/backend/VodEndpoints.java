@@ -38,7 +38,8 @@ final class VodEndpoints {
     private final Map<String, Set<String>> unlocked = new ConcurrentHashMap<>();
     /** Per "date|viewer": the episodes seen that day. */
     private final Map<String, Set<String>> seen = new ConcurrentHashMap<>();
-    private int nextFavId = 0;
+    /** Favourite ids start above the seed's ids, so a delFav id names one favourite vod or one studio. */
+    private int nextFavId = 1000;
     private int nextCommentId;
 
     private VodEndpoints(ApiServer s) {
@@ -381,7 +382,10 @@ final class VodEndpoints {
         return s.ok(answer);
     }
 
-    /** Removes the user's favourite vods by fav_id ("a,b"). */
+    /**
+     * Removes the user's favourite vods by fav_id ("a,b"); the live tab of the favourites sends its
+     * studios' live_id to the same call, so those studios leave the user's favourites too.
+     */
     private ApiServer.Reply delFav(ApiServer.Call call) {
         JsonObject user = call.user();
         if (user == null) {
@@ -400,6 +404,12 @@ final class VodEndpoints {
         synchronized (mine) {
             mine.removeIf(f -> ids.contains(str(f, "fav_id")));
         }
+        for (String id : ids) {
+            JsonObject live = find("lives", "live_id", id);
+            if (live != null) {
+                favorLive(user, live, false);
+            }
+        }
         return s.envelope("1", "删除成功", null);
     }
 
@@ -413,15 +423,20 @@ final class VodEndpoints {
         if (live == null) {
             return s.fail("直播间不存在");
         }
-        Set<String> mine = liveFavs.computeIfAbsent(str(user, "user_id"), k -> ConcurrentHashMap.newKeySet());
         boolean add = "1".equals(call.param("un"));
+        favorLive(user, live, add);
+        return s.envelope("1", add ? "收藏成功" : "已取消收藏", null);
+    }
+
+    /** Adds or removes the studio in the user's favourites; live_favor follows. */
+    private void favorLive(JsonObject user, JsonObject live, boolean add) {
+        Set<String> mine = liveFavs.computeIfAbsent(str(user, "user_id"), k -> ConcurrentHashMap.newKeySet());
         boolean changed = add ? mine.add(str(live, "live_id")) : mine.remove(str(live, "live_id"));
         if (changed) {
             synchronized (this) {
                 live.addProperty("live_favor", String.valueOf(Math.max(0, parseInt(str(live, "live_favor"), 0) + (add ? 1 : -1))));
             }
         }
-        return s.envelope("1", add ? "收藏成功" : "已取消收藏", null);
     }
 
     // ---- helpers ----

@@ -125,6 +125,11 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
             if (old instanceof ViewGroup) {
                 ((ViewGroup) old).removeView(emptyView);
             }
+            // Like the library's empty layout: an inflated view without parent spans the list's width.
+            if (emptyView.getLayoutParams() == null) {
+                emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             return (VH) new BaseViewHolder(emptyView);
         }
         if (viewType == LOAD_MORE_VIEW) {
@@ -259,7 +264,13 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
         if (position < 0 || position >= data.size()) {
             return;
         }
+        int oldCount = getItemCount();
         data.remove(position);
+        if (getItemCount() != oldCount - 1) {
+            // The last row took the footer with it, or the empty view took its place.
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, data.size() - position);
     }

@@ -173,8 +173,8 @@ public final class AccountManager {
         }
         try {
             current.dismiss();
-        } catch (IllegalArgumentException e) {
-            // The window was already detached with its screen.
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            // The window was already detached with its screen (or its looper is gone).
             e.printStackTrace();
         }
     }

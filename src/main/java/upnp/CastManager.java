@@ -1,6 +1,8 @@
 package upnp;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,14 +93,23 @@ public final class CastManager {
     }
 
     /**
-     * Connects to the device; the listener hears onConnected at once.
+     * Connects to the device; the listener hears onConnected afterwards on the main thread (the
+     * caller keeps the controller first, as with a real control point).
      */
     public static CastController createController(Device device, OnDeviceActionListener listener) {
         CastController controller = new CastController(device, listener);
         synchronized (INSTANCE) {
             INSTANCE.controllers.put(device, controller);
         }
-        listener.onConnected(device);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            boolean current;
+            synchronized (INSTANCE) {
+                current = INSTANCE.controllers.get(device) == controller;
+            }
+            if (current) {
+                listener.onConnected(device);
+            }
+        });
         return controller;
     }
 

@@ -111,8 +111,16 @@ public class VodDetailsBean {
         return vodUp;
     }
 
+    public void setVodUp(String vodUp) {
+        this.vodUp = vodUp;
+    }
+
     public String getVodDown() {
         return vodDown;
+    }
+
+    public void setVodDown(String vodDown) {
+        this.vodDown = vodDown;
     }
 
     public String getIsFav() {

@@ -1,15 +1,26 @@
 package com.priletec.shiguang.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric's runner, except that classes in kotlin.* packages are loaded inside the sandbox:
  * the app has classes of its own there (kotlin.text.d_2, kotlin.collections.a0_2, h_2) that call
  * Android, and Robolectric's default leaves kotlin.* to the outer class loader, where those calls
- * reach the plain android-all classes instead of the sandbox's.
+ * reach the plain android-all classes instead of the sandbox's. Bound services' connections are
+ * told a component name, as on a phone (Robolectric's default is null, which the push SDK logs).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,5 +35,20 @@ public class AppTestRunner extends RobolectricTestRunner {
         // The sandbox cache does not compare that list; this entry keeps this sandbox apart.
         builder.doNotAcquireClass(AppTestRunner.class);
         return builder.build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /** Sets the component name that Robolectric hands to every bound service's connection. */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "BoundService"), null);
+        }
     }
 }

@@ -1,5 +1,9 @@
 package backend;
 
+import static backend.Store.find;
+import static backend.Store.parseInt;
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,8 +36,8 @@ final class BrowseEndpoints {
             if (topic == null) {
                 return s.fail("专题不存在");
             }
-            int page = Math.max(1, intOf(call.param("page"), 1));
-            int limit = Math.max(1, intOf(call.param("limit"), 10));
+            int page = Math.max(1, parseInt(call.param("page"), 1));
+            int limit = Math.max(1, parseInt(call.param("limit"), 10));
             if (page == 1) {
                 topicHits.merge(topic.get("topic_id").getAsString(), 1, Integer::sum);
             }
@@ -140,7 +144,7 @@ final class BrowseEndpoints {
                     found.sort(Comparator.comparing((JsonObject v) -> str(v, "vod_year")).reversed());
                     break;
                 case "hits":
-                    found.sort(Comparator.comparingInt((JsonObject v) -> intOf(str(v, "vod_up"), 0)).reversed());
+                    found.sort(Comparator.comparingInt((JsonObject v) -> parseInt(str(v, "vod_up"), 0)).reversed());
                     break;
                 case "score":
                     found.sort(Comparator.comparingDouble((JsonObject v) -> Double.parseDouble(str(v, "vod_score"))).reversed());
@@ -148,14 +152,14 @@ final class BrowseEndpoints {
                 default:
                     break;
             }
-            return s.ok(vodPage(found, intOf(call.param("page"), 1), FILTER_PAGE));
+            return s.ok(vodPage(found, parseInt(call.param("page"), 1), FILTER_PAGE));
         });
 
         // Videos whose name, actors or director hold the words; a first page counts as a hit of
         // each video found.
         s.route("/api/app/searchList", call -> {
             String wd = call.param("wd").trim();
-            int page = intOf(call.param("page"), 1);
+            int page = parseInt(call.param("page"), 1);
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("vods")) {
                 JsonObject vod = e.getAsJsonObject();
@@ -178,7 +182,7 @@ final class BrowseEndpoints {
                 vods.add(e.getAsJsonObject());
             }
             vods.sort(Comparator.comparingInt((JsonObject v) -> vodHits.getOrDefault(str(v, "vod_id"), 0))
-                    .thenComparingInt(v -> intOf(str(v, "vod_up"), 0)).reversed());
+                    .thenComparingInt(v -> parseInt(str(v, "vod_up"), 0)).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject vod : vods.subList(0, Math.min(10, vods.size()))) {
                 JsonObject item = new JsonObject();
@@ -281,15 +285,6 @@ final class BrowseEndpoints {
         return parent.getAsJsonObject(key);
     }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static List<String> strings(JsonArray array) {
         List<String> out = new ArrayList<>();
         if (array != null) {
@@ -298,18 +293,5 @@ final class BrowseEndpoints {
             }
         }
         return out;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int intOf(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return def;
-        }
     }
 }

@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.Store.parseInt;
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,9 +96,9 @@ final class MediaEndpoints {
             case "short":
                 // "short1" (the feed's video) or "short1-2" (episode 2 of its series)
                 return m.group(4) == null && (m.group(3) == null || m.group(3).matches("\\d+"))
-                        && find("shorts", "short_id", id) != null;
+                        && s.store.find("shorts", "short_id", id) != null;
             default:
-                return m.group(3) == null && m.group(4) == null && find("lives", "live_id", id) != null;
+                return m.group(3) == null && m.group(4) == null && s.store.find("lives", "live_id", id) != null;
         }
     }
 
@@ -180,7 +183,7 @@ final class MediaEndpoints {
         if (user == null) {
             return s.fail("请先登录");
         }
-        JsonObject vod = find("shorts", "short_id", call.param("id"));
+        JsonObject vod = s.store.find("shorts", "short_id", call.param("id"));
         if (vod == null) {
             return s.fail("短剧不存在");
         }
@@ -242,7 +245,7 @@ final class MediaEndpoints {
     /** A viewer enters (offline "0") or leaves ("1") a studio. */
     private ApiServer.Reply liveOnline(ApiServer.Call call) {
         String id = call.param("id");
-        if (find("lives", "live_id", id) == null) {
+        if (s.store.find("lives", "live_id", id) == null) {
             return s.fail("直播间不存在");
         }
         JsonObject user = call.user();
@@ -254,32 +257,5 @@ final class MediaEndpoints {
             here.add(viewer);
         }
         return s.ok(null);
-    }
-
-    // ---- helpers ----
-
-    private JsonObject find(String list, String key, String value) {
-        JsonArray items = seed.getAsJsonArray(list);
-        if (items != null) {
-            for (JsonElement e : items) {
-                if (str(e.getAsJsonObject(), key).equals(value)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int parseInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return def;
-        }
     }
 }

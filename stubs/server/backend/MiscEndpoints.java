@@ -1,5 +1,9 @@
 package backend;
 
+import static backend.Store.find;
+import static backend.Store.parseInt;
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,7 +71,7 @@ final class MiscEndpoints {
                     }
                 }
             }
-            JsonObject answer = page(rows, num(call.param("page"), 1), PAGE_SIZE);
+            JsonObject answer = page(rows, parseInt(call.param("page"), 1), PAGE_SIZE);
             answer.addProperty("count", String.valueOf(rows.size()));
             return s.ok(answer);
         });
@@ -133,8 +137,8 @@ final class MiscEndpoints {
                     games.add(e.getAsJsonObject());
                 }
             }
-            int page = num(call.param("page"), 1);
-            int limit = num(call.param("limit"), PAGE_SIZE);
+            int page = parseInt(call.param("page"), 1);
+            int limit = parseInt(call.param("limit"), PAGE_SIZE);
             JsonObject answer = page(games, page, limit);
             answer.remove("page_total");
             answer.addProperty("count", String.valueOf(games.size()));
@@ -268,13 +272,13 @@ final class MiscEndpoints {
                 }
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "notice_time")), Long.parseLong(str(a, "notice_time"))));
-            return s.ok(page(rows, num(call.param("page"), 1), PAGE_SIZE));
+            return s.ok(page(rows, parseInt(call.param("page"), 1), PAGE_SIZE));
         });
 
         // J22: feedback, with or without a signed-in user.
         s.route("/api/user/gbook", call -> {
             String content = call.param("content").trim();
-            int type = num(call.param("type"), 0);
+            int type = parseInt(call.param("type"), 0);
             if (type < 1 || type > 8) {
                 return s.fail("请选择反馈类型");
             }
@@ -316,7 +320,7 @@ final class MiscEndpoints {
         String reached = "";
         for (int i = 0; i < levels.size(); i++) {
             JsonObject level = levels.get(i).getAsJsonObject();
-            if (invites < num(str(level, "group_number"), 0)) {
+            if (invites < parseInt(str(level, "group_number"), 0)) {
                 next = i + 1;
                 break;
             }
@@ -331,7 +335,7 @@ final class MiscEndpoints {
         JsonObject group = new JsonObject();
         group.addProperty("group_name", reached);
         group.addProperty("group_number_next", next == 0 ? "0"
-                : String.valueOf(num(str(levels.get(next - 1).getAsJsonObject(), "group_number"), 0) - invites));
+                : String.valueOf(parseInt(str(levels.get(next - 1).getAsJsonObject(), "group_number"), 0) - invites));
         u.add("group", group);
         JsonObject children = new JsonObject();
         for (int i = 0; i < levels.size(); i++) {
@@ -363,8 +367,8 @@ final class MiscEndpoints {
                 }
             }
         }
-        int page = num(call.param("page"), 1);
-        int limit = num(call.param("limit"), 20);
+        int page = parseInt(call.param("page"), 1);
+        int limit = parseInt(call.param("limit"), 20);
         JsonObject answer = page(rows, page, limit);
         answer.remove("page_total");
         answer.addProperty("count", String.valueOf(rows.size()));
@@ -412,7 +416,7 @@ final class MiscEndpoints {
         String[] x = a.trim().split("\\.");
         String[] y = b.trim().split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? num(x[i], 0) : 0, i < y.length ? num(y[i], 0) : 0);
+            int d = Integer.compare(i < x.length ? parseInt(x[i], 0) : 0, i < y.length ? parseInt(y[i], 0) : 0);
             if (d != 0) {
                 return d;
             }
@@ -469,27 +473,5 @@ final class MiscEndpoints {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + body + "</body></html>";
         return ApiServer.Reply.bytes("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

@@ -151,4 +151,40 @@ public final class Store {
         String expected = id == null ? null : captchas.remove(id);
         return expected != null && expected.equals(code);
     }
+
+    /** The object of the seed's list whose field has the value, or null (also when there is no such list). */
+    public JsonObject find(String list, String key, String value) {
+        JsonArray items = seed.getAsJsonArray(list);
+        if (items == null) {
+            return null;
+        }
+        synchronized (seed) {
+            return find(items, key, value);
+        }
+    }
+
+    /** The first object of the list whose field has the value, or null. */
+    public static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The field as text; "" when it is missing or null. */
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The number the text holds, or def when it holds none. */
+    public static int parseInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.Store.parseInt;
+import static backend.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -316,16 +319,16 @@ final class VodEndpoints {
             case "1":
                 return AppEndpoints.vod(seed, id);
             case "12":
-                return find("shorts", "short_id", id);
+                return s.store.find("shorts", "short_id", id);
             case "13":
-                return find("lives", "live_id", id);
+                return s.store.find("lives", "live_id", id);
             default:
                 return null;
         }
     }
 
     private JsonObject comment(String id) {
-        return find("comments", "comment_id", id);
+        return s.store.find("comments", "comment_id", id);
     }
 
     // ---- favourites ----
@@ -405,7 +408,7 @@ final class VodEndpoints {
             mine.removeIf(f -> ids.contains(str(f, "fav_id")));
         }
         for (String id : ids) {
-            JsonObject live = find("lives", "live_id", id);
+            JsonObject live = s.store.find("lives", "live_id", id);
             if (live != null) {
                 favorLive(user, live, false);
             }
@@ -419,7 +422,7 @@ final class VodEndpoints {
         if (user == null) {
             return s.fail("请先登录");
         }
-        JsonObject live = find("lives", "live_id", call.param("id"));
+        JsonObject live = s.store.find("lives", "live_id", call.param("id"));
         if (live == null) {
             return s.fail("直播间不存在");
         }
@@ -453,33 +456,5 @@ final class VodEndpoints {
     /** The signed-in user, else the device. */
     private static String viewer(ApiServer.Call call, JsonObject user) {
         return user != null ? "u" + str(user, "user_id") : "d" + call.param("uuid");
-    }
-
-    private JsonObject find(String list, String key, String value) {
-        JsonArray items = seed.getAsJsonArray(list);
-        if (items == null) {
-            return null;
-        }
-        synchronized (seed) {
-            for (JsonElement e : items) {
-                if (str(e.getAsJsonObject(), key).equals(value)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int parseInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

@@ -1,9 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -83,11 +81,7 @@ public class MediaJobsTest {
 
     /** Waits for the app to start a screen of the type and shows it with the app's intent. */
     private static <T extends Activity> ActivityController<T> started(Class<T> type) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull("no screen started", started[0]);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup();
+        return Launch.nextScreen(type, 15_000);
     }
 
     private static <T extends Activity> T next(Class<T> type) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.priletec.shiguang.start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.xbill.DNS.DClass;
@@ -61,6 +65,15 @@ public final class Launch {
             }
         }
         return text;
+    }
+
+    /** Waits for the app to start a screen of the type and shows it with the app's intent. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Class<T> type, long realMillis) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, realMillis);
+        assertNotNull("no screen started", started[0]);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup();
     }
 
     /** Waits for the splash to start the home screen and opens it with that intent; null if it never did. */

@@ -129,6 +129,7 @@ public class ShortVodFragment extends BaseFragment {
         vodAdapter.pageIndex = 1;
         vodAdapter.playPosition = 0;
         vodAdapter.context = context;
+        vodAdapter.activity = activity;
         vodAdapter.playerPool = pool;
         vodAdapter.inflater = LayoutInflater.from(context);
         vodAdapter.items = new ArrayList<>();

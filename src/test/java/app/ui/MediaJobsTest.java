@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import backend.ApiServer;
 
 import cc.vod.film.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.priletec.shiguang.player.MyVideoView;
 import com.priletec.shiguang.start.AppTestRunner;
@@ -27,6 +29,7 @@ import com.priletec.shiguang.start.Launch;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.priletec.shiguang.ui.activity.CupDownloadVodPlayActivity;
 import com.priletec.shiguang.ui.activity.CupHomeActivity;
+import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 import com.priletec.shiguang.ui.activity.CupVodDownloadHistoryActivity;
 import com.priletec.shiguang.ui.activity.CupVodSeriesPlayActivity;
@@ -43,6 +46,8 @@ import downloader.DownloadUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import kotlin.collections.a0_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,9 +188,13 @@ public class MediaJobsTest {
         assertTrue(waitFor(() -> player.videoView.isPlaying()));
     }
 
-    /** J11: the feed shows the server's short dramas; a like is stored and counted; "看全集" opens the whole series. */
+    /**
+     * J11: the feed shows the server's short dramas; signed out the heart opens login; a like and an unlike are
+     * stored and counted; a comment from the pop-up is stored and listed; "看全集" opens the whole series.
+     */
     @Test
-    public void likeAShortDramaAndOpenItsSeries() throws Exception {
+    public void likeCommentAndOpenAShortDramaSeries() throws Exception {
+        a0_2.e(Boolean.FALSE, "is_login");
         CupHomeActivity home = Robolectric.buildActivity(CupHomeActivity.class).setup().get();
         home.bottomNavigationView.setSelectedItemId(R.id.menu_short_video);
         ShortVodFragment feed = (ShortVodFragment) home.fragments.get(1);
@@ -194,10 +203,31 @@ public class MediaJobsTest {
         JsonObject stored = server.store.seed.getAsJsonArray("shorts").get(0).getAsJsonObject();
         assertEquals(stored.get("short_title").getAsString(), first.title.getText().toString());
         assertEquals("6", first.tvLikeCount.getText().toString());
+        first.likeLayout.performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CupPhoneLoginActivity.class.getName(), login.getComponent().getClassName());
 
+        a0_2.e(Boolean.TRUE, "is_login");
         first.likeLayout.performClick();
         assertTrue(waitFor(() -> "7".contentEquals(first.tvLikeCount.getText())));
         assertEquals("7", stored.get("short_up").getAsString());
+        first.likeLayout.performClick();
+        assertTrue(waitFor(() -> "6".contentEquals(first.tvLikeCount.getText())));
+        assertEquals("6", stored.get("short_up").getAsString());
+
+        first.commentLayout.performClick();
+        View comments = feed.adapter.popupWindow.getContentView();
+        RecyclerView list = comments.findViewById(R.id.rv_comment_list);
+        assertTrue(waitFor(() -> laidOut(comments) == comments && list.getChildCount() == 1));
+        comments.findViewById(R.id.layout_bottom).performClick();
+        feed.adapter.commentEdit.setText("节奏很快");
+        feed.adapter.popupWindow.getContentView().findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(waitFor(() -> laidOut(comments) == comments && list.getChildCount() == 2));
+        assertEquals("节奏很快", text(list.getChildAt(0), R.id.tv_user_comment));
+        JsonArray all = server.store.seed.getAsJsonArray("comments");
+        JsonObject comment = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("节奏很快|12|1", comment.get("comment_content").getAsString() + "|"
+                + comment.get("comment_mid").getAsString() + "|" + comment.get("comment_rid").getAsString());
 
         first.seriesView.performClick();
         CupVodSeriesPlayActivity series = next(CupVodSeriesPlayActivity.class);

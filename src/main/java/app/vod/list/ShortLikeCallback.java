@@ -52,12 +52,12 @@ public final class ShortLikeCallback extends LoadCallback {
             if (!TextUtils.equals("1", fromJson.getCode())) {
                 return;
             }
-            // The count comes from parsing shortId, not from the video's current like field.
+            // The count is the video's short_up as the tap read it.
             int like = org.slf4j.helpers.g_2.l(shortId);
             try {
                 // The new count is clamped at 0, so unliking at 0 stays 0.
                 int likeAfter = Math.max(unlike ? like - 1 : like + 1, 0);
-                shortVod.setShortLike(String.valueOf(likeAfter));
+                shortVod.setShortUp(String.valueOf(likeAfter));
                 likeCountView.setText(String.valueOf(likeAfter));
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -102,8 +102,8 @@ public class ShortVodListBean {
             return shortLike;
         }
 
-        public void setShortLike(String shortLike) {
-            this.shortLike = shortLike;
+        public void setShortUp(String shortUp) {
+            this.shortUp = shortUp;
         }
 
         public String getShortComment() {

@@ -171,12 +171,7 @@ public final class AccountManager {
         if (owner != null && owner.isDestroyed()) {
             return;
         }
-        try {
-            current.dismiss();
-        } catch (IllegalArgumentException | IllegalStateException e) {
-            // The window was already detached with its screen (or its looper is gone).
-            e.printStackTrace();
-        }
+        current.dismiss();
     }
 
     private static Dialog buildDialog(Activity activity, String text) {

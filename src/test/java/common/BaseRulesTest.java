@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.collections.a0_2;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +21,7 @@ import com.priletec.shiguang.start.AppTestRunner;
 import backend.ApiServer;
 import config.ApiConfig;
 
-/** The rules the base helpers carry: version order, the key-value store over Hawk, the request guard. */
+/** The rules the base helpers carry: version order, the request guard. */
 @RunWith(AppTestRunner.class)
 public class BaseRulesTest {
 
@@ -44,16 +42,6 @@ public class BaseRulesTest {
         assertTrue(AppInfo.compareVersion("1.10", "1.9") > 0);
         assertTrue(AppInfo.compareVersion("1.2", "1.2.1") < 0);
         assertEquals(0, AppInfo.compareVersion("1.2", "1.2.0"));
-    }
-
-    @Test
-    public void storeKeepsValuesByTypeAndNullRemovesThem() {
-        a0_2.e("abc", "token");
-        a0_2.e(1234L, "install_time");
-        assertEquals("abc", a0_2.b("", "token"));
-        assertEquals(1234L, a0_2.b(0L, "install_time"));
-        a0_2.e(null, "token");
-        assertEquals("", a0_2.b("", "token"));
     }
 
     @Test

@@ -72,9 +72,6 @@ public class MiscJobsTest {
         server.pointApp();
         ApiConfig.baseUrl = server.url();
         Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
-        // Without the analytics key init starts no push SDK: its service binding, left over in this
-        // JVM, would answer a later start's bind with no service under Robolectric.
-        server.store.seed.getAsJsonObject("advconf").remove("umeng");
         Session.login(server);
     }
 

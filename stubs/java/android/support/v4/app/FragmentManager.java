@@ -1,5 +1,5 @@
 // Stand-in for the Android Support Library class android.support.v4.app.FragmentManager (support-fragment)
-// (not served here); see FragmentActivity. It lists the fragments of the platform manager it wraps.
+// (served, 28.0.0, but not AndroidX's); see FragmentActivity. It lists the fragments of the platform manager it wraps.
 package android.support.v4.app;
 
 import java.util.List;

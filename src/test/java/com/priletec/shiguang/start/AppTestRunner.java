@@ -20,7 +20,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * the app has classes of its own there (kotlin.text.d_2, kotlin.collections.a0_2, h_2) that call
  * Android, and Robolectric's default leaves kotlin.* to the outer class loader, where those calls
  * reach the plain android-all classes instead of the sandbox's. Bound services' connections are
- * told a component name, as on a phone (Robolectric's default is null, which the push SDK logs).
+ * told a component name, as on a phone (Robolectric's default is null, which the push SDK logs),
+ * and an unbind does not call their onServiceDisconnected, as on a phone (the push SDK's ACCS
+ * connection unbinds again from that callback, which under Robolectric's default never ends).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -42,13 +44,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         return Lifecycle.class;
     }
 
-    /** Sets the component name that Robolectric hands to every bound service's connection. */
+    /** Sets the component name that Robolectric hands to every bound service's connection, and a phone's unbind. */
     public static class Lifecycle extends DefaultTestLifecycle {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "BoundService"), null);
+            shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         }
     }
 }

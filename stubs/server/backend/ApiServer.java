@@ -202,6 +202,8 @@ public final class ApiServer {
     public static final class Call {
         public String method;
         public String path;
+        /** The query as sent (not decoded); null when there is none. */
+        public String rawQuery;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> form = new LinkedHashMap<>();
         public JsonObject params = new JsonObject();
@@ -213,7 +215,8 @@ public final class ApiServer {
             call.store = store;
             call.method = exchange.getRequestMethod();
             call.path = exchange.getRequestURI().getPath();
-            parseForm(exchange.getRequestURI().getRawQuery(), call.query);
+            call.rawQuery = exchange.getRequestURI().getRawQuery();
+            parseForm(call.rawQuery, call.query);
             byte[] body = exchange.getRequestBody().readAllBytes();
             parseForm(new String(body, StandardCharsets.UTF_8), call.form);
             String data = call.form.get("data");

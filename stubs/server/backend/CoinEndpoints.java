@@ -423,7 +423,7 @@ final class CoinEndpoints {
     /** The sign block: today's state, the run so far and one entry per day of the run. */
     private static JsonObject sign(JsonObject seed, JsonObject user, JsonObject task) {
         boolean signed = user != null && finishedToday(seed, user, SIGN_TASK) > 0;
-        int run = user == null ? 0 : streak(seed, user, signed ? LocalDate.now() : LocalDate.now().minusDays(1));
+        int run = signRun(seed, user);
         JsonArray days = task.getAsJsonObject("task_conf").getAsJsonArray("ext");
         // Days of the current 7-day round that are done.
         int shown = run == 0 ? 0 : signed ? (run - 1) % days.size() + 1 : run % days.size();
@@ -441,6 +441,14 @@ final class CoinEndpoints {
         sign.addProperty("task_content", "已连续签到" + run + "天");
         sign.add("task_conf", conf);
         return sign;
+    }
+
+    /** The sign-in run shown: days in a row signed up to today, or up to yesterday before today's sign-in (0 for a guest). */
+    static int signRun(JsonObject seed, JsonObject user) {
+        if (user == null) {
+            return 0;
+        }
+        return streak(seed, user, finishedToday(seed, user, SIGN_TASK) > 0 ? LocalDate.now() : LocalDate.now().minusDays(1));
     }
 
     /** Days in a row the user signed, ending with the given day. */

@@ -38,7 +38,7 @@ final class MediaEndpoints {
     /** Per user id: the short dramas liked and the ones favoured. */
     private final Map<String, Set<String>> shortLikes = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> shortFavors = new ConcurrentHashMap<>();
-    /** Per live id: the viewers (user or device) in the studio now. */
+    /** Per live id: the viewers (device uuids) in the studio now. */
     private final Map<String, Set<String>> online = new ConcurrentHashMap<>();
 
     private MediaEndpoints(ApiServer s) {
@@ -248,13 +248,12 @@ final class MediaEndpoints {
         if (s.store.find("lives", "live_id", id) == null) {
             return s.fail("直播间不存在");
         }
-        JsonObject user = call.user();
-        String viewer = user != null ? "u" + str(user, "user_id") : "d" + call.param("uuid");
+        // By device: a viewer who signs in inside the studio leaves with the uuid it entered with.
         Set<String> here = online.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
         if ("1".equals(call.param("offline"))) {
-            here.remove(viewer);
+            here.remove(call.param("uuid"));
         } else {
-            here.add(viewer);
+            here.add(call.param("uuid"));
         }
         return s.ok(null);
     }

@@ -76,13 +76,14 @@ final class MiscEndpoints {
             return s.ok(answer);
         });
 
-        // A plain GET (no common query): a PNG made from the link id and the invite code.
+        // A plain GET (no common query): a PNG of the share link the app copies (init's share URL with this query).
         s.route("/api/user/qrcode", call -> {
             String code = call.param("code");
             if (!code.isEmpty() && userByCode(store, code) == null) {
                 return ApiServer.Reply.notFound();
             }
-            return ApiServer.Reply.bytes("image/png", qrPng(call.param("linkId") + "|" + code));
+            String link = s.absolute(seed.getAsJsonObject("app").get("app_share_url")).getAsString();
+            return ApiServer.Reply.bytes("image/png", qrPng(call.rawQuery == null ? link : link + "?" + call.rawQuery));
         });
 
         // The page a shared link opens (init's app_share_url): the share text and the inviter's code.

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The replacement backend's state, in memory: the seed data (catalogue, ads, tasks, ...), the
- * users with their sessions and the captchas issued.
+ * users with their sessions, the devices' guests and the captchas issued.
  */
 public final class Store {
 
@@ -30,6 +30,8 @@ public final class Store {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Password reset tokens, good for one change, mapped to the user id. */
     private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+    /** The guests, by device uuid: what a device without a session has. */
+    private final Map<String, JsonObject> guests = new ConcurrentHashMap<>();
     private int nextUserId;
 
     private Store(JsonObject seed) {
@@ -90,11 +92,20 @@ public final class Store {
         u.addProperty("user_reg_time", String.valueOf(System.currentTimeMillis() / 1000));
         u.addProperty("user_sex", "0");
         u.addProperty("user_portrait", "/static/avatar/1.png");
-        u.addProperty("user_coin", "0");
-        u.addProperty("user_points", "0");
-        u.addProperty("user_down_points", "0");
-        u.addProperty("user_vip", "0");
-        users.add(u);
+        users.add(counts(u));
+        return u;
+    }
+
+    /** The guest of a device (its uuid), made on first sight with a new user's counts. */
+    public JsonObject guest(String uuid) {
+        return guests.computeIfAbsent(uuid, k -> counts(new JsonObject()));
+    }
+
+    /** The coins, watch and download counts and VIP state a new user or guest starts with. */
+    private static JsonObject counts(JsonObject u) {
+        for (String key : new String[]{"user_coin", "user_points", "user_down_points", "user_vip"}) {
+            u.addProperty(key, "0");
+        }
         return u;
     }
 

@@ -134,13 +134,13 @@ final class UserEndpoints {
             return s.envelope("1", "修改成功", null);
         });
 
+        // A device without a session gets its guest: the login panel shows, with the guest's counts.
         s.route("/api/user/info", call -> {
             JsonObject user = call.user();
-            if (user == null) {
-                return s.fail("请先登录");
-            }
             JsonObject info = new JsonObject();
-            info.add("user", profile(store, user));
+            synchronized (store) {
+                info.add("user", user == null ? store.guest(call.param("uuid")).deepCopy() : profile(store, user));
+            }
             JsonArray links = new JsonArray();
             for (String[] link : new String[][]{{"官方群", "https://example.com/group"}, {"商务合作", "https://example.com/bd"}, {"使用帮助", "https://example.com/help"}}) {
                 JsonObject l = new JsonObject();
@@ -162,18 +162,22 @@ final class UserEndpoints {
         return data;
     }
 
-    /** The user as /api/user/info shows it: no password, the invitee count, the member group. */
+    /**
+     * The user as /api/user/info shows it: no password, the sign-in run, the member group, and the
+     * invitee count and the count to the next level as the promotion centre shows them.
+     */
     static JsonObject profile(Store store, JsonObject user) {
         JsonObject p = user.deepCopy();
+        JsonObject share = MiscEndpoints.shareInfo(store, user).getAsJsonObject("user");
         p.remove("password");
         p.remove("invited_by");
         p.addProperty("user_phone", user.get("user_name").getAsString());
         p.addProperty("user_real_name", "");
-        p.addProperty("user_sign", "0");
-        p.addProperty("user_invite_num", String.valueOf(invitees(store, user)));
+        p.addProperty("user_sign", String.valueOf(CoinEndpoints.signRun(store.seed, user)));
+        p.add("user_invite_num", share.get("user_invite_num"));
         JsonObject group = new JsonObject();
         group.addProperty("group_name", "1".equals(user.get("user_vip").getAsString()) ? "VIP会员" : "普通会员");
-        group.addProperty("group_number_next", "5");
+        group.add("group_number_next", share.getAsJsonObject("group").get("group_number_next"));
         p.add("group", group);
         return p;
     }

@@ -123,12 +123,14 @@ public class AccountJobsTest {
     @Test
     public void mineShowsTheProfileAndAccountChangesAreStored() throws Exception {
         Session.login(server);
+        server.store.userById("1").addProperty("user_points", "3");
         Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
         CupHomeActivity home = Robolectric.buildActivity(CupHomeActivity.class).setup().get();
         home.bottomNavigationView.setSelectedItemId(R.id.menu_mine);
         MineFragment mine = (MineFragment) home.fragments.get(home.fragments.size() - 1);
         assertTrue(waitFor(() -> mine.userNameText != null && "影迷用户".contentEquals(mine.userNameText.getText())));
         assertEquals("AB12CD", mine.inviteCodeText.getText().toString());
+        assertEquals("3", mine.watchCountRemainText.getText().toString());
         assertEquals(View.GONE, mine.loginLayout.getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
@@ -163,6 +165,10 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         next(CupPhoneLoginActivity.class);
         assertEquals("", token());
+        // Signed out, Mine reloads the profile: the device's guest, with the login panel and the guest's counts.
+        assertTrue(waitFor(() -> mine.loginLayout.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, mine.userInfoLayout.getVisibility());
+        assertEquals("0", mine.watchCountRemainText.getText().toString());
     }
 
     /** J14: a password change needs the right old password; then the session ends and the login screen opens. */

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * until /api/app/advUnlockVod unlocked that episode for the viewer; otherwise a non-VIP viewer has
  * "look_free_num" free episodes a day (an episode seen today counts once), then spends one
  * user_points (watch count bought with coins) per episode, and without any gets "0" with the
- * reason. The viewer is the signed-in user, else the device (uuid) with its guest's counts.
+ * reason. The viewer is the signed-in user, else the device (uuid).
  */
 final class VodEndpoints {
 
@@ -143,12 +143,11 @@ final class VodEndpoints {
                 today.add(key);
                 return s.envelope("1", "ok", data);
             }
-            JsonObject payer = user != null ? user : s.store.guest(call.param("uuid"));
-            int points = parseInt(str(payer, "user_points"), 0);
+            int points = user == null ? 0 : Integer.parseInt(str(user, "user_points").isEmpty() ? "0" : str(user, "user_points"));
             if (points <= 0) {
                 return s.envelope("0", "今日免费观看次数已用完，可用金币兑换观影次数", data);
             }
-            payer.addProperty("user_points", String.valueOf(points - 1));
+            user.addProperty("user_points", String.valueOf(points - 1));
             today.add(key);
             return s.envelope("1", "ok", data);
         }

@@ -12,14 +12,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.cast.CastController;
 import app.cast.OnDeviceActionListener;
-import dlna.device.StandInRenderer;
 
+import org.fourthline.cling.UpnpService;
+import org.fourthline.cling.UpnpServiceImpl;
 import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.RemoteDevice;
 import org.fourthline.cling.model.types.ServiceType;
+import org.fourthline.cling.registry.DefaultRegistryListener;
+import org.fourthline.cling.registry.Registry;
 
 /**
- * The DLNA control point: finds media renderers, tells device listeners about them and keeps one
- * controller per connected device. Discovery runs while at least one screen has it bound.
+ * The DLNA control point: a Cling UPnP service that finds media renderers, tells device listeners
+ * about those it can cast to (with an AVTransport service) and keeps one controller per connected
+ * device. Discovery runs while at least one screen has it bound.
  */
 public final class CastManager {
     public static final ServiceType firstServiceType = new ServiceType("schemas-upnp-org", "AVTransport", 1);
@@ -33,15 +38,32 @@ public final class CastManager {
     public final List<DeviceListener> listeners = new CopyOnWriteArrayList<>();
     public final List<Device> devices = new ArrayList<>();
     public final Map<Device, CastController> controllers = new HashMap<>();
-    public UpnpServiceConfig configuration;
+    public volatile UpnpService upnpService;
     public int bindCount;
+
+    /**
+     * Hears the registry on Cling's threads and tells the device listeners on the main thread.
+     */
+    private final DefaultRegistryListener registryListener = new DefaultRegistryListener() {
+        @Override
+        public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
+            if (device.findService(firstServiceType) != null) {
+                onMain(() -> added(device));
+            }
+        }
+
+        @Override
+        public void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
+            onMain(() -> removed(device));
+        }
+    };
 
     private CastManager() {
     }
 
     public synchronized void bind(Context context) {
         if (bindCount++ == 0) {
-            configuration = new UpnpServiceConfig(0);
+            upnpService = new UpnpServiceImpl(new UpnpServiceConfig(0), registryListener);
         }
     }
 
@@ -52,9 +74,32 @@ public final class CastManager {
         if (bindCount == 0 || --bindCount > 0) {
             return;
         }
-        configuration = null;
+        upnpService.shutdown();
+        upnpService = null;
         for (Device device : new ArrayList<>(devices)) {
-            devices.remove(device);
+            removed(device);
+        }
+    }
+
+    private static void onMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
+    }
+
+    private void added(Device device) {
+        if (upnpService != null && !devices.contains(device)) {
+            devices.add(device);
+            for (DeviceListener listener : listeners) {
+                listener.onDeviceAdded(device);
+            }
+        }
+    }
+
+    private void removed(Device device) {
+        if (devices.remove(device)) {
             for (DeviceListener listener : listeners) {
                 listener.onDeviceRemoved(device);
             }
@@ -79,16 +124,9 @@ public final class CastManager {
      * Searches for renderers offering the service types the configuration allows.
      */
     public void search() {
-        if (configuration == null) {
-            return;
-        }
-        Device renderer = StandInRenderer.INSTANCE.device;
-        if (devices.contains(renderer)) {
-            return;
-        }
-        devices.add(renderer);
-        for (DeviceListener listener : listeners) {
-            listener.onDeviceAdded(renderer);
+        UpnpService service = upnpService;
+        if (service != null) {
+            service.getControlPoint().search();
         }
     }
 

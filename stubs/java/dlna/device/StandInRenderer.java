@@ -1,24 +1,32 @@
 /*
  * Stand-in for a DLNA media renderer on the local network (a TV or box the app casts to). There
- * is no UPnP network here: this one in-process device answers discovery and records what it was
- * told to play (URI, title, transport state); it plays nothing.
+ * is no UPnP network here: this one in-process device is announced on the Cling stand-in's
+ * LocalNetwork, answers its AVTransport actions and records what it was told to play (URI, the
+ * title of its DIDL-Lite metadata, transport state); it plays nothing.
  */
 package dlna.device;
 
+import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.fourthline.cling.model.meta.Device;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.model.types.DeviceType;
-import org.fourthline.cling.support.lastchange.EventedValue;
+import org.fourthline.cling.model.types.ServiceType;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public final class StandInRenderer {
     public static final StandInRenderer INSTANCE = new StandInRenderer("Stand-in Renderer");
 
-    public final Device device;
+    public final RemoteDevice device;
     public String currentUri;
     public String currentTitle;
     /** UPnP AVTransport state: NO_MEDIA_PRESENT, STOPPED or PLAYING. */
@@ -33,12 +41,44 @@ public final class StandInRenderer {
         } catch (MalformedURLException e) {
             throw new IllegalStateException(e);
         }
-        device = new Device(new DeviceType("schemas-upnp-org", "MediaRenderer", 1),
-                new DeviceDetails(base, friendlyName, "0001", "000000000000"));
+        device = new RemoteDevice(new DeviceType("schemas-upnp-org", "MediaRenderer", 1),
+                new DeviceDetails(base, friendlyName, "0001", "000000000000"),
+                new Service(new ServiceType("schemas-upnp-org", "AVTransport", 1)),
+                new Service(new ServiceType("schemas-upnp-org", "RenderingControl", 1)),
+                new Service(new ServiceType("schemas-upnp-org", "ConnectionManager", 1)));
     }
 
-    public static StandInRenderer find(Device device) {
-        return INSTANCE.device == device ? INSTANCE : null;
+    /** Answers an action sent to its AVTransport service; an action it does not know is refused. */
+    public void answer(ActionInvocation invocation) {
+        String action = invocation.getAction().getName();
+        if (!"AVTransport".equals(invocation.getAction().getService().getServiceType().getType())) {
+            throw new IllegalArgumentException("Invalid Action " + action);
+        }
+        switch (action) {
+            case "SetAVTransportURI":
+                String metadata = (String) invocation.getInput("CurrentURIMetaData");
+                setTransportUri((String) invocation.getInput("CurrentURI"), metadata == null ? null : titleOf(metadata));
+                break;
+            case "Play":
+                play();
+                break;
+            case "Stop":
+                stop();
+                break;
+            default:
+                throw new IllegalArgumentException("Invalid Action " + action);
+        }
+    }
+
+    /** The dc:title of DIDL-Lite metadata. */
+    private static String titleOf(String metadata) {
+        try {
+            NodeList titles = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(metadata))).getElementsByTagName("dc:title");
+            return titles.getLength() == 0 ? null : titles.item(0).getTextContent();
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Invalid metadata: " + e.getMessage());
+        }
     }
 
     /** AVTransport SetAVTransportURI. */
@@ -61,17 +101,6 @@ public final class StandInRenderer {
     public synchronized void stop() {
         if (currentUri != null) {
             transportState = "STOPPED";
-        }
-    }
-
-    /** The evented TransportState value a renderer sends when its state changes. */
-    public EventedValue<String> transportStateEvent() {
-        return new TransportState(transportState);
-    }
-
-    public static final class TransportState extends EventedValue<String> {
-        public TransportState(String value) {
-            super(value);
         }
     }
 }

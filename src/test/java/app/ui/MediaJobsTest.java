@@ -174,6 +174,7 @@ public class MediaJobsTest {
         assertEquals("PLAYING", renderer.transportState);
         assertEquals(playing(player.videoView), renderer.currentUri);
         assertTrue(renderer.currentUri, renderer.currentUri.endsWith("/media/vod3-" + player.vodInfo.playFlag + "-1.m3u8"));
+        assertEquals(player.vodInfo.name + player.vodInfo.seriesMap.get(player.vodInfo.playFlag).get(0).name, renderer.currentTitle);
         assertEquals(MyVideoView.STATE_PAUSED, player.videoView.getCurrentPlayState());
 
         player.tvDeviceExit.performClick();
@@ -250,6 +251,7 @@ public class MediaJobsTest {
         assertTrue(waitFor(() -> player.dlnaLayout.getVisibility() == View.VISIBLE));
         StandInRenderer renderer = StandInRenderer.INSTANCE;
         assertTrue(renderer.currentUri, renderer.currentUri.endsWith("/media/live2.m3u8"));
+        assertEquals(player.vodInfo.name, renderer.currentTitle);
         assertEquals("PLAYING", renderer.transportState);
 
         player.deviceExitView.performClick();

@@ -5,17 +5,19 @@
  */
 package org.fourthline.cling.android;
 
+import org.fourthline.cling.UpnpServiceConfiguration;
 import org.fourthline.cling.model.types.ServiceType;
 
-public class AndroidUpnpServiceConfiguration {
+public class AndroidUpnpServiceConfiguration implements UpnpServiceConfiguration {
 
     public AndroidUpnpServiceConfiguration() {
     }
 
     /**
-     * The only service types discovery looks for; null for all.
+     * The only service types discovery looks for; empty for all, null for none.
      */
+    @Override
     public ServiceType[] getExclusiveServiceTypes() {
-        return null;
+        return new ServiceType[0];
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Cling's org.fourthline.cling.model.types.ServiceType (Cling is not served here).
- * Only what the app uses: built from namespace, type and version; its type name.
+ * Only what the app uses: built from namespace, type and version; its type name; whether it
+ * implements another type (same namespace and type, the same or a later version).
  */
 package org.fourthline.cling.model.types;
 
@@ -17,6 +18,11 @@ public class ServiceType {
 
     public String getType() {
         return type;
+    }
+
+    public boolean implementsVersion(ServiceType that) {
+        return that != null && namespace.equals(that.namespace) && type.equals(that.type)
+                && version >= that.version;
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Browsing: topic details, the Netflix calendar, filters, search (J1-J4). */
+/** Browsing: topic details, the Netflix calendar, filters, search. */
 final class BrowseEndpoints {
 
     /** Rows of the filter grid and of search results per page. */

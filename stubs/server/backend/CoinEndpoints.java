@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Tasks, sign-in, wallet, coin history and exchanges (J15-J18). A user's coins are the
+ * Tasks, sign-in, wallet, coin history and exchanges. A user's coins are the
  * "user_coin" of the user in the Store: task logs add to them, exchanges take from them, and every
  * change is written to the coin log ("coin_logs"). Task logs ("task_logs") count a task's daily
  * finishes; exchange records ("exchange_logs") wait for review (no money moves: there is no

@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Downloads' media, short dramas and live studios (J9-J12).
+ * Downloads' media, short dramas and live studios.
  * <p>
  * Media: GET /media/NAME.m3u8 answers an HLS playlist of two tiny MPEG-TS segments
  * (/media/NAME/0.ts, 1.ts; see segment) for what the catalogue holds: a vod episode "vod{id}-{line}-{n}", a

@@ -18,9 +18,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Promotion and share (J19), games (J20), notices (J21), feedback (J22) and the update check
- * (J23). A user's promotion level follows from the users registered with the user's invite code
- * and the seed's "share_levels". Feedback is kept in "gbooks". The game wallet is the user's
+ * Promotion and share, games, notices, feedback and the update check. A user's promotion level
+ * follows from the users registered with the user's invite code and the seed's "share_levels". Feedback is kept in "gbooks". The game wallet is the user's
  * "game_amount"; a recharge makes an order in "game_orders" that stays unpaid: the game payment
  * page (/game/pay.html) is a stand-in that only tells the order's state, and nothing marks an
  * order paid.
@@ -41,7 +40,7 @@ final class MiscEndpoints {
             }
         }
 
-        // J19: the promotion centre and the invitees.
+        // Promotion and share: the promotion centre and the invitees.
         s.route("/api/user/shareInfo", call -> {
             JsonObject user = call.user();
             if (user == null) {
@@ -97,7 +96,7 @@ final class MiscEndpoints {
                     + (inviter == null ? "" : "<p>注册时填写邀请码 " + str(inviter, "user_invite_code") + "</p>"));
         });
 
-        // J20: games. The pages under /game/ are the game tab, a game and the payment stand-in.
+        // Games. The pages under /game/ are the game tab, a game and the payment stand-in.
         s.route("/game/", call -> {
             String name = call.path.substring("/game/".length());
             switch (name) {
@@ -263,7 +262,7 @@ final class MiscEndpoints {
         s.route("/api/game/rechargeOrderList", call -> orders(s, call, "1"));
         s.route("/api/game/withdrawOrderList", call -> orders(s, call, "2"));
 
-        // J21: notices, newest first.
+        // Notices, newest first.
         s.route("/api/app/noticeList", call -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("notices")) {
@@ -276,7 +275,7 @@ final class MiscEndpoints {
             return s.ok(page(rows, parseInt(call.param("page"), 1), PAGE_SIZE));
         });
 
-        // J22: feedback, with or without a signed-in user.
+        // Feedback, with or without a signed-in user.
         s.route("/api/user/gbook", call -> {
             String content = call.param("content").trim();
             int type = parseInt(call.param("type"), 0);
@@ -299,7 +298,7 @@ final class MiscEndpoints {
             return s.envelope("1", "提交成功，感谢您的反馈", null);
         });
 
-        // J23: the newest version of the platform, when it is newer than the caller's.
+        // Settings and update: the newest version of the platform, when it is newer than the caller's.
         s.route("/api/app/updata", call -> {
             JsonObject latest = seed.getAsJsonObject("app_versions").getAsJsonObject(call.param("type"));
             if (latest == null) {

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Video detail and play, comments, likes and favourites (J5-J8).
+ * Video detail and play, comments, likes and favourites.
  * <p>
  * Viewing rules of /api/app/lookVod (id "vodId_episodeIndex"), in this order:
  * a vod marked "vod_vip" answers "2" to anyone but a VIP; a vod marked "vod_unlock" answers "3"

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testkit.Session;
 
-/** J13 (register, login, password recovery) and J14 (profile) through their screens, against the replacement server. */
+/** Register, login, password recovery and the profile through their screens, against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
     private ApiServer server;
@@ -70,7 +70,7 @@ public class AccountJobsTest {
         return (String) a0_2.b("", "token");
     }
 
-    /** J13: register with the server's captcha, recover the password with the SMS code, sign in with the new one. */
+    /** Register, login and password recovery: register with the server's captcha, recover the password with the SMS code, sign in with the new one. */
     @Test
     public void registerRecoverThePasswordAndSignInAgain() throws Exception {
         CupPhoneLoginActivity register = Robolectric.buildActivity(CupPhoneLoginActivity.class,
@@ -119,7 +119,7 @@ public class AccountJobsTest {
         assertEquals(user, server.store.userByToken(token()));
     }
 
-    /** J14: the Mine tab shows the server's profile; nickname, avatar and sex changes are stored and shown; destroy signs out. */
+    /** Profile: the Mine tab shows the server's profile; nickname, avatar and sex changes are stored and shown; destroy signs out. */
     @Test
     public void mineShowsTheProfileAndAccountChangesAreStored() throws Exception {
         Session.login(server);
@@ -171,7 +171,7 @@ public class AccountJobsTest {
         assertEquals("0", mine.watchCountRemainText.getText().toString());
     }
 
-    /** J14: a password change needs the right old password; then the session ends and the login screen opens. */
+    /** Profile: a password change needs the right old password; then the session ends and the login screen opens. */
     @Test
     public void changePasswordChecksTheOldOneThenSignsOut() throws Exception {
         Session.login(server);

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testkit.Session;
 
-/** J25: the self-served ads of the init answer: the home pop-up and the detail's front ad; reports are recorded. */
+/** Ads: the self-served ads of the init answer: the home pop-up and the detail's front ad; reports are recorded. */
 @RunWith(AppTestRunner.class)
 public class AdJobsTest {
     private ApiServer server;
@@ -97,7 +97,7 @@ public class AdJobsTest {
         return c_2.reports.stream().anyMatch(r -> Arrays.equals(r, report));
     }
 
-    /** J25: home shows the pop-up ad; its showing and its click are recorded; it comes back after enough returns to the foreground. */
+    /** Ads: home shows the pop-up ad; its showing and its click are recorded; it comes back after enough returns to the foreground. */
     @Test
     public void homePopUpAdIsShownReportedAndShownAgainAfterTheForegroundSwitches() throws Exception {
         // The home ad as a multi-picture ad (type 4), whose showing and click are reported.
@@ -137,7 +137,7 @@ public class AdJobsTest {
         assertTrue(c_2.reports.stream().anyMatch(r -> r[0].equals("online")));
     }
 
-    /** J25: the detail shows the front ad with its countdown before the episode; when it ends the episode plays. */
+    /** Ads: the detail shows the front ad with its countdown before the episode; when it ends the episode plays. */
     @Test
     public void detailShowsTheFrontAdForItsTimeThenPlays() throws Exception {
         init();

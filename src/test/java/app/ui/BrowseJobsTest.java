@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1-J4: home channels, topic modules, the category filter and search, against the replacement server. */
+/** Home channels, topic modules, the category filter and search, against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class BrowseJobsTest {
     private ApiServer server;
@@ -96,7 +96,7 @@ public class BrowseJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** J1: the home tabs, banner, modules, Netflix calendar and notice come from the server; a module opens its detail. */
+    /** Home channels: the home tabs, banner, modules, Netflix calendar and notice come from the server; a module opens its detail. */
     @Test
     public void homeShowsChannelsBannersModulesAndTheNotice() throws Exception {
         CupHomeActivity home = Robolectric.buildActivity(CupHomeActivity.class).setup().get();
@@ -136,7 +136,7 @@ public class BrowseJobsTest {
         started(CupShareActivity.class);
     }
 
-    /** J2: a module's detail shows the server's topic and its videos; a video opens its detail. */
+    /** Topic modules: a module's detail shows the server's topic and its videos; a video opens its detail. */
     @Test
     public void moduleDetailShowsTheTopicAndItsVideos() throws Exception {
         CupModuleDetailActivity detail = Robolectric.buildActivity(CupModuleDetailActivity.class,
@@ -152,7 +152,7 @@ public class BrowseJobsTest {
         assertEquals("2", started(CupDetailActivity.class).getStringExtra("id"));
     }
 
-    /** J3: the filter rows come from the catalogue and each choice narrows the grid the server sends. */
+    /** The category filter: the filter rows come from the catalogue and each choice narrows the grid the server sends. */
     @Test
     public void filterNarrowsTheVideosByTypeYearAndLanguage() throws Exception {
         CupVodFilterActivity filter = Robolectric.buildActivity(CupVodFilterActivity.class).setup().get();
@@ -173,7 +173,7 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> texts(grid.vodRecycler, R.id.tv_vod_name).equals(List.of("星际旅程"))));
     }
 
-    /** J4: hot searches and results come from the server, searches are kept in the history and raise the hot list. */
+    /** Search: hot searches and results come from the server, searches are kept in the history and raise the hot list. */
     @Test
     public void searchShowsResultsKeepsHistoryAndRanksHotSearches() throws Exception {
         CupSearchActivity search = Robolectric.buildActivity(CupSearchActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class BrowseJobsTest {
         assertEquals(List.of("没有这部", "深海"), texts(again.historyList, R.id.tv_vod_class));
     }
 
-    /** J4 rule: blank input is refused, a repeated search moves to the front and the history keeps ten entries. */
+    /** Search, a rule: blank input is refused, a repeated search moves to the front and the history keeps ten entries. */
     @Test
     public void searchHistoryKeepsTenEntriesNewestFirst() throws Exception {
         a0_2.e("k1,k2,k3,k4,k5,k6,k7,k8,k9,k10", "cup_search_history");

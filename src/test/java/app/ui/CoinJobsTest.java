@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import testkit.Session;
 
-/** J15-J18 (tasks and sign-in, wallet and exchanges, VIP for coins, withdraw) through their screens. */
+/** Tasks and sign-in, wallet and exchanges, VIP for coins and withdraw through their screens. */
 @RunWith(AppTestRunner.class)
 public class CoinJobsTest {
     private ApiServer server;
@@ -121,7 +121,7 @@ public class CoinJobsTest {
         return home;
     }
 
-    /** J15: the make-money tab shows the server's tasks; sign-in and a watched ad task pay coins, stored by the server. */
+    /** Tasks and sign-in: the make-money tab shows the server's tasks; sign-in and a watched ad task pay coins, stored by the server. */
     @Test
     public void signInAndWatchAnAdTaskPayCoins() throws Exception {
         CupHomeActivity home = home(R.id.menu_make_money);
@@ -175,7 +175,7 @@ public class CoinJobsTest {
         assertTrue(shows(centre, "看广告视频\n(1/5)\n去完成"));
     }
 
-    /** J16: the wallet shows the balance; coins buy watch counts (checked against the balance); the history lists it. */
+    /** Wallet and exchanges: the wallet shows the balance; coins buy watch counts (checked against the balance); the history lists it. */
     @Test
     public void walletExchangesCoinsForWatchCountsAndListsTheHistory() throws Exception {
         CupHomeActivity home = home(R.id.menu_mine);
@@ -206,7 +206,7 @@ public class CoinJobsTest {
         assertEquals("100", history.incomeNumView.getText().toString());
     }
 
-    /** J17: a VIP package is bought with coins: too few coins are refused, then the server grants VIP. */
+    /** VIP for coins: a VIP package is bought with coins: too few coins are refused, then the server grants VIP. */
     @Test
     public void memberExchangeBuysVipWithCoins() throws Exception {
         user.addProperty("user_coin", "5000");
@@ -233,7 +233,7 @@ public class CoinJobsTest {
         assertEquals(30, days);
     }
 
-    /** J18: bind an Alipay account, withdraw 1 yuan of coins; the server keeps the request and the records list it. */
+    /** Withdraw: bind an Alipay account, withdraw 1 yuan of coins; the server keeps the request and the records list it. */
     @Test
     public void withdrawToABoundAccountIsRecorded() throws Exception {
         user.addProperty("user_coin", "1500");
@@ -283,7 +283,7 @@ public class CoinJobsTest {
         assertTrue(texts(records.findViewById(R.id.rv_withdraw_list)).contains("审核中"));
     }
 
-    /** J18: a phone top-up needs a valid number (kept on the device) and enough coins, which the server checks. */
+    /** Withdraw: a phone top-up needs a valid number (kept on the device) and enough coins, which the server checks. */
     @Test
     public void phoneTopUpChecksTheNumberAndTheCoins() throws Exception {
         CupGoldWithdrawExchangeActivity withdraw = Robolectric.buildActivity(CupGoldWithdrawExchangeActivity.class).setup().get();

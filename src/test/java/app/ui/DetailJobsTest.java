@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testkit.Session;
 
-/** J5 (detail and play), J6 (comments), J7 (favourites), J8 (watch history) through their screens. */
+/** Detail and play, comments, favourites and watch history through their screens. */
 @RunWith(AppTestRunner.class)
 public class DetailJobsTest {
     private ApiServer server;
@@ -142,7 +142,7 @@ public class DetailJobsTest {
         return String.valueOf(a.playerFragment.playUrlTag);
     }
 
-    /** J5: the detail shows the server's vod; the episode the server allows plays; another episode, line and a like go to the server. */
+    /** Detail and play: the detail shows the server's vod; the episode the server allows plays; another episode, line and a like go to the server. */
     @Test
     public void detailShowsTheVodAndPlaysTheEpisodesTheServerAllows() throws Exception {
         CupDetailActivity a = detail("3");
@@ -172,7 +172,7 @@ public class DetailJobsTest {
         assertEquals("30", vod("3").get("vod_up").getAsString());
     }
 
-    /** J5: the server's viewing rules: a VIP vod asks for VIP, an ad-locked episode is unlocked and then plays. */
+    /** Detail and play: the server's viewing rules: a VIP vod asks for VIP, an ad-locked episode is unlocked and then plays. */
     @Test
     public void vipVodShowsTheVipDialogAndALockedEpisodeIsUnlockedFirst() throws Exception {
         CupDetailActivity vip = detail("4");
@@ -185,7 +185,7 @@ public class DetailJobsTest {
         assertTrue(waitFor(() -> playUrl(locked).endsWith("/media/vod2-line1-1.m3u8")));
     }
 
-    /** J5: past the free episodes of the day the server refuses with its reason, until a bought watch count is spent. */
+    /** Detail and play: past the free episodes of the day the server refuses with its reason, until a bought watch count is spent. */
     @Test
     public void episodesPastTheFreeOnesSpendWatchCounts() throws Exception {
         server.store.seed.addProperty("look_free_num", "1");
@@ -202,7 +202,7 @@ public class DetailJobsTest {
         assertEquals("0", user.get("user_points").getAsString());
     }
 
-    /** J5: with the watch task open, watching a vod for the task's time (task 2, 30 s) logs it for that vod and pays its coins. */
+    /** Detail and play: with the watch task open, watching a vod for the task's time (task 2, 30 s) logs it for that vod and pays its coins. */
     @Test
     public void watchingAVodEarnsTheWatchTask() throws Exception {
         CupHomeActivity home = open(CupHomeActivity.class, null);
@@ -217,7 +217,7 @@ public class DetailJobsTest {
         assertEquals("110", server.store.userById("1").get("user_coin").getAsString());
     }
 
-    /** J6: the discussion tab lists the server's comments; a new comment is stored and shown; a like is stored. */
+    /** Comments: the discussion tab lists the server's comments; a new comment is stored and shown; a like is stored. */
     @Test
     public void commentsAreListedAddedAndLiked() throws Exception {
         CupDetailActivity a = detail("1");
@@ -244,7 +244,7 @@ public class DetailJobsTest {
         assertTrue(waitFor(() -> rowText(again, 2).startsWith("路人甲|特效很震撼|") && rowText(again, 2).endsWith("|4|")));
     }
 
-    /** J6: signed out, the comment bar opens the login screen. */
+    /** Comments: signed out, the comment bar opens the login screen. */
     @Test
     public void commentingSignedOutOpensLogin() throws Exception {
         a0_2.e(Boolean.FALSE, "is_login");
@@ -256,7 +256,7 @@ public class DetailJobsTest {
         assertEquals(CupPhoneLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J7: the heart on the detail stores a favourite; Mine's favourites list shows it; managing deletes it on the server. */
+    /** Favourites: the heart on the detail stores a favourite; Mine's favourites list shows it; managing deletes it on the server. */
     @Test
     public void favouriteIsStoredListedAndDeleted() throws Exception {
         CupDetailActivity a = detail("1");
@@ -280,7 +280,7 @@ public class DetailJobsTest {
         assertTrue(again.collectVodFragment.adapter.data.isEmpty());
     }
 
-    /** J7: a studio's heart keeps it in the live tab of the favourites; deleting it there takes it off the server. */
+    /** Favourites: a studio's heart keeps it in the live tab of the favourites; deleting it there takes it off the server. */
     @Test
     public void favouriteStudioIsListedAndDeleted() throws Exception {
         CupHomeActivity home = open(CupHomeActivity.class, null);
@@ -308,7 +308,7 @@ public class DetailJobsTest {
         assertEquals("3", live.get("live_favor").getAsString());
     }
 
-    /** J7, J8: a favoured short drama is in the short tab of the favourites; the one watched in the feed is in the short tab of the history. */
+    /** Favourites and watch history: a favoured short drama is in the short tab of the favourites; the one watched in the feed is in the short tab of the history. */
     @Test
     public void shortDramaIsInTheFavouritesAndTheHistory() throws Exception {
         CupHomeActivity home = open(CupHomeActivity.class, null);
@@ -330,7 +330,7 @@ public class DetailJobsTest {
                 && texts(h.watchShortFragment.rvHistoryList).startsWith(title + "|")));
     }
 
-    /** J8: a played vod is in the watch history with its episode and resumes there; managing deletes it. */
+    /** Watch history: a played vod is in the watch history with its episode and resumes there; managing deletes it. */
     @Test
     public void watchedVodIsInTheHistoryAndCanBeDeleted() throws Exception {
         CupDetailActivity a = detail("3");

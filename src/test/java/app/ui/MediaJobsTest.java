@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import player.ExoMediaPlayer;
 import testkit.Session;
 
-/** J9 (download and offline play), J10 (cast), J11 (short dramas) and J12 (live studios) through their screens. */
+/** Download and offline play, cast, short dramas and live studios through their screens. */
 @RunWith(AppTestRunner.class)
 public class MediaJobsTest {
     private ApiServer server;
@@ -126,7 +126,7 @@ public class MediaJobsTest {
         return detail;
     }
 
-    /** J9: the download pop-up queues an episode, the server's playlist and segments are saved, and it plays from the file with the server gone. */
+    /** Download and offline play: the download pop-up queues an episode, the server's playlist and segments are saved, and it plays from the file with the server gone. */
     @Test
     public void downloadAnEpisodeAndPlayItOffline() throws Exception {
         // The download folder is kept per app run; an earlier test's run may have set another one.
@@ -162,7 +162,7 @@ public class MediaJobsTest {
         assertTrue(waitFor(() -> play.videoView.isPlaying()));
     }
 
-    /** J10: from a playing episode the cast pop-up finds the renderer; choosing it hands the renderer the episode's address. */
+    /** Cast: from a playing episode the cast pop-up finds the renderer; choosing it hands the renderer the episode's address. */
     @Test
     public void castThePlayingEpisodeToTheRenderer() throws Exception {
         CupDetailActivity detail = detail("3");
@@ -190,7 +190,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * J11: the feed shows the server's short dramas; signed out the heart opens login; a like and an unlike are
+     * Short dramas: the feed shows the server's short dramas; signed out the heart opens login; a like and an unlike are
      * stored and counted; a comment from the pop-up is stored and listed; "看全集" opens the whole series.
      */
     @Test
@@ -237,7 +237,7 @@ public class MediaJobsTest {
         assertEquals(2, series.seriesAdapter.videos.size());
     }
 
-    /** J11: watching the feed for the watch task's time (task 3, 20 s) logs the task for the drama shown and pays its coins. */
+    /** Short dramas: watching the feed for the watch task's time (task 3, 20 s) logs the task for the drama shown and pays its coins. */
     @Test
     public void watchingShortDramasEarnsTheWatchTask() throws Exception {
         // The task list is kept for the app run; this run loads it from the 赚钱 tab.
@@ -269,7 +269,7 @@ public class MediaJobsTest {
         return studios;
     }
 
-    /** J10 in a live studio: the studio's player casts its stream to the renderer and takes it back. */
+    /** Cast in a live studio: the studio's player casts its stream to the renderer and takes it back. */
     @Test
     public void castALiveStudioToTheRenderer() throws Exception {
         studios().rvStudioVod.getChildAt(1).performClick();
@@ -290,7 +290,7 @@ public class MediaJobsTest {
         assertEquals("STOPPED", renderer.transportState);
     }
 
-    /** J12: the studio list shows the server's studios; a studio plays its stream, is favoured and counts the viewer in until they leave. */
+    /** Live studios: the studio list shows the server's studios; a studio plays its stream, is favoured and counts the viewer in until they leave. */
     @Test
     public void enterALiveStudioAndLeaveIt() throws Exception {
         StudioVodFragment studios = studios();

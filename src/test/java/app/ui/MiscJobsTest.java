@@ -61,7 +61,7 @@ import org.xbill.DNS.Lookup;
 
 import testkit.Session;
 
-/** J19 (promotion, share), J20 (game tab, recharge), J21 (notices), J22 (feedback) and J23 (settings) against the replacement server. */
+/** Promotion and share, the game tab and recharge, notices, feedback and settings against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class MiscJobsTest {
     private ApiServer server;
@@ -133,7 +133,7 @@ public class MiscJobsTest {
         }
     }
 
-    /** J19: four invitees reach level V2 of six; the history lists them; the share link carries the invite code. */
+    /** Promotion and share: four invitees reach level V2 of six; the history lists them; the share link carries the invite code. */
     @Test
     public void promotionCentreShowsTheLevelTheInviteesAndTheShareLink() throws Exception {
         for (int i = 1; i <= 4; i++) {
@@ -167,7 +167,7 @@ public class MiscJobsTest {
         assertTrue(page(link).contains("AB12CD"));
     }
 
-    /** J20: the game tab shows the game page init names, which lists the games. */
+    /** Games: the game tab shows the game page init names, which lists the games. */
     @Test
     public void gameTabShowsTheGamePage() throws Exception {
         CupHomeActivity home = home();
@@ -179,7 +179,7 @@ public class MiscJobsTest {
         assertTrue(page(url).contains("消消乐"));
     }
 
-    /** J20: the balance and amounts come from the server; a recharge makes an order whose payment page answers unpaid. */
+    /** Games: the balance and amounts come from the server; a recharge makes an order whose payment page answers unpaid. */
     @Test
     public void gameRechargeMakesAnUnpaidOrder() throws Exception {
         server.store.userById("1").addProperty("game_amount", "12.50");
@@ -211,7 +211,7 @@ public class MiscJobsTest {
         assertEquals("待处理", text(recharges.recyclerView.getChildAt(0), R.id.tv_order_status));
     }
 
-    /** J21: the bell opens the notices, newest first; a tap opens the notice's link. */
+    /** Notices: the bell opens the notices, newest first; a tap opens the notice's link. */
     @Test
     public void noticesListNewestFirstAndOpenTheirLink() throws Exception {
         mine().noticeIcon.performClick();
@@ -228,7 +228,7 @@ public class MiscJobsTest {
         assertEquals("https://example.com/n2", link.getDataString());
     }
 
-    /** J22: empty feedback is refused on the screen; a typed one is stored with its type and the user. */
+    /** Feedback: empty feedback is refused on the screen; a typed one is stored with its type and the user. */
     @Test
     public void feedbackIsStoredWithItsType() throws Exception {
         mine().feedbackLayout.performClick();
@@ -251,7 +251,7 @@ public class MiscJobsTest {
         assertEquals("1", gbook.get("user_id").getAsString());
     }
 
-    /** J23: the version row shows the server's newer version; clearing the cache empties the cache folder. */
+    /** Settings and update: the version row shows the server's newer version; clearing the cache empties the cache folder. */
     @Test
     public void settingsCheckForAnUpdateAndClearTheCache() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.bin");
@@ -275,7 +275,7 @@ public class MiscJobsTest {
         assertTrue(!cached.exists());
     }
 
-    /** J23: a forced update cannot be put off; with no newer version the check says so. */
+    /** Settings and update: a forced update cannot be put off; with no newer version the check says so. */
     @Test
     public void updateCheckFollowsTheServersVersion() throws Exception {
         JsonObject latest = server.store.seed.getAsJsonObject("app_versions").getAsJsonObject("1101");

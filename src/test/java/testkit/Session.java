@@ -3,12 +3,29 @@ package testkit;
 import backend.ApiServer;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import config.ApiConfig;
 
 import kotlin.collections.a0_2;
+
+import org.robolectric.Robolectric;
 
 /** Signs the app in as a seeded user the way a login does (Hawk is_login, token, user_id) with a live server session. */
 public final class Session {
     private Session() {
+    }
+
+    /**
+     * Starts the replacement server and points the app at it, its API line set as the splash's
+     * discovery would set it; creates the image provider the manifest declares, as a device does.
+     */
+    public static ApiServer serve() throws Exception {
+        ApiServer server = ApiServer.start();
+        server.pointApp();
+        ApiConfig.baseUrl = server.url();
+        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        return server;
     }
 
     /** Signs in as the seed's user 1 (13800000000); returns the session token. */

@@ -22,9 +22,6 @@ import com.priletec.shiguang.ui.activity.CupChangePwdActivity;
 import com.priletec.shiguang.ui.activity.CupHomeActivity;
 import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 import com.priletec.shiguang.ui.activity.CupPwdRecoveryActivity;
-import com.squareup.picasso.PicassoProvider;
-
-import config.ApiConfig;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,9 +44,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
+        server = Session.serve();
     }
 
     @After
@@ -124,7 +119,6 @@ public class AccountJobsTest {
     public void mineShowsTheProfileAndAccountChangesAreStored() throws Exception {
         Session.login(server);
         server.store.userById("1").addProperty("user_points", "3");
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
         CupHomeActivity home = Robolectric.buildActivity(CupHomeActivity.class).setup().get();
         home.bottomNavigationView.setSelectedItemId(R.id.menu_mine);
         MineFragment mine = (MineFragment) home.fragments.get(home.fragments.size() - 1);

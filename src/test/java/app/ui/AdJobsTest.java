@@ -29,10 +29,7 @@ import com.priletec.shiguang.start.AppTestRunner;
 import com.priletec.shiguang.start.Launch;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
 import com.priletec.shiguang.ui.activity.CupHomeActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.youth.banner.Banner;
-
-import config.ApiConfig;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,10 +55,7 @@ public class AdJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        server = Session.serve();
         LoadCallback.initBean = null;
         LoadCallback.taskMakeMoneyBean = null;
         // No ad shown lately and no ad-free reward running.

@@ -27,9 +27,6 @@ import com.priletec.shiguang.ui.activity.CupModuleDetailActivity;
 import com.priletec.shiguang.ui.activity.CupSearchActivity;
 import com.priletec.shiguang.ui.activity.CupShareActivity;
 import com.priletec.shiguang.ui.activity.CupVodFilterActivity;
-import com.squareup.picasso.PicassoProvider;
-
-import config.ApiConfig;
 
 import helper.AccountManager;
 
@@ -47,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testkit.Session;
+
 /** Home channels, topic modules, the category filter and search, against the replacement server. */
 @RunWith(AppTestRunner.class)
 public class BrowseJobsTest {
@@ -54,10 +53,7 @@ public class BrowseJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        server = Session.serve();
     }
 
     @After

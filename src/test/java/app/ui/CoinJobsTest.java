@@ -31,9 +31,6 @@ import com.priletec.shiguang.ui.activity.CupMemberExchangeActivity;
 import com.priletec.shiguang.ui.activity.CupPlayVideoAdActivity;
 import com.priletec.shiguang.ui.activity.CupTaskCenterActivity;
 import com.priletec.shiguang.ui.activity.CupTradeRecordsActivity;
-import com.squareup.picasso.PicassoProvider;
-
-import config.ApiConfig;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,10 +57,7 @@ public class CoinJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        server = Session.serve();
         Session.login(server);
         user = server.store.userById("1");
     }

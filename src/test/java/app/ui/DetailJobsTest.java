@@ -32,9 +32,6 @@ import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 import com.priletec.shiguang.ui.activity.CupVodCollectActivity;
 import com.priletec.shiguang.ui.activity.CupVodWatchHistoryActivity;
-import com.squareup.picasso.PicassoProvider;
-
-import config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +58,7 @@ public class DetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        server = Session.serve();
         // No init answer in these tests: no front ads and no watch-task timer before an episode.
         LoadCallback.initBean = null;
         LoadCallback.taskMakeMoneyBean = null;

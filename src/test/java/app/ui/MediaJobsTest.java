@@ -33,11 +33,8 @@ import com.priletec.shiguang.ui.activity.CupPhoneLoginActivity;
 import com.priletec.shiguang.ui.activity.CupStudioDetailActivity;
 import com.priletec.shiguang.ui.activity.CupVodDownloadHistoryActivity;
 import com.priletec.shiguang.ui.activity.CupVodSeriesPlayActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import callback.LoadCallback;
-
-import config.ApiConfig;
 
 import dlna.device.StandInRenderer;
 
@@ -68,10 +65,7 @@ public class MediaJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        server = Session.serve();
         Session.login(server);
     }
 

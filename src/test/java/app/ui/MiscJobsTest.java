@@ -33,11 +33,8 @@ import com.priletec.shiguang.ui.activity.CupShareActivity;
 import com.priletec.shiguang.ui.activity.CupSplashActivity;
 import com.priletec.shiguang.ui.activity.GameOrderListActivity;
 import com.priletec.shiguang.ui.activity.GameRechargeActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import callback.LoadCallback;
-
-import config.ApiConfig;
 
 import helper.AccountManager;
 
@@ -68,10 +65,7 @@ public class MiscJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        server.pointApp();
-        ApiConfig.baseUrl = server.url();
-        Robolectric.setupContentProvider(PicassoProvider.class, "cc.vod.film.com.squareup.picasso");
+        server = Session.serve();
         Session.login(server);
     }
 

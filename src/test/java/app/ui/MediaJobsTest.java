@@ -185,7 +185,8 @@ public class MediaJobsTest {
 
     /**
      * Short dramas: the feed shows the server's short dramas; signed out the heart opens login; a like and an unlike are
-     * stored and counted; a comment from the pop-up is stored and listed; "看全集" opens the whole series.
+     * stored and counted; a comment from the pop-up is stored and listed; "看全集" opens the whole series; back in the
+     * feed, the next drama and the next page follow without a fault.
      */
     @Test
     public void likeCommentAndOpenAShortDramaSeries() throws Exception {
@@ -225,10 +226,19 @@ public class MediaJobsTest {
                 + comment.get("comment_mid").getAsString() + "|" + comment.get("comment_rid").getAsString());
 
         first.seriesView.performClick();
-        CupVodSeriesPlayActivity series = next(CupVodSeriesPlayActivity.class);
+        ActivityController<CupVodSeriesPlayActivity> opened = started(CupVodSeriesPlayActivity.class);
+        CupVodSeriesPlayActivity series = opened.get();
         assertTrue(waitFor(() -> "全2集".contentEquals(series.seriesText.getText())));
         assertEquals(stored.get("short_title").getAsString(), series.seriesNameText.getText().toString());
         assertEquals(2, series.seriesAdapter.videos.size());
+
+        // Back to the feed and on to the next drama, the last one, which asks for the next page.
+        opened.pause().stop().destroy();
+        feed.rvShortVod.smoothScrollToPosition(1);
+        assertTrue(waitFor(() -> feed.layoutManager.findFirstCompletelyVisibleItemPosition() == 1
+                && feed.rvShortVod.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
+        assertTrue(feed.page > 1);
+        assertTrue(waitFor(() -> !feed.isLoading));
     }
 
     /** Short dramas: watching the feed for the watch task's time (task 3, 20 s) logs the task for the drama shown and pays its coins. */

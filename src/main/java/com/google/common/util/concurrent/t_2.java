@@ -6,7 +6,7 @@ import app.ui.ShortVodFragment;
 
 /**
  * Starts the short video that scrolled into place, posted by ShortVodFragment once its player is
- * ready; nothing plays while the fragment is hidden.
+ * ready; nothing plays while the fragment is hidden or when the pool has no player for the item.
  */
 public final class t_2 implements Runnable {
     public final ShortVodFragment fragment;
@@ -19,7 +19,7 @@ public final class t_2 implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isAdded() && fragment.isVisible()) {
+        if (player != null && fragment.isAdded() && fragment.isVisible()) {
             player.play();
         }
     }

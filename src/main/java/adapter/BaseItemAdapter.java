@@ -188,9 +188,7 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        if (this.recyclerView == null) {
-            this.recyclerView = recyclerView;
-        }
+        this.recyclerView = recyclerView;
     }
 
     // ---- data ----
@@ -244,7 +242,7 @@ public abstract class BaseItemAdapter<T, VH extends BaseViewHolder> extends Recy
         }
         int start = data.size();
         data.addAll(list);
-        if (start == 0 && emptyView != null) {
+        if (start == 0 && (emptyView != null || getLoadMoreViewCount() != 0)) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(start, list.size());

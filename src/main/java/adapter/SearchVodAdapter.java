@@ -31,6 +31,7 @@ public final class SearchVodAdapter extends BaseItemAdapter<VodListBean.VodBean,
         holder.setText(R.id.tv_vod_remarks, vod.getVodRemarks());
         holder.setText(R.id.tv_vod_score, vod.getVodScore());
         RoundImageView coverView = holder.getView(R.id.iv_vod_cover);
+        coverView.setTag(R.id.iv_vod_cover, vod);
         coverView.setImageResource(R.drawable.img_default_s);
         String base64 = vod.getVodPicBase64();
         String url = vod.getVodPic();
@@ -63,12 +64,16 @@ public final class SearchVodAdapter extends BaseItemAdapter<VodListBean.VodBean,
         @Override
         public void onSuccess(CallbackResult<String> result) {
             vod.setVodPicBase64(result.data);
-            showCover(coverView, result.data);
+            if (coverView.getTag(R.id.iv_vod_cover) == vod) {
+                showCover(coverView, result.data);
+            }
         }
 
         @Override
         public void onError(CallbackResult<String> result) {
-            coverView.setImageResource(R.drawable.img_default_s);
+            if (coverView.getTag(R.id.iv_vod_cover) == vod) {
+                coverView.setImageResource(R.drawable.img_default_s);
+            }
         }
 
         @Override

@@ -34,8 +34,8 @@ public final class AutoNextTimer extends CountDownTimer {
             shortVodFragment.countDownTimer = null;
         }
         RecyclerView.ViewHolder viewHolder = shortVodFragment.currentHolder;
-        // With no current holder, the first item is reported.
-        int layoutPosition = viewHolder != null ? viewHolder.getLayoutPosition() : 0;
+        // With no current holder or no position, the first item is reported.
+        int layoutPosition = viewHolder != null ? Math.max(0, viewHolder.getLayoutPosition()) : 0;
         ShortVodAdapter shortVodAdapter = shortVodFragment.adapter;
         List<ShortVodListBean.ShortVod> list = shortVodAdapter != null ? shortVodAdapter.items : null;
         if (list == null || list.isEmpty()) {

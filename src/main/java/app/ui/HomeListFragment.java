@@ -280,9 +280,9 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
                     bannerContainer = holder.getView(R.id.layout_banner_container);
                 }
             }
-            // A row that is not laid out ends the whole pass, not just this item.
+            // A row that is not laid out is skipped; the pass goes on with the next item.
             if (bannerContainer == null) {
-                return;
+                continue;
             }
             Banner adv_banner = bannerContainer.findViewById(R.id.adv_banner);
             // When pausing, the first banner found is stopped and the method returns.

@@ -57,9 +57,8 @@ public final class PlayRunnable implements Runnable {
                     List<VodInfo.VodSeries> vodSeries = seriesMap.get(playFlag);
                     if (vodSeries == null) return;
                     int playIndex = fragment.vodInfo.playIndex;
-                    if (playIndex < 0) return;
-                    // The index is checked for negative values only, so an index past the end of
-                    // the list throws here.
+                    if (playIndex < 0 || playIndex >= vodSeries.size()) return;
+                    // The index is checked against both ends of the list before it is read.
                     VodInfo.VodSeries series = vodSeries.get(playIndex);
                     if (series == null) return;
                     String itemName = fragment.vodInfo.name + series.name;

@@ -70,9 +70,9 @@ public final class PlayUrlRunnable implements Runnable {
             return;
          }
 
-         // A negative index means no episode is selected; an index past the list end would throw.
+         // A negative index means no episode is selected; an index past the list end has no episode.
          int playIndex = fragment.vodInfo.playIndex;
-         if (playIndex < 0) {
+         if (playIndex < 0 || playIndex >= list.size()) {
             return;
          }
 

@@ -120,10 +120,10 @@ public class StudioPlayFragment extends BaseFragment {
         vodController.setListener(new VodControllerListener(this));
         videoView.setVideoController(vodController);
 
-        // Observers are bound to this fragment, so they stop with its lifecycle.
+        // Observers are bound to this fragment's view, so they stop with the view's lifecycle.
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        viewModel.playInfoLiveData.observe(this, new PlayInfoObserver2(this, 0));
-        viewModel.initLiveData.observe(this, new PlayInfoObserver2(this, 1));
+        viewModel.playInfoLiveData.observe(getViewLifecycleOwner(), new PlayInfoObserver2(this, 0));
+        viewModel.initLiveData.observe(getViewLifecycleOwner(), new PlayInfoObserver2(this, 1));
     }
 
     public void setWindowAlpha(float alpha) {

@@ -72,14 +72,12 @@ public final class AdBannerBinder implements AdViewBinder {
                     videoView.setVisibility(View.GONE);
                     advImage.setOnClickListener(new DetailClickListener(this, 1));
                     Log.d("photo", "advImage: " + imageUrl);
-                    // When blocked, returns before the close button gets its listener, so the
-                    // banner cannot be closed by it.
-                    if (LoginState.isBlocked()) {
-                        return;
+                    // When blocked, the image is not loaded.
+                    if (!LoginState.isBlocked()) {
+                        // The image URL returns base64 text, decoded in AdImageCallback.
+                        GetRequest get = new GetRequest<>(imageUrl);
+                        get.execute(new AdImageCallback(advImage, 0));
                     }
-                    // The image URL returns base64 text, decoded in AdImageCallback.
-                    GetRequest get = new GetRequest<>(imageUrl);
-                    get.execute(new AdImageCallback(advImage, 0));
                 }
                 close.setOnClickListener(new AdCloseClickListener(holder, videoView, 0));
                 break;
@@ -98,11 +96,10 @@ public final class AdBannerBinder implements AdViewBinder {
                     videoView.setVisibility(View.GONE);
                     advImage.setOnClickListener(new HomeClickListener(this, 1));
                     Log.d("photo", "advImage: " + imageUrl);
-                    if (LoginState.isBlocked()) {
-                        return;
+                    if (!LoginState.isBlocked()) {
+                        GetRequest imageRequest = new GetRequest<>(imageUrl);
+                        imageRequest.execute(new AdImageCallback(advImage, 1));
                     }
-                    GetRequest imageRequest = new GetRequest<>(imageUrl);
-                    imageRequest.execute(new AdImageCallback(advImage, 1));
                 }
                 close.setOnClickListener(new AdCloseClickListener(holder, videoView, 1));
                 break;

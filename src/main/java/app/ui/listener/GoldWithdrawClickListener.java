@@ -72,9 +72,9 @@ public final class GoldWithdrawClickListener implements View.OnClickListener {
                         account = (String) a0_2.b("", "dy_ali_acc");
                         accountType = "2";
                     }
-                    // The request goes out when either the name or the account is set; only both
+                    // The request goes out only when both the name and the account are set; either
                     // empty blocks it.
-                    if (TextUtils.isEmpty(account) && TextUtils.isEmpty(accountName)) {
+                    if (TextUtils.isEmpty(account) || TextUtils.isEmpty(accountName)) {
                         ToastUtils.show("请先添加提现账号~");
                     } else {
                         activity.submitExchange(accountType, accountName, account, "");

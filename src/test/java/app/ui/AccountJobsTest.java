@@ -114,6 +114,19 @@ public class AccountJobsTest {
         assertEquals(user, server.store.userByToken(token()));
     }
 
+    /** Login: an email address with a dot in its name and domain signs in. */
+    @Test
+    public void signInWithAnEmailAddress() throws Exception {
+        JsonObject user = server.store.addUser("li.si@mail.example.com", "secret1", "");
+        CupPhoneLoginActivity login = Robolectric.buildActivity(CupPhoneLoginActivity.class).setup().get();
+        login.edtLoginPhone.setText("li.si@mail.example.com");
+        login.edtLoginPwd.setText("secret1");
+        login.cbLogin.setChecked(true);
+        login.tvLogin.performClick();
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals(user, server.store.userByToken(token()));
+    }
+
     /** Profile: the Mine tab shows the server's profile; nickname, avatar and sex changes are stored and shown; destroy signs out. */
     @Test
     public void mineShowsTheProfileAndAccountChangesAreStored() throws Exception {

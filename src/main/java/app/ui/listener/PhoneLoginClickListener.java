@@ -85,7 +85,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 							return;
 						}
 						account = em.toString();
-						if (!Pattern.matches("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?", account)) {
+						if (!Pattern.matches("[\\w.-]+@[\\w-]+(\\.[\\w-]+)*\\.[a-z]+", account)) {
 							ToastUtils.show("请输入正确的邮箱地址~!");
 							return;
 						}
@@ -168,7 +168,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
 					}
 					final String account = phone.toString();
 					if (!Pattern.matches("(\\+\\d+)?1[3456789]\\d{9}$", account)
-							&& !Pattern.matches("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?", account)) {
+							&& !Pattern.matches("[\\w.-]+@[\\w-]+(\\.[\\w-]+)*\\.[a-z]+", account)) {
 						ToastUtils.show("请输入正确的手机/邮箱号码~!");
 						return;
 					}

@@ -678,11 +678,11 @@ public final class ResponseObserver implements Observer {
                 androidx.media3.exoplayer.audio.j_2.p();
                 GameOrderListFragment fragment = (GameOrderListFragment) target;
                 fragment.recyclerView.setVisibility(View.VISIBLE);
-                // orderBean is read without a null check, so a null response throws here if the
-                // adapter exists.
+                // A null response is handled like a null list, so load more ends and the page
+                // step is undone.
                 if (fragment.adapter != null) {
                     fragment.adapter.setLoadMoreEnabled(true);
-                    List<GameRechargeOrderBean> orderBeans = orderBean.getList();
+                    List<GameRechargeOrderBean> orderBeans = orderBean != null ? orderBean.getList() : null;
                     if (orderBeans == null) {
                         // A null list undoes the page step and ends load more, so the next attempt
                         // asks for the same page again.
@@ -713,7 +713,7 @@ public final class ResponseObserver implements Observer {
                 fragment.recyclerView.setVisibility(View.VISIBLE);
                 if (fragment.adapter != null) {
                     fragment.adapter.setLoadMoreEnabled(true);
-                    List<GameWithdrawOrderBean> orderBeans = orderBean.getList();
+                    List<GameWithdrawOrderBean> orderBeans = orderBean != null ? orderBean.getList() : null;
                     if (orderBeans == null) {
                         fragment.page--;
                         fragment.adapter.loadMoreEnd();

@@ -51,12 +51,11 @@ public final class TopicDetailObserver implements Observer {
                     }
                 } else if (!TextUtils.isEmpty(topicPic)) {
                     String url = topicPic.trim();
-                    if (LoginState.isBlocked()) {
-                        // When blocked, this returns early, so the name, description and video
-                        // list are not updated for this result.
-                        return;
+                    // When blocked, the cover request is skipped, but the name, description and
+                    // video list are still updated for this result.
+                    if (!LoginState.isBlocked()) {
+                        ((GetRequest) new GetRequest(url).tag("")).execute(new ImageLoadCallback(this, bean, 0));
                     }
-                    ((GetRequest) new GetRequest(url).tag("")).execute(new ImageLoadCallback(this, bean, 0));
                 } else {
                     cupModuleDetailActivity.ivTopicCover.setImageResource(R.drawable.img_default_h);
                 }

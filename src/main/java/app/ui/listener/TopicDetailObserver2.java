@@ -51,13 +51,11 @@ public final class TopicDetailObserver2 implements Observer {
                     }
                 } else if (!TextUtils.isEmpty(topicPic)) {//若base64为空，再加载url
                     String url = topicPic.trim();
-                    // When blocked, returns before the list is updated, so page 1 videos are not
-                    // shown either.
-                    if (LoginState.isBlocked()) {
-                        return;
+                    // When blocked, the cover is not requested; the list is still updated.
+                    if (!LoginState.isBlocked()) {
+                        GetRequest get = new GetRequest<>(url).tag("");
+                        get.execute(new ImageLoadCallback(this, data, 1));
                     }
-                    GetRequest get = new GetRequest<>(url).tag("");
-                    get.execute(new ImageLoadCallback(this, data, 1));
                 } else {
                     activity.ivTopicCover.setImageResource(R.drawable.img_default_h);
                 }

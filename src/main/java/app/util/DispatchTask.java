@@ -240,12 +240,13 @@ public final class DispatchTask implements Runnable {
             case 9: {
                 ActiveResourceCache resources = (ActiveResourceCache) this.target;
                 resources.getClass();
-                // Drains collected references forever on this thread
+                // Drains collected references on this thread until it is interrupted
                 while (true) {
                     try {
                         resources.cleanupReference((ResourceReference) ((ReferenceQueue) resources.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

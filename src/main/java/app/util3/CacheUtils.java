@@ -135,7 +135,7 @@ public abstract class CacheUtils implements ClosedRange {
             }
         }
         if (!tableExists) {
-            return true;
+            return false;
         }
         Cursor dataCursor = sqLiteDatabase.rawQuery("select * from ".concat(null), null);
         if (dataCursor == null) {

@@ -143,6 +143,10 @@ public final class DownloadTask implements Cloneable {
         return false;
     }
 
+    public int hashCode() {
+        return this.url != null ? this.url.hashCode() : 0;
+    }
+
     /**
      * Returns progress, type and paths to a fresh state. url, name, episode and the source and id
      * fields are kept. fileName becomes null while the other cleared strings become empty.

@@ -374,16 +374,13 @@ public final class TaskDispatcher implements ActionCallback, ModelLoaderFactory,
                 contentValues.put("video_download_play_note", downloadTask.videoDownloadPlayNote);
                 contentValues.put("video_download_pic_url", downloadTask.videoDownloadPicUrl);
                 contentValues.put("group_name", downloadTask.groupName);
-                database.insert("video_download_info", null, contentValues);
+                downloadTask.savedToDb = database.insert("video_download_info", null, contentValues) != -1;
                 database.setTransactionSuccessful();
             } catch (Exception e) {
                 Log.w("video_downloader", "insertVideoDownloadInfo failed, exception = " + e.getMessage());
             }
         } finally {
             database.endTransaction();
-            // Set in finally, so the task is flagged as saved even when the insert failed, and
-            // later updates go straight to UPDATE.
-            downloadTask.savedToDb = true;
         }
     }
 

@@ -15,6 +15,8 @@ import com.priletec.shiguang.widget.RoundImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.media.ImageStreamReader;
 import dialog.AdDialog;
@@ -33,6 +35,7 @@ import app.util.ToastUtils;
 public final class DownloadAdapter extends BaseItemAdapter {
    public boolean editing;
    public final int mode;
+   private final Set<DownloadTask> errorShown = new HashSet<>();
 
    public DownloadAdapter(int mode) {
       // Mode 1 uses the in-progress layout. Any other mode uses the finished layout and takes the
@@ -128,6 +131,9 @@ public final class DownloadAdapter extends BaseItemAdapter {
             TextView tvLoadStatus = (TextView) holder.getView(R.id.tv_load_status);
             // Statuses -1 and 1 read as preparing, 2 to 4 as downloading, 5 as done, and 6 to 8 as
             // paused. Unknown values leave the text unchanged.
+            if (task.status != 6) {
+               this.errorShown.remove(task);
+            }
             switch (task.status) {
                case -1:
                case 1:
@@ -142,14 +148,15 @@ public final class DownloadAdapter extends BaseItemAdapter {
                   tvLoadStatus.setText("下载完成");
                   break;
                case 6:
-                  // Error code 5001 opens a retry dialog. Because this runs in convert, every
-                  // rebind of an errored row repeats the dialog or toast.
-                  if (task.errorCode == 5001) {
+                  // Error code 5001 opens a retry dialog. The dialog or toast is shown once
+                  // per error, not again on later rebinds of the errored row.
+                  boolean firstReport = this.errorShown.add(task);
+                  if (firstReport && task.errorCode == 5001) {
                      // This requires the adapter context to be an AppCompatActivity.
                      AppCompatActivity activity = (AppCompatActivity) this.context;
                      ImageStreamReader retryListener = new ImageStreamReader(this, task, holder);
                      AdDialog.show(activity, R.layout.dialog_m3u8_error, new TaskDispatcher(retryListener, 26)).setCancelable(true);
-                  } else {
+                  } else if (firstReport) {
                      ToastUtils.show("下载出错~");
                   }
 

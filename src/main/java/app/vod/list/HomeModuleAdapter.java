@@ -104,6 +104,12 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     List<BannerAdv> localBannerAdv1s = index.getLocalBannerAdv1s();
                     RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.layout_banner_container);
                     int layoutPosition = baseViewHolder.getLayoutPosition();
+                    Object oldBanner = relativeLayout.getTag(R.id.adv_banner);
+                    if (oldBanner instanceof View) {
+                        ((Banner) ((View) oldBanner).findViewById(R.id.adv_banner)).destroy();
+                        relativeLayout.removeView((View) oldBanner);
+                        relativeLayout.setTag(R.id.adv_banner, null);
+                    }
                     // Only the first local banner ad is used. Its type picks the source: "4" takes
                     // its picture list, and "0" wraps its single image and link as one AdvPics.
                     if (localBannerAdv1s != null && localBannerAdv1s.size() != 0) {
@@ -126,7 +132,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                         }
                         if (arrayList.size() != 0) {
                             // A new banner view is inflated and added to the container on every
-                            // bind. A recycled holder keeps the banners it already has.
+                            // bind. The banner from an earlier bind is removed first.
                             View adBanner = LayoutInflater.from(context).inflate(R.layout.layout_ad_banner_local_container, null);
                             Banner banner = (Banner) adBanner.findViewById(R.id.adv_banner);
                             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
@@ -156,6 +162,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             banner.setOnBannerListener(new HistoryDao(advType, advId, this));
                             banner.addOnPageChangeListener(new BannerTracker(this, new boolean[]{true}, arrayList, advType, advId, 6));
                             relativeLayout.addView(adBanner, new FrameLayout.LayoutParams(-1, -2));
+                            relativeLayout.setTag(R.id.adv_banner, adBanner);
                             // A single "4" banner never fires a page change, so its one picture is
                             // reported here with "1". The inner type check always holds.
                             if (arrayList.size() <= 1 && TextUtils.equals("4", advType)) {
@@ -205,13 +212,11 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                         if (!TextUtils.isEmpty(topicPic)) {
                             String topicPicUrl = topicPic.trim();
                             App app = App.d;
-                            // When logged out, this returns before the first-vod fields and the
-                            // click listeners are set. The views can keep stale listeners from an
-                            // earlier bind.
-                            if (LoginState.isLoggedOut()) {
-                                return;
+                            // When logged out, the picture is not requested and the default image
+                            // stays.
+                            if (!LoginState.isLoggedOut()) {
+                                new GetRequest(topicPicUrl).execute(new TopicPicCallback2(index, topicCoverView));
                             }
-                            new GetRequest(topicPicUrl).execute(new TopicPicCallback2(index, topicCoverView));
                         } else {
                             topicCoverView.setImageResource(R.drawable.img_default_h);
                         }
@@ -230,11 +235,10 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             } else if (!TextUtils.isEmpty(vodPic)) {
                                 String vodPicUrl = vodPic.trim();
                                 App app = App.d;
-                                if (LoginState.isLoggedOut()) {
-                                    return;
+                                if (!LoginState.isLoggedOut()) {
+                                    ((GetRequest) new GetRequest(vodPicUrl).tag("" + baseViewHolder.getLayoutPosition()))
+                                            .execute(new TopicVodPicSquareCallback(vod, vodCoverView));
                                 }
-                                ((GetRequest) new GetRequest(vodPicUrl).tag("" + baseViewHolder.getLayoutPosition()))
-                                        .execute(new TopicVodPicSquareCallback(vod, vodCoverView));
                             } else {
                                 vodCoverView.setImageResource(R.drawable.img_default_s);
                             }

@@ -67,6 +67,14 @@ public final class HomeMultiAdapter extends BaseMultiItemAdapter {
                 bean.getSDKClasslistBannerAdv1s();
                 List<BannerAdv> bannerAdvs1 = bean.getLocalClasslistBannerAdv1s();
                 RelativeLayout layoutBannerContainer = (RelativeLayout)holder.getView(R.id.layout_banner_container);
+                for (int i = layoutBannerContainer.getChildCount() - 1; i >= 0; i--) {
+                    Banner oldBanner = layoutBannerContainer.getChildAt(i).findViewById(R.id.adv_banner);
+                    if (oldBanner != null) {
+                        oldBanner.isAutoLoop(false);
+                        oldBanner.stop();
+                        layoutBannerContainer.removeViewAt(i);
+                    }
+                }
 
 
                 // Only the first banner ad is used; further entries are ignored.
@@ -105,7 +113,7 @@ public final class HomeMultiAdapter extends BaseMultiItemAdapter {
                         return;
                     }
 
-                    // A new banner view is inflated and added on every bind of this row.
+                    // A new banner view is inflated and added on every bind of this row; earlier ones are removed above.
                     View bannerView = LayoutInflater.from(context).inflate(R.layout.layout_ad_banner_local_container, null);
 
                     Banner bannerAd = bannerView.findViewById(R.id.adv_banner);

@@ -25,6 +25,8 @@ import player.PlayerPool2;
 import app.ui.listener.ComingSoonClickListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Adapter for a vertical list of short videos in which each bound item takes an ExoPlayer from the
@@ -34,6 +36,22 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
     public LayoutInflater inflater;
     public ArrayList videos;
     public PlayerPool2 playerPool;
+    private final Map<ExoPlayer, VodPlayerListener> playerListeners = new HashMap<>();
+    private final Map<ExoPlayer, PlayerAnalyticsListener> analyticsListeners = new HashMap<>();
+
+    private void detachListeners(ExoPlayer p) {
+        if (p == null) {
+            return;
+        }
+        VodPlayerListener l = playerListeners.remove(p);
+        if (l != null) {
+            p.removeListener(l);
+        }
+        PlayerAnalyticsListener a = analyticsListeners.remove(p);
+        if (a != null) {
+            p.removeAnalyticsListener(a);
+        }
+    }
 
     public ShortVideoSeriesAdapter(android.content.Context context, PlayerPool2 playerPool) {
         this.inflater = LayoutInflater.from(context);
@@ -71,13 +89,19 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
             // The pool hands out players by layout position, so a recycled holder may receive a
             // player that was last used for another row.
             ExoPlayer player = viewHolder.speedHolder.getPlayer(viewHolder.getLayoutPosition());
+            detachListeners(viewHolder.player);
             viewHolder.player = player;
             Log.d("CupShortSeriesVodListAdapter", "bind----player: " + player);
             if (player != null) {
-                // Every bind adds new listeners to the pooled player and never removes the earlier
-                // ones, so a player reused across binds builds up listeners.
-                player.addAnalyticsListener(new PlayerAnalyticsListener());
-                player.addListener(new VodPlayerListener(viewHolder, shortPlayUrl));
+                // Listeners added by an earlier bind are removed before this bind adds its own,
+                // so a player reused across binds keeps only one set.
+                detachListeners(player);
+                PlayerAnalyticsListener analyticsListener = new PlayerAnalyticsListener();
+                VodPlayerListener playerListener = new VodPlayerListener(viewHolder, shortPlayUrl);
+                analyticsListeners.put(player, analyticsListener);
+                playerListeners.put(player, playerListener);
+                player.addAnalyticsListener(analyticsListener);
+                player.addListener(playerListener);
                 // Stopping and clearing first drops the media left by the previous row before this
                 // row's URL is set.
                 player.stop();

@@ -41,8 +41,8 @@ public final class TopicVodAdapter3 extends BaseItemAdapter {
     public final void convert(BaseViewHolder helper, Object item) {
         TopicDetailBean.VodList topicVod = (TopicDetailBean.VodList) item;
         helper.setText(R.id.tv_vod_name, topicVod.getVodName());
-        // getVodClass must be non-empty, because an empty list throws here.
-        helper.setText(R.id.tv_vod_class, (CharSequence) topicVod.getVodClass().get(0));
+        // An empty class list shows no class text.
+        helper.setText(R.id.tv_vod_class, topicVod.getVodClass().isEmpty() ? "" : (CharSequence) topicVod.getVodClass().get(0));
         helper.setText(R.id.tv_vod_time_area, topicVod.getVodYear() + "/" + topicVod.getVodArea());
         helper.setText(R.id.tv_vod_actor, topicVod.getVodActor());
         helper.setText(R.id.tv_vod_desc, topicVod.getVodBlurb());

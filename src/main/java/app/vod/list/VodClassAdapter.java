@@ -45,6 +45,6 @@ public final class VodClassAdapter extends BaseItemAdapter {
 
         holder.setText(R.id.tv_vod_class, bean.getName());
         holder.setTextColor(R.id.tv_vod_class, textColor);
-        holder.setBackgroundResource(R.id.tv_vod_class, drawableRes);
+        holder.setBackgroundRes(R.id.tv_vod_class, drawableRes);
     }
 }

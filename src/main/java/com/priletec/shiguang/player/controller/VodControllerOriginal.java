@@ -126,6 +126,7 @@ public class VodControllerOriginal extends BaseController {
     public int seriesCount;
     public LinearLayout speedUpLayout;
     public ArrayList pauseAdvs;
+    private View pauseBannerView = null;
     public TextView speedUpText;
     public TextView vodNameText;
     public TextView seriesText;
@@ -778,7 +779,9 @@ public class VodControllerOriginal extends BaseController {
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
                                             17
                                     );
+                                    removePauseBanner();
                                     this.rootView.addView(bannerContainer, containerParams);
+                                    this.pauseBannerView = bannerContainer;
                                     // Runs only for type "4" with a single picture. pics is known
                                     // to be non-empty here, so get(0) cannot fail.
                                     if(pics.size() <=1 && TextUtils.equals("4",advType)){
@@ -800,8 +803,16 @@ public class VodControllerOriginal extends BaseController {
     }
 
 
+    private void removePauseBanner() {
+        if (this.pauseBannerView != null && this.rootView != null) {
+            this.rootView.removeView(this.pauseBannerView);
+        }
+        this.pauseBannerView = null;
+    }
+
     @Override
     public final void showPlayingState() {
+        removePauseBanner();
         if (this.playPauseButton != null) {
             this.playPauseButton.setImageResource(R.drawable.icon_home_pause);
         }

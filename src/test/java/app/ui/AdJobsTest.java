@@ -134,6 +134,9 @@ public class AdJobsTest {
     /** Ads: the detail shows the front ad with its countdown before the episode; when it ends the episode plays. */
     @Test
     public void detailShowsTheFrontAdForItsTimeThenPlays() throws Exception {
+        // This front ad comes without its size; the banner then takes 16:9.
+        server.store.seed.getAsJsonObject("advconf").getAsJsonObject("vod_details")
+                .getAsJsonArray("front_adv").get(0).getAsJsonObject().remove("adv_size");
         init();
         ActivityController<CupDetailActivity> screen =
                 Robolectric.buildActivity(CupDetailActivity.class, new Intent().putExtra("id", "1")).setup();

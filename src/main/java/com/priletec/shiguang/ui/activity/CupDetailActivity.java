@@ -458,9 +458,9 @@ public class CupDetailActivity extends BaseActivity {
             String showTime = focalAdv.getAdvShowTime();
             adShowTime = g_2.l(showTime);
             InitBean.Advconf.VodDetails.FrontAdv.AdvSize advSize = focalAdv.getAdvSize();
-            // advSize is read without a null check, so every image front ad needs a size object.
-            String advHeight = advSize.getHeight();
-            String advilWidth = advSize.getWidth();
+            // Without a size object the banner uses the 16:9 fallback below.
+            String advHeight = advSize != null ? advSize.getHeight() : null;
+            String advilWidth = advSize != null ? advSize.getWidth() : null;
 
             ArrayList<AdvPics> advPics = new ArrayList<>();
             String advId = focalAdv.getAdvId();

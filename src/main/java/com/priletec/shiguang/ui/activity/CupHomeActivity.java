@@ -437,8 +437,10 @@ public class CupHomeActivity extends BaseActivity {
                 }
             }
         }
-        // Runs on every call, whether or not an ad was shown.
-        advSwitchCounter++;
+        // Runs on every call, whether or not an ad was shown, and stops at MAX_VALUE.
+        if (advSwitchCounter < Integer.MAX_VALUE) {
+            advSwitchCounter++;
+        }
     }
 
 }

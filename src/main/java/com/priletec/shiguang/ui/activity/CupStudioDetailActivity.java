@@ -148,7 +148,7 @@ public class CupStudioDetailActivity extends BaseActivity {
         // play_type is set to 2 in both init and onDestroy, so the stored value stays 2 while this
         // screen is used.
         Hawk.put("play_type", 2);
-        if (this.viewModel != null) {
+        if (this.viewModel != null && this.studioVod != null) {
             // Marks the viewer as leaving with "1"; init sent "0" on entry. studioVod must be
             // non-null here.
             MainViewModel.setLiveOnlineUsers(this.studioVod.getLiveId(), "1");

@@ -30,14 +30,14 @@ public class SeamlessMarqueeTextView extends AppCompatTextView {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         String text = getText().toString();
-        // Width is measured only on size change, so new text of another width is not measured
-        // again.
+        // Width is measured on size change and again before each draw, so new text is measured.
         textWidth = textPaint.measureText(text);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         String text = getText().toString();
+        textWidth = textPaint.measureText(text);
         if (text.isEmpty() || textWidth <= getWidth()) {
             super.onDraw(canvas);
             return;

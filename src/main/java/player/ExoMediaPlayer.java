@@ -186,8 +186,7 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
         // Set before prepare() so the first READY state goes to the preparation branch of
         // onPlaybackStateChanged.
         startPending = true;
-        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
-        player.setMediaItem(mediaItem);
+        player.setMediaSource(mediaSource);
         player.prepare();
     }
 
@@ -230,13 +229,13 @@ public class ExoMediaPlayer extends AbstractMediaPlayer implements Player.Listen
                 configHolder.dataSourceFactory = httpFactory;
                 configHolder.mediaDataSourceFactory = httpFactory;
             }
-            // DASH and progressive sources go through DefaultDataSource, which falls back to the
-            // HTTP factory. HLS below uses the HTTP factory directly.
+            // All sources go through DefaultDataSource, which reads local files itself and hands
+            // network addresses to the HTTP factory.
             DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(configHolder.context, configHolder.dataSourceFactory);
             if (contentType == C.CONTENT_TYPE_DASH) {
                 source = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             } else if (contentType == C.CONTENT_TYPE_HLS) {
-                source = new HlsMediaSource.Factory(configHolder.dataSourceFactory).setAllowChunklessPreparation(true).setExtractorFactory(new CustomHlsExtractorFactory()).createMediaSource(MediaItem.fromUri(uri));
+                source = new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).setExtractorFactory(new CustomHlsExtractorFactory()).createMediaSource(MediaItem.fromUri(uri));
             } else {
                 source = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             }

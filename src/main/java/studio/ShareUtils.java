@@ -34,9 +34,9 @@ public abstract class ShareUtils {
                 String liveId = vod.getLiveId();
                 String liveType = vod.getLiveType();
                 if (!TextUtils.isEmpty(liveId)) {
-                    // liveType is read only when the name does not match, and it must then be
-                    // non-null.
-                    if (!TextUtils.isEmpty(liveName) && (liveName.contains(keyword) || liveType.contains(keyword))) {
+                    // liveType is read only when the name does not match, and a null type does
+                    // not match.
+                    if (!TextUtils.isEmpty(liveName) && (liveName.contains(keyword) || (liveType != null && liveType.contains(keyword)))) {
                         searchList.add(vod);
                     }
                 }

@@ -50,7 +50,7 @@ public final class ScrollToPositionTask implements Runnable
 
                     item.requestFocus();
                 }
-                else
+                else if(recyclerView.getLayoutManager() != null)
                 {
                     // postFocus true makes the scroller request focus once it stops. smooth false
                     // selects the density-based scroll time.

@@ -302,8 +302,9 @@ public final class PlayerSettingsCallback implements ContentViewModel {
         if (popupWindow == null || !popupWindow.isShowing()) {
             if (playFragment.vodInfo != null && playFragment.vodInfo.seriesMap != null && !TextUtils.isEmpty(playFragment.vodInfo.playFlag)) {
                 List<VodInfo.VodSeries> list = playFragment.vodInfo.seriesMap.get(playFragment.vodInfo.playFlag);
-                // A negative index means no episode is chosen, so there is nothing to cast.
-                if (list == null || playFragment.vodInfo.playIndex < 0) {
+                // A negative index means no episode is chosen, and one past the list end has no
+                // episode, so there is nothing to cast.
+                if (list == null || playFragment.vodInfo.playIndex < 0 || playFragment.vodInfo.playIndex >= list.size()) {
                     return;
                 }
                 VodInfo.VodSeries vodSeries = list.get(playFragment.vodInfo.playIndex);

@@ -231,6 +231,15 @@ public class MediaJobsTest {
         assertTrue(waitFor(() -> "全2集".contentEquals(series.seriesText.getText())));
         assertEquals(stored.get("short_title").getAsString(), series.seriesNameText.getText().toString());
         assertEquals(2, series.seriesAdapter.videos.size());
+        // The episode list names the series' episode count, also after an episode was chosen in it.
+        series.seriesLayout.performClick();
+        View chooser = series.popupWindow.getContentView();
+        RecyclerView episodes = chooser.findViewById(R.id.rv_series_vod_list);
+        assertTrue(waitFor(() -> laidOut(chooser) == chooser && episodes.getChildCount() == 2));
+        episodes.getChildAt(1).performClick();
+        series.seriesLayout.performClick();
+        assertEquals("2集全", text(series.popupWindow.getContentView(), R.id.tv_series_name_list_count));
+        series.popupWindow.dismiss();
 
         // Back to the feed and on to the next drama, the last one, which asks for the next page.
         opened.pause().stop().destroy();

@@ -54,7 +54,7 @@ public final class SeriesPlayClickListener implements View.OnClickListener {
                     return;
                 }
                 String song = activity.seriesName;
-                int quan = activity.currentPosition;
+                int quan = quanJi.size();
                 PopupWindow popupWindow = activity.popupWindow;
                 // Only one popup at a time: a popup that is already showing is left alone.
                 if (popupWindow == null || !popupWindow.isShowing()) {
@@ -89,7 +89,7 @@ public final class SeriesPlayClickListener implements View.OnClickListener {
                         resourcesAdapter.setOnItemClickListener(new SeriesItemClickListener(this.activity, quanJi, resourcesAdapter));
 
                         songName.setText(song);
-                        // For example, a currentPosition of 12 shows "12集全".
+                        // For example, a list of 12 episodes shows "12集全".
                         quanName.setText(quan + "集全");
                         // 初始化弹窗
                         activity.popupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,7 +7,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import config.ApiConfig;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.robolectric.Robolectric;
 
@@ -32,9 +32,9 @@ public final class Session {
     public static String login(ApiServer server) {
         JsonObject user = server.store.userById("1");
         String token = server.store.newSession(user);
-        a0_2.e(Boolean.TRUE, "is_login");
-        a0_2.e(token, "token");
-        a0_2.e(user.get("user_id").getAsString(), "user_id");
+        PrefUtils.put(Boolean.TRUE, "is_login");
+        PrefUtils.put(token, "token");
+        PrefUtils.put(user.get("user_id").getAsString(), "user_id");
         return token;
     }
 }

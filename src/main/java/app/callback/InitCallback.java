@@ -38,10 +38,10 @@ public final class InitCallback extends LoadCallback {
                 if (app != null) {
                     LoadCallback.gameUrl = app.getAppGameUrl() == null ? "" : app.getAppGameUrl();
                     LoadCallback.reportUrl = app.getAppReportUrl() == null ? "" : app.getAppReportUrl();
-                    kotlin.collections.a0_2.e(app.getAppShareUrl() == null ? "" : app.getAppShareUrl(), "cup_share_url");
-                    kotlin.collections.a0_2.e(app.getAppShareContent() == null ? "" : app.getAppShareContent(), "cup_share_content");
-                    kotlin.collections.a0_2.e(app.getAppLinkId() == null ? "" : app.getAppLinkId(), "link_id");
-                    kotlin.collections.a0_2.e(app.getAppRunpic() == null ? "" : app.getAppRunpic(), "splash_img_url");
+                    kotlin.collections.PrefUtils.put(app.getAppShareUrl() == null ? "" : app.getAppShareUrl(), "cup_share_url");
+                    kotlin.collections.PrefUtils.put(app.getAppShareContent() == null ? "" : app.getAppShareContent(), "cup_share_content");
+                    kotlin.collections.PrefUtils.put(app.getAppLinkId() == null ? "" : app.getAppLinkId(), "link_id");
+                    kotlin.collections.PrefUtils.put(app.getAppRunpic() == null ? "" : app.getAppRunpic(), "splash_img_url");
                 }
             }
             viewModel.initLiveData.postValue(data);

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.json.JSONObject;
 
@@ -197,10 +197,10 @@ public class MainViewModel extends ViewModel {
     //获取基本参数
     public static HashMap<String, String> commonParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_token", (String) a0_2.b("", "token"));
+        params.put("user_token", (String) PrefUtils.get("", "token"));
         params.put("user_uuid", DeviceIdUtils.getUniqueIdIdMd5(App.instance));
         params.put("uuid", DeviceIdUtils.getUniqueIdIdMd5(App.instance));
-        params.put("uid", (String) a0_2.b("", "user_id"));
+        params.put("uid", (String) PrefUtils.get("", "user_id"));
         params.put("invite", LoginState.getChannel(App.instance));
         params.put("platform", "1101");
         params.put("appid", "YOUR_UNI_APP_ID");
@@ -225,7 +225,7 @@ public class MainViewModel extends ViewModel {
         // The debug log is only sent when the stored "is_debug_status" value equals "1". It falls
         // back to "0", so logging is off when nothing is stored. This check runs before the try,
         // so an exception thrown here is not caught.
-        String status = (String)a0_2.b("0", "is_debug_status");
+        String status = (String)PrefUtils.get("0", "is_debug_status");
         if (!TextUtils.equals("1", status)) return;
         try {
             App app = App.instance;

@@ -49,7 +49,7 @@ public final class CommentDataObserver implements Observer {
         if (commentList == null) {
             return;
         }
-        String convertedIntentCache = (String) kotlin.collections.a0_2.b("", "user_id");
+        String convertedIntentCache = (String) kotlin.collections.PrefUtils.get("", "user_id");
         for (int i = 0; i < commentList.size(); i++) {
             VodCommentBean.CommentList item = commentList.get(i);
             if (item == null) {

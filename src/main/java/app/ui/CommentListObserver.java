@@ -10,7 +10,7 @@ import com.priletec.shiguang.bean.VodCommentBean;
 
 import org.slf4j.helpers.g_2;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import app.util2.PlayEvent;
@@ -50,7 +50,7 @@ public final class CommentListObserver implements Observer {
                         = vodCommentBean.getList();
                 if (commentList != null) {
                     /** 用户ID */
-                    String userId = (String) a0_2.b("", "user_id");
+                    String userId = (String) PrefUtils.get("", "user_id");
                     for (int i = 0; i < commentList.size(); i++) {
                         VodCommentBean.CommentList temp = commentList.get(i);
                         if (temp != null) {

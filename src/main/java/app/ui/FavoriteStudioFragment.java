@@ -104,7 +104,7 @@ public class FavoriteStudioFragment extends BaseFragment implements View.OnClick
     public final void loadStudioList() {
         // Ids of favourite studios come from local storage; with none saved nothing is requested
         // and the list stays hidden.
-        final String studioIds = (String) kotlin.collections.a0_2.b("", "studio_favor_ids");
+        final String studioIds = (String) kotlin.collections.PrefUtils.get("", "studio_favor_ids");
         if (TextUtils.isEmpty(studioIds)) {
             return;
         }

@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment {
                 // The view is null if the event comes before initView runs.
                 if (avatarView == null) return;
 
-                String avatarUrl = (String) kotlin.collections.a0_2.b("", "avatar_url");
+                String avatarUrl = (String) kotlin.collections.PrefUtils.get("", "avatar_url");
                 // The stored avatar value is mapped to a local drawable resource, not loaded from
                 // the network.
                 int resourceId = kotlin.text.d_2.d(avatarUrl);
@@ -355,9 +355,9 @@ public class MineFragment extends BaseFragment {
             case "msg_type_change_nickname_success":
                 if (userNameText == null) return;
 
-                String nickName = (String) kotlin.collections.a0_2.b("", "nick_name");
+                String nickName = (String) kotlin.collections.PrefUtils.get("", "nick_name");
                 if (TextUtils.isEmpty(nickName)) {
-                    nickName = (String) kotlin.collections.a0_2.b("", "user_name");
+                    nickName = (String) kotlin.collections.PrefUtils.get("", "user_name");
                 }
                 userNameText.setText(nickName);
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.c_2;
 import com.priletec.shiguang.bean.UserInfoBean;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.slf4j.helpers.g_2;
 
@@ -54,13 +54,13 @@ public final class UserInfoObserver implements Observer {
                     userCoin = "0";
                 }
                 owner.coinNumText.setText(userCoin);
-                a0_2.e(userName, "user_name");
-                a0_2.e(nickName, "nick_name");
-                a0_2.e(userRealName, "user_real_name");
-                a0_2.e(mobile, "mobile");
+                PrefUtils.put(userName, "user_name");
+                PrefUtils.put(nickName, "nick_name");
+                PrefUtils.put(userRealName, "user_real_name");
+                PrefUtils.put(mobile, "mobile");
                 c_2.r(userId);
                 c_2.p(userInviteCode);
-                a0_2.e(userSex, "user_sex");
+                PrefUtils.put(userSex, "user_sex");
                 c_2.o(userPortrait);
                 owner.viewModel.loadTaskList();
             }

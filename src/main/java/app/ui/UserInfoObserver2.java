@@ -66,7 +66,7 @@ public final class UserInfoObserver2 implements Observer {
                 this.fragment.downloadCountRemainText.setText(isVip ? "无限制" : downloadPoints);
                 // Which panel is shown depends on the stored token, not on the bean: an empty
                 // token shows the login panel even when user data arrived.
-                String token = (String) kotlin.collections.a0_2.b("", "token");
+                String token = (String) kotlin.collections.PrefUtils.get("", "token");
                 if (TextUtils.isEmpty(token)) {
                     this.fragment.userInfoLayout.setVisibility(View.GONE);
                     this.fragment.loginLayout.setVisibility(View.VISIBLE);
@@ -107,13 +107,13 @@ public final class UserInfoObserver2 implements Observer {
                     this.fragment.goldExchangeDesc.setText("金币：" + user.getUserCoin());
                     // The profile values are saved under these keys only while a token exists; the
                     // logged-out branch leaves the saved values unchanged.
-                    kotlin.collections.a0_2.e(username, "user_name");
-                    kotlin.collections.a0_2.e(nickName, "nick_name");
-                    kotlin.collections.a0_2.e(realName, "user_real_name");
-                    kotlin.collections.a0_2.e(mobile, "mobile");
+                    kotlin.collections.PrefUtils.put(username, "user_name");
+                    kotlin.collections.PrefUtils.put(nickName, "nick_name");
+                    kotlin.collections.PrefUtils.put(realName, "user_real_name");
+                    kotlin.collections.PrefUtils.put(mobile, "mobile");
                     com.bumptech.glide.c_2.r(uid);
                     com.bumptech.glide.c_2.p(inviteCode);
-                    kotlin.collections.a0_2.e(org.slf4j.helpers.g_2.l(user.getUserSex()), "user_sex");
+                    kotlin.collections.PrefUtils.put(org.slf4j.helpers.g_2.l(user.getUserSex()), "user_sex");
                     com.bumptech.glide.c_2.o(portrait);
                 }
             }

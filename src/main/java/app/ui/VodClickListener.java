@@ -134,7 +134,7 @@ public final class VodClickListener implements View.OnClickListener {
             case 12:
                 // The stored invitation code is read with "" as its default, copied to the
                 // clipboard, and confirmed with a toast.
-                String invitationCode = (String) kotlin.collections.a0_2.b("", "invitation_code");
+                String invitationCode = (String) kotlin.collections.PrefUtils.get("", "invitation_code");
                 AppInfo.copyText(owner.context, invitationCode);
                 ToastUtils.show("邀请码已复制");
                 return;

@@ -108,13 +108,13 @@ public class NetLayerTest {
         assertNull(refused.get(0));
         // Over a screen the app's toast is a window of its own, not an android Toast.
         assertEquals("账号或密码错误", String.valueOf(com.priletec.shiguang.start.Launch.toast(activity)));
-        assertEquals("", kotlin.collections.a0_2.b("", "token"));
+        assertEquals("", kotlin.collections.PrefUtils.get("", "token"));
 
         activity.edtLoginPwd.setText("123456");
         List<Object> accepted = await(activity.viewModel.topLiveData, activity.tvLogin::performClick);
         assertNotNull(accepted.get(0));
-        assertEquals("1", kotlin.collections.a0_2.b("", "user_id"));
-        String token = (String) kotlin.collections.a0_2.b("", "token");
+        assertEquals("1", kotlin.collections.PrefUtils.get("", "user_id"));
+        String token = (String) kotlin.collections.PrefUtils.get("", "token");
         assertNotNull(server.store.userByToken(token));
         assertTrue(activity.isFinishing());
     }

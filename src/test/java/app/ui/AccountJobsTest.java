@@ -25,7 +25,7 @@ import com.priletec.shiguang.ui.activity.CupPwdRecoveryActivity;
 
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +62,7 @@ public class AccountJobsTest {
     }
 
     private static String token() {
-        return (String) a0_2.b("", "token");
+        return (String) PrefUtils.get("", "token");
     }
 
     /** Register, login and password recovery: register with the server's captcha, recover the password with the SMS code, sign in with the new one. */
@@ -82,7 +82,7 @@ public class AccountJobsTest {
         assertTrue(waitFor(register::isFinishing));
         JsonObject user = server.store.userByToken(token());
         assertEquals("13900000001", user.get("user_name").getAsString());
-        assertEquals(user.get("user_invite_code").getAsString(), a0_2.b("", "invitation_code"));
+        assertEquals(user.get("user_invite_code").getAsString(), PrefUtils.get("", "invitation_code"));
 
         CupPhoneLoginActivity login = Robolectric.buildActivity(CupPhoneLoginActivity.class).setup().get();
         login.tvLosePwd.performClick();
@@ -161,7 +161,7 @@ public class AccountJobsTest {
         avatar.changeAvatarView.performClick();
         assertTrue(waitFor(avatar::isFinishing));
         assertEquals("/static/avatar/5.png", user.get("user_portrait").getAsString());
-        assertEquals("/static/avatar/5.png", a0_2.b("", "avatar_url"));
+        assertEquals("/static/avatar/5.png", PrefUtils.get("", "avatar_url"));
 
         account.sexLayout.performClick();
         account.popupWindow.getContentView().findViewById(R.id.layout_woman).performClick();

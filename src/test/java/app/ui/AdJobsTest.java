@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +59,8 @@ public class AdJobsTest {
         LoadCallback.initBean = null;
         LoadCallback.taskMakeMoneyBean = null;
         // No ad shown lately and no ad-free reward running.
-        a0_2.e(0L, "first_screen_interval");
-        a0_2.e(0L, "deadline_reward_no_ad");
+        PrefUtils.put(0L, "first_screen_interval");
+        PrefUtils.put(0L, "deadline_reward_no_ad");
         c_2.reports.clear();
         Session.login(server);
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,12 +180,12 @@ public class BrowseJobsTest {
         search.searchView.performClick();
         assertTrue(waitFor(() -> search.resultList.isShown() && search.resultAdapter.getData().size() == 1));
         assertEquals(List.of("深海迷踪"), texts(search.resultList, R.id.tv_vod_name));
-        assertEquals("深海", a0_2.b("", "cup_search_history"));
+        assertEquals("深海", PrefUtils.get("", "cup_search_history"));
 
         search.inputEdit.setText("没有这部");
         search.searchView.performClick();
         assertTrue(waitFor(() -> search.topicAdapter.getItemCount() == 3 && search.resultAdapter.getData().isEmpty()));
-        assertEquals("没有这部,深海", a0_2.b("", "cup_search_history"));
+        assertEquals("没有这部,深海", PrefUtils.get("", "cup_search_history"));
         search.resultList.findViewById(R.id.tv_search_feedback).performClick();
         assertEquals("2", started(CupFeedbackActivity.class).getStringExtra("type"));
         RecyclerView topics = search.resultList.findViewById(R.id.rv_topic_list);
@@ -202,17 +202,17 @@ public class BrowseJobsTest {
     /** Search, a rule: blank input is refused, a repeated search moves to the front and the history keeps ten entries. */
     @Test
     public void searchHistoryKeepsTenEntriesNewestFirst() throws Exception {
-        a0_2.e("k1,k2,k3,k4,k5,k6,k7,k8,k9,k10", "cup_search_history");
+        PrefUtils.put("k1,k2,k3,k4,k5,k6,k7,k8,k9,k10", "cup_search_history");
         CupSearchActivity search = Robolectric.buildActivity(CupSearchActivity.class).setup().get();
         search.inputEdit.setText("  ");
         search.searchView.performClick();
         assertEquals("输入内容不能为空", String.valueOf(Launch.toast(search)));
         search.inputEdit.setText("k5");
         search.searchView.performClick();
-        assertEquals("k5,k1,k2,k3,k4,k6,k7,k8,k9,k10", a0_2.b("", "cup_search_history"));
+        assertEquals("k5,k1,k2,k3,k4,k6,k7,k8,k9,k10", PrefUtils.get("", "cup_search_history"));
         search.inputEdit.setText("新词");
         search.searchView.performClick();
-        assertEquals("新词,k5,k1,k2,k3,k4,k6,k7,k8,k9", a0_2.b("", "cup_search_history"));
+        assertEquals("新词,k5,k1,k2,k3,k4,k6,k7,k8,k9", PrefUtils.get("", "cup_search_history"));
         assertTrue(waitFor(() -> search.resultList.isShown() && !AccountManager.isShowing()));
     }
 }

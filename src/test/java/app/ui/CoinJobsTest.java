@@ -34,7 +34,7 @@ import com.priletec.shiguang.ui.activity.CupTradeRecordsActivity;
 
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -296,7 +296,7 @@ public class CoinJobsTest {
         phone.setText("13912345678");
         dialog.findViewById(R.id.tv_positive).performClick();
         assertTrue(!dialog.isShowing());
-        assertEquals("13912345678", a0_2.b("", "dy_recharge_phone_num"));
+        assertEquals("13912345678", PrefUtils.get("", "dy_recharge_phone_num"));
 
         // 10 yuan of phone credit costs 9000 coins; the user has 100.
         withdraw.confirmView.performClick();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,8 +241,8 @@ public class DetailJobsTest {
     /** Comments: signed out, the comment bar opens the login screen. */
     @Test
     public void commentingSignedOutOpensLogin() throws Exception {
-        a0_2.e(Boolean.FALSE, "is_login");
-        a0_2.e("", "token");
+        PrefUtils.put(Boolean.FALSE, "is_login");
+        PrefUtils.put("", "token");
         CupDetailActivity a = detail("1");
         assertEquals("请先登录才能进行评论~", a.actorListFragment.commentHintText.getText().toString());
         a.actorListFragment.bottomLayout.performClick();
@@ -298,7 +298,7 @@ public class DetailJobsTest {
         lives.recyclerView.getChildAt(0).performClick();
         lives.deleteText.performClick();
         assertTrue(waitFor(() -> lives.adapter.data.isEmpty()));
-        assertEquals("", a0_2.b("", "studio_favor_ids"));
+        assertEquals("", PrefUtils.get("", "studio_favor_ids"));
         assertEquals("3", live.get("live_favor").getAsString());
     }
 

@@ -44,7 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,7 +190,7 @@ public class MediaJobsTest {
      */
     @Test
     public void likeCommentAndOpenAShortDramaSeries() throws Exception {
-        a0_2.e(Boolean.FALSE, "is_login");
+        PrefUtils.put(Boolean.FALSE, "is_login");
         CupHomeActivity home = Robolectric.buildActivity(CupHomeActivity.class).setup().get();
         home.bottomNavigationView.setSelectedItemId(R.id.menu_short_video);
         ShortVodFragment feed = (ShortVodFragment) home.fragments.get(1);
@@ -203,7 +203,7 @@ public class MediaJobsTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CupPhoneLoginActivity.class.getName(), login.getComponent().getClassName());
 
-        a0_2.e(Boolean.TRUE, "is_login");
+        PrefUtils.put(Boolean.TRUE, "is_login");
         first.likeLayout.performClick();
         assertTrue(waitFor(() -> "7".contentEquals(first.tvLikeCount.getText())));
         assertEquals("7", stored.get("short_up").getAsString());

@@ -44,7 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -232,7 +232,7 @@ public class MiscJobsTest {
         feedback.questionInput.setText("c1");
         feedback.submitView.performClick();
         assertEquals("暗号提交成功，请重启APP~!", String.valueOf(Launch.toast(feedback)));
-        assertEquals(Boolean.FALSE, a0_2.b(Boolean.TRUE, "app_mode_young"));
+        assertEquals(Boolean.FALSE, PrefUtils.get(Boolean.TRUE, "app_mode_young"));
         feedback.typeView3.performClick();
         feedback.questionInput.setText("播放卡顿");
         feedback.submitView.performClick();

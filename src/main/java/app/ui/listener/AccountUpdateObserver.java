@@ -37,7 +37,7 @@ public final class AccountUpdateObserver implements Observer {
                         String nickname = bean.getData();
                         this.activity.nicknameView.setText(nickname);
                         // Stores the nickname under "nick_name" before posting the change event.
-                        kotlin.collections.a0_2.e(nickname, "nick_name");
+                        kotlin.collections.PrefUtils.put(nickname, "nick_name");
                         MessageEvent event = new MessageEvent();
                         event.type = "msg_type_change_nickname_success";
                         org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -55,7 +55,7 @@ public final class AccountUpdateObserver implements Observer {
                         if (TextUtils.equals("1", bean.getCode())) {
                             // The returned data is parsed to an int and stored under "user_sex".
                             int sex = org.slf4j.helpers.g_2.l(bean.getData());
-                            kotlin.collections.a0_2.e(sex, "user_sex");
+                            kotlin.collections.PrefUtils.put(sex, "user_sex");
                             CupAccountAndSecurityActivity cupAccountAndSecurityActivity = this.activity;
                             // The field is updated because the sex popup reads it to mark the
                             // current choice.

@@ -44,11 +44,11 @@ public final class BindAccountClickListener implements View.OnClickListener {
 						}
 
 						if (TextUtils.equals("wx", activity.accountType)) {
-							kotlin.collections.a0_2.e(userName, "dy_wx_name");
-							kotlin.collections.a0_2.e(userAccount, "dy_wx_acc");
+							kotlin.collections.PrefUtils.put(userName, "dy_wx_name");
+							kotlin.collections.PrefUtils.put(userAccount, "dy_wx_acc");
 						} else if (TextUtils.equals("ali", activity.accountType)) {
-							kotlin.collections.a0_2.e(userName, "dy_ali_name");
-							kotlin.collections.a0_2.e(userAccount, "dy_ali_acc");
+							kotlin.collections.PrefUtils.put(userName, "dy_ali_name");
+							kotlin.collections.PrefUtils.put(userAccount, "dy_ali_acc");
 						}
 
 						ToastUtils.show("添加成功");

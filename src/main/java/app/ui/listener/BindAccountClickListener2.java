@@ -64,24 +64,24 @@ public final class BindAccountClickListener2 implements View.OnClickListener {
                 if (TextUtils.equals("wx", activity.accountType)) {
                     // The stored name and account for the chosen type must both be non-empty
                     // before the choice is saved.
-                    final String wx_name = (String) kotlin.collections.a0_2.b("", "dy_wx_name");
-                    final String wx_acc = (String) kotlin.collections.a0_2.b("", "dy_wx_acc");
+                    final String wx_name = (String) kotlin.collections.PrefUtils.get("", "dy_wx_name");
+                    final String wx_acc = (String) kotlin.collections.PrefUtils.get("", "dy_wx_acc");
                     if (TextUtils.isEmpty(wx_name) || TextUtils.isEmpty(wx_acc)) {
                         ToastUtils.show("请完善提现账号信息~");
                         return;
                     }
                     // Saves the chosen type under "dy_withdraw_select_acc" so it can be read
                     // later.
-                    kotlin.collections.a0_2.e(activity.accountType, "dy_withdraw_select_acc");
+                    kotlin.collections.PrefUtils.put(activity.accountType, "dy_withdraw_select_acc");
                 }
                 if (TextUtils.equals("ali", activity.accountType)) {
-                    final String ali_name = (String) kotlin.collections.a0_2.b("", "dy_ali_name");
-                    final String ali_acc = (String) kotlin.collections.a0_2.b("", "dy_ali_acc");
+                    final String ali_name = (String) kotlin.collections.PrefUtils.get("", "dy_ali_name");
+                    final String ali_acc = (String) kotlin.collections.PrefUtils.get("", "dy_ali_acc");
                     if (TextUtils.isEmpty(ali_name) || TextUtils.isEmpty(ali_acc)) {
                         ToastUtils.show("请完善提现账号信息~");
                         return;
                     }
-                    kotlin.collections.a0_2.e(activity.accountType, "dy_withdraw_select_acc");
+                    kotlin.collections.PrefUtils.put(activity.accountType, "dy_withdraw_select_acc");
                 }
 
                 // Posts the selection event on the bus, then closes the screen.

@@ -76,7 +76,7 @@ public final class ConfigLoadCallback implements OkHttpUtils.ICallBack {
             }
             // The chosen domain is persisted and also set in the static field before the UI
             // continuation runs.
-            kotlin.collections.a0_2.e(str2, "cup_api_domain");
+            kotlin.collections.PrefUtils.put(str2, "cup_api_domain");
             ApiConfig.baseUrl = str2;
             activity.runOnUiThread(new DispatchTask(this, 19));
         } catch (Throwable th) {

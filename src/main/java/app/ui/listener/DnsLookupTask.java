@@ -92,7 +92,7 @@ public final class DnsLookupTask implements Runnable
 							activity.maybeRequestDoh();
 						} else {
 							domain = url;
-							kotlin.collections.a0_2.e(domain, "cup_api_domain");
+							kotlin.collections.PrefUtils.put(domain, "cup_api_domain");
 							ApiConfig.baseUrl = domain;
 							activity.localDnsDomain = domain;
 							activity.runOnUiThread(new RootCheckTask(activity, 4));
@@ -165,7 +165,7 @@ public final class DnsLookupTask implements Runnable
 							activity.maybeRequestDoh();
 						} else {
 							domain = url;
-							kotlin.collections.a0_2.e(domain, "cup_api_domain");
+							kotlin.collections.PrefUtils.put(domain, "cup_api_domain");
 							ApiConfig.baseUrl = domain;
 							activity.googleDnsDomain = domain;
 							activity.runOnUiThread(new RootCheckTask(activity, 0));
@@ -238,7 +238,7 @@ public final class DnsLookupTask implements Runnable
 							activity.maybeRequestDoh();
 						} else {
 							domain = url;
-							kotlin.collections.a0_2.e(domain, "cup_api_domain");
+							kotlin.collections.PrefUtils.put(domain, "cup_api_domain");
 							ApiConfig.baseUrl = domain;
 							activity.dns114Domain = domain;
 							activity.runOnUiThread(new RootCheckTask(activity, 1));

@@ -66,7 +66,7 @@ public final class DohConfigCallback implements OkHttpUtils.ICallBack {
                 }
                 // The chosen domain is stored and set as the API base before startup continues on
                 // the UI thread.
-                kotlin.collections.a0_2.e(domain, "cup_api_domain");
+                kotlin.collections.PrefUtils.put(domain, "cup_api_domain");
                 ApiConfig.baseUrl = domain;
                 this.activity.runOnUiThread(new DispatchTask(this, 18));
                 return;

@@ -109,7 +109,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                 ToastUtils.showToast("\u6697\u53f7\u63d0\u4ea4\u6210\u529f\uff0c\u8bf7\u91cd\u542fAPP~!");
                                 // The toast is shown first, then false is stored under
                                 // "app_mode_young".
-                                kotlin.collections.a0_2.e(Boolean.FALSE, "app_mode_young");
+                                kotlin.collections.PrefUtils.put(Boolean.FALSE, "app_mode_young");
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import app.dispatch.RefreshListener;
 
 import dialog.AdDialog;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 // Click handler for the gold withdraw/exchange screen; `action` selects the clicked control.
 // action 0: close; 1: trade records; 2: submit the selected exchange; 3: withdraw accounts; other: phone number dialog.
@@ -48,7 +48,7 @@ public final class GoldWithdrawClickListener implements View.OnClickListener {
                 if (TextUtils.equals(activity.exchangeInfo.getExchangeType(), "2")) {
                     // The phone number comes from stored settings under "dy_recharge_phone_num";
                     // without one, nothing is submitted.
-                    String phone = (String) a0_2.b("", "dy_recharge_phone_num");
+                    String phone = (String) PrefUtils.get("", "dy_recharge_phone_num");
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.show("请先添加手机号码~");
                         return;
@@ -58,18 +58,18 @@ public final class GoldWithdrawClickListener implements View.OnClickListener {
                 } else if (TextUtils.equals(activity.exchangeInfo.getExchangeType(), "3")) {
                     // Only "wx" and "ali" select an account; any other stored value leaves type,
                     // name and account empty and ends at the prompt below.
-                    String selectedWithdrawAccount = (String) a0_2.b("", "dy_withdraw_select_acc");
+                    String selectedWithdrawAccount = (String) PrefUtils.get("", "dy_withdraw_select_acc");
                     String accountType = "";
                     String accountName = "";
                     String account = "";
                     if (TextUtils.equals("wx", selectedWithdrawAccount)) {
-                        accountName = (String) a0_2.b("", "dy_wx_name");
-                        account = (String) a0_2.b("", "dy_wx_acc");
+                        accountName = (String) PrefUtils.get("", "dy_wx_name");
+                        account = (String) PrefUtils.get("", "dy_wx_acc");
                         accountType = "1";
                     }
                     if (TextUtils.equals("ali", selectedWithdrawAccount)) {
-                        accountName = (String) a0_2.b("", "dy_ali_name");
-                        account = (String) a0_2.b("", "dy_ali_acc");
+                        accountName = (String) PrefUtils.get("", "dy_ali_name");
+                        account = (String) PrefUtils.get("", "dy_ali_acc");
                         accountType = "2";
                     }
                     // The request goes out only when both the name and the account are set; either

@@ -39,8 +39,8 @@ public final class PhoneLoginObserver implements Observer {
                     // Stores the user id, login flag, token and invite code before posting the
                     // success event, so listeners see the new login.
                     c_2.r(loginBean.getUserId());
-                    kotlin.collections.a0_2.e(Boolean.TRUE, "is_login");
-                    kotlin.collections.a0_2.e(userToken, "token");
+                    kotlin.collections.PrefUtils.put(Boolean.TRUE, "is_login");
+                    kotlin.collections.PrefUtils.put(userToken, "token");
                     c_2.p(userInviteCode);
                     final MessageEvent event = new MessageEvent();
                     event.type = "msg_type_login_success";
@@ -54,8 +54,8 @@ public final class PhoneLoginObserver implements Observer {
                     final String userToken = gLoginBean.getUserToken();
                     final String userInviteCode = gLoginBean.getUserInviteCode();
                     c_2.r(gLoginBean.getUserId());
-                    kotlin.collections.a0_2.e(Boolean.TRUE, "is_login");
-                    kotlin.collections.a0_2.e(userToken, "token");
+                    kotlin.collections.PrefUtils.put(Boolean.TRUE, "is_login");
+                    kotlin.collections.PrefUtils.put(userToken, "token");
                     c_2.p(userInviteCode);
                     // Only this second login path makes the extra ("6", "1") call.
                     c_2.n("6", "1");

@@ -8,7 +8,7 @@ import com.priletec.shiguang.ui.activity.CupShareActivity;
 
 import app.util.ToastUtils;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import common.AppInfo;
 
@@ -39,7 +39,7 @@ public final class PromotionCenterClickListener implements View.OnClickListener 
                 return;
             default:
                 // When no code is stored, an empty string is copied and the toast still shows.
-                String invitationCode = (String) a0_2.b("", "invitation_code");
+                String invitationCode = (String) PrefUtils.get("", "invitation_code");
                 AppInfo.copyText(activity.mActivity, invitationCode);
                 ToastUtils.show("邀请码已复制");
                 return;

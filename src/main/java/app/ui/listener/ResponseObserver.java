@@ -143,7 +143,7 @@ public final class ResponseObserver implements Observer {
                     if (TextUtils.equals("1", baseBean.getCode())) {
                         // The new nickname is stored under "nick_name" before other screens are
                         // told to refresh, so listeners that read it see the new value.
-                        kotlin.collections.a0_2.e(baseBean.getData(), "nick_name");
+                        kotlin.collections.PrefUtils.put(baseBean.getData(), "nick_name");
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.type = "msg_type_change_nickname_success";
                         MessageBus.getInstance().post(messageEvent);
@@ -266,7 +266,7 @@ public final class ResponseObserver implements Observer {
                 // while this one is being handled.
                 activity.viewModel.initLiveData.removeObservers(activity);
                 
-                String splashImgUrl = (String) kotlin.collections.a0_2.b("", "splash_img_url");
+                String splashImgUrl = (String) kotlin.collections.PrefUtils.get("", "splash_img_url");
                 if (initBean == null) {
                     activity.splashImage.setImageResource(R.drawable.splash);
                 } else {
@@ -294,7 +294,7 @@ public final class ResponseObserver implements Observer {
                         activity.openCupHome();
                     } else {
                         long adSleepTime = org.slf4j.helpers.g_2.l(advconf.getLocAdSleepTime());
-                        long installTime = (long) kotlin.collections.a0_2.b(0L, "install_time");
+                        long installTime = (long) kotlin.collections.PrefUtils.get(0L, "install_time");
                         long nowTime = System.currentTimeMillis();
                         String umeng = advconf.getUmeng();
                         String pushKey = initBean.getPushKey();
@@ -335,9 +335,9 @@ public final class ResponseObserver implements Observer {
                         
                         // A value of 0 means first launch. The time is stored at once, so the
                         // check request below is sent at most once per install, even if it throws.
-                        long ke = (long) kotlin.collections.a0_2.b(0L, "install_time_ke");
+                        long ke = (long) kotlin.collections.PrefUtils.get(0L, "install_time_ke");
                         if (ke == 0) {
-                            kotlin.collections.a0_2.e(System.currentTimeMillis(), "install_time_ke");
+                            kotlin.collections.PrefUtils.put(System.currentTimeMillis(), "install_time_ke");
                             try {
                                 //查询
                                 boolean loginStatus = LoginState.isLoggedIn();

@@ -73,7 +73,7 @@ public final class SearchClickListener implements View.OnClickListener {
             default:
                 // The default action works on the "cup_search_history" key with an empty value,
                 // then reloads the history list.
-                kotlin.collections.a0_2.e("", "cup_search_history");
+                kotlin.collections.PrefUtils.put("", "cup_search_history");
                 int historyFlag = CupSearchActivity.DEFAULT_FLAG;
                 activity.loadSearchHistory();
                 return;

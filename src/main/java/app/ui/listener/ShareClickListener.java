@@ -41,7 +41,7 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0:
                 // The stored share text, or an empty string, is joined to the link with a newline
                 // and copied before the share is opened.
-                String context = (String) kotlin.collections.a0_2.b("", "cup_share_content") + "\n" + this$0.shareUrl;
+                String context = (String) kotlin.collections.PrefUtils.get("", "cup_share_content") + "\n" + this$0.shareUrl;
                 AppInfo.copyText(this$0.mActivity, context);
 
                 ShareHelper.share(this$0.mActivity, ShareChannel.CHANNEL_QQ, context, this$0.viewModel);
@@ -53,7 +53,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 break;
             case 1:
 
-                context = (String) kotlin.collections.a0_2.b("", "cup_share_content") + "\n" + this$0.shareUrl;
+                context = (String) kotlin.collections.PrefUtils.get("", "cup_share_content") + "\n" + this$0.shareUrl;
                 AppInfo.copyText(this$0.mActivity, context);
 
                 ShareHelper.share(this$0.mActivity, ShareChannel.CHANNEL_ZONE, context, this$0.viewModel);
@@ -151,7 +151,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 break;
             case 9:
 
-                context = (String) kotlin.collections.a0_2.b("", "cup_share_content") + "\n" + this$0.shareUrl;
+                context = (String) kotlin.collections.PrefUtils.get("", "cup_share_content") + "\n" + this$0.shareUrl;
                 AppInfo.copyText(this$0.mActivity, context);
 
                 ShareHelper.share(this$0.mActivity, ShareChannel.CHANNEL_WX, context, this$0.viewModel);
@@ -161,7 +161,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 break;
             default:
                 // Type 10, and any other value not handled above, shares to PYQ.
-                context = (String) kotlin.collections.a0_2.b("", "cup_share_content") + "\n" + this$0.shareUrl;
+                context = (String) kotlin.collections.PrefUtils.get("", "cup_share_content") + "\n" + this$0.shareUrl;
                 AppInfo.copyText(this$0.mActivity, context);
                 ShareHelper.share(this$0.mActivity, ShareChannel.CHANNEL_PYQ, context, this$0.viewModel);
                 if (this$0.popupWindow != null) {

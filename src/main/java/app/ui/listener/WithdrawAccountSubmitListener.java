@@ -53,8 +53,8 @@ public final class WithdrawAccountSubmitListener implements View.OnClickListener
                                 } else {
                                     // Both values are stored before the success event is posted,
                                     // so listeners reading them on the event see the new account.
-                                    kotlin.collections.a0_2.e(name, "ali_name");
-                                    kotlin.collections.a0_2.e(account, "ali_acc");
+                                    kotlin.collections.PrefUtils.put(name, "ali_name");
+                                    kotlin.collections.PrefUtils.put(account, "ali_acc");
                                     MessageEvent event = new MessageEvent();
                                     event.type = "msg_type_change_ali_success";
                                     EventBus.getDefault().post(event);

@@ -86,7 +86,7 @@ public final class WithdrawActionListener implements View.OnClickListener {
                 }
 
                 String aliName = (String)
-                        kotlin.collections.a0_2.b("", "ali_name");
+                        kotlin.collections.PrefUtils.get("", "ali_name");
                 if (TextUtils.isEmpty(aliName)) {
                     ToastUtils.show("请填写支付宝真实的姓名~!");
                     return;
@@ -100,7 +100,7 @@ public final class WithdrawActionListener implements View.OnClickListener {
                 }
 
                 String aliAcc = (String)
-                        kotlin.collections.a0_2.b("", "ali_acc");
+                        kotlin.collections.PrefUtils.get("", "ali_acc");
                 if (TextUtils.isEmpty(aliAcc)) {
                     ToastUtils.show("请填写正确的支付宝账号~!");
                     return;

@@ -71,7 +71,7 @@ public final class CommentListCallback extends LoadCallback {
                 return;
             }
             // 区分当前用户自己的评论和其他人的评论
-            String userId = (String) kotlin.collections.a0_2.b("", "user_id");
+            String userId = (String) kotlin.collections.PrefUtils.get("", "user_id");
             for (int i = 0; i < list.size(); i++) {
                 VodCommentBean.CommentList commentList = list.get(i);
                 if (commentList != null) {

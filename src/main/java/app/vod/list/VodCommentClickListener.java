@@ -74,7 +74,7 @@ public final class VodCommentClickListener implements View.OnClickListener {
             view2.setNestedScrollingEnabled(false);
             owner.commentAdapter.setData(data);
             commentHint.setText(com.bumptech.glide.c_2.f() ? "说点什么吧~~" : "评论前需要先登录~");
-            ivAvatar.setImageResource(kotlin.text.d_2.d((String) kotlin.collections.a0_2.b("", "avatar_url")));
+            ivAvatar.setImageResource(kotlin.text.d_2.d((String) kotlin.collections.PrefUtils.get("", "avatar_url")));
             ivClose.setOnClickListener(new CommentFoldListener(owner));
             layoutBottom.setOnClickListener(new CommentBottomListener(owner, shortVod, id, layout, commentCount));
             owner.commentAdapter.setOnLoadMoreListener(new RetryPlayCallback(owner, item, id, commentCount), view2);

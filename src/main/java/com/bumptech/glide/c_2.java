@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.callback.MainViewModel;
 import config.ApiConfig;
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 /**
  * The app's account and statistics helper (an app class; only its package is borrowed): the
@@ -67,30 +67,30 @@ public final class c_2 {
 
     /** Whether a user is signed in. */
     public static boolean f() {
-        Object flag = a0_2.b(Boolean.FALSE, "is_login");
+        Object flag = PrefUtils.get(Boolean.FALSE, "is_login");
         return Boolean.TRUE.equals(flag);
     }
 
     /** Signs the user out: the stored login and profile values are removed. */
     public static void d() {
         for (String key : USER_KEYS) {
-            a0_2.e(null, key);
+            PrefUtils.put(null, key);
         }
     }
 
     /** Stores the signed-in user's id. */
     public static void r(String userId) {
-        a0_2.e(userId, "user_id");
+        PrefUtils.put(userId, "user_id");
     }
 
     /** Stores the user's avatar path. */
     public static void o(String avatarUrl) {
-        a0_2.e(avatarUrl, "avatar_url");
+        PrefUtils.put(avatarUrl, "avatar_url");
     }
 
     /** Stores the user's own invite code. */
     public static void p(String inviteCode) {
-        a0_2.e(inviteCode, "invitation_code");
+        PrefUtils.put(inviteCode, "invitation_code");
     }
 
     /**
@@ -98,7 +98,7 @@ public final class c_2 {
      * until the hidden feedback code turns it off ("app_mode_young" false).
      */
     public static boolean j() {
-        Object young = a0_2.b(Boolean.TRUE, "app_mode_young");
+        Object young = PrefUtils.get(Boolean.TRUE, "app_mode_young");
         return !Boolean.FALSE.equals(young);
     }
 
@@ -120,11 +120,11 @@ public final class c_2 {
         if (favor) {
             ids.add(liveId);
         }
-        a0_2.e(TextUtils.join(",", ids), "studio_favor_ids");
+        PrefUtils.put(TextUtils.join(",", ids), "studio_favor_ids");
     }
 
     private static List<String> favorIds() {
-        String stored = (String) a0_2.b("", "studio_favor_ids");
+        String stored = (String) PrefUtils.get("", "studio_favor_ids");
         List<String> ids = new ArrayList<>();
         if (!TextUtils.isEmpty(stored)) {
             for (String id : Arrays.asList(stored.split(","))) {

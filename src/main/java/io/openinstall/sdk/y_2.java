@@ -47,7 +47,7 @@ public final class y_2 implements View.OnClickListener {
                     ToastUtils.show("请输入正确的手机号码~!");
                     return;
                 }
-                kotlin.collections.a0_2.e(phone, "dy_recharge_phone_num");
+                kotlin.collections.PrefUtils.put(phone, "dy_recharge_phone_num");
                 AdDialog dialog = (AdDialog) extra;
                 if (dialog.showing) {
                     dialog.dismiss();

@@ -10,7 +10,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import callback.LoadCallback;
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 /**
  * The app's small static helpers (an app class; only its package is borrowed): number parsing
@@ -98,7 +98,7 @@ public final class g_2 {
      * init response) has passed since the last one was stored under "first_screen_interval".
      */
     public static boolean g() {
-        long last = (Long) a0_2.b(0L, "first_screen_interval");
+        long last = (Long) PrefUtils.get(0L, "first_screen_interval");
         long interval = LoadCallback.firstScreenInterval * 1000L;
         return System.currentTimeMillis() - last >= interval;
     }
@@ -108,7 +108,7 @@ public final class g_2 {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        a0_2.i();
+        PrefUtils.ensureOpen();
         return Hawk.get(key);
     }
 
@@ -117,7 +117,7 @@ public final class g_2 {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        a0_2.i();
+        PrefUtils.ensureOpen();
         Hawk.put(key, value);
     }
 
@@ -126,7 +126,7 @@ public final class g_2 {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        a0_2.i();
+        PrefUtils.ensureOpen();
         Hawk.delete(key);
     }
 }

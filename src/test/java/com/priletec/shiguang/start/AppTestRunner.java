@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Robolectric's runner, except that classes in kotlin.* packages are loaded inside the sandbox:
- * the app has classes of its own there (kotlin.text.d_2, kotlin.collections.a0_2, h_2) that call
+ * the app has classes of its own there (kotlin.text.d_2, kotlin.collections.PrefUtils, h_2) that call
  * Android, and Robolectric's default leaves kotlin.* to the outer class loader, where those calls
  * reach the plain android-all classes instead of the sandbox's. Bound services are handled as on
  * a phone by {@link PhoneInstrumentation}, which robolectric.properties names.

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.json.JSONObject;
 
@@ -312,8 +312,8 @@ public class VodControllerOriginal extends BaseController {
     // Counts the request and tells whether a full-screen ad is due
     public static boolean isFullAdDue(VodControllerOriginal controller) {
         LoadCallback.fullAdCounter++;
-        long rewardDeadline = (Long) a0_2.b(0L, "deadline_reward_no_ad");
-        long pauseDeadline = (Long) a0_2.b(0L, "deadline_pause_no_ad");
+        long rewardDeadline = (Long) PrefUtils.get(0L, "deadline_reward_no_ad");
+        long pauseDeadline = (Long) PrefUtils.get(0L, "deadline_pause_no_ad");
         return rewardDeadline <= System.currentTimeMillis() && pauseDeadline <= System.currentTimeMillis()
                 ? LoadCallback.fullAdCounter > LoadCallback.playPauseCount
                 : false;
@@ -704,7 +704,7 @@ public class VodControllerOriginal extends BaseController {
             playPauseButton.setImageResource(R.drawable.icon_home_play);
             pauseCount++;
             // Show the pause ad banner every pauseAdInterval pauses
-            if ((pauseAdInterval == 0 || pauseCount % pauseAdInterval == 0) && (Long) a0_2.b(0L, "deadline_reward_no_ad") <= System.currentTimeMillis()) {
+            if ((pauseAdInterval == 0 || pauseCount % pauseAdInterval == 0) && (Long) PrefUtils.get(0L, "deadline_reward_no_ad") <= System.currentTimeMillis()) {
                 if (pauseAdvs != null && pauseAdvs.size() != 0){
                     if (pauseAdvs != null && pauseAdvs.size() > 0) {
                         if (pauseAdvs != null && pauseAdvs.size() != 0) {

@@ -19,7 +19,7 @@ import com.priletec.shiguang.base.BaseActivity;
 
 import event.MessageEvent;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,10 +127,10 @@ public class CupAccountAndSecurityActivity extends BaseActivity {
 
         // Stored user fields are read with a default: empty text for strings and 0 for the sex, so
         // unset values show blank or "请选择".
-        nickName = (String) a0_2.b("", "nick_name");
-        avatarUrl = (String) a0_2.b("", "avatar_url");
-        String mobile = (String) a0_2.b("", "mobile");
-        sex = (Integer)a0_2.b(0, "user_sex");
+        nickName = (String) PrefUtils.get("", "nick_name");
+        avatarUrl = (String) PrefUtils.get("", "avatar_url");
+        String mobile = (String) PrefUtils.get("", "mobile");
+        sex = (Integer)PrefUtils.get(0, "user_sex");
 
         nicknameView.setText(nickName);
         // 按头像地址取对应的本地头像资源
@@ -154,13 +154,13 @@ public class CupAccountAndSecurityActivity extends BaseActivity {
         switch (type) {
             case "msg_type_change_avatar_success": {
                 if (avatarView != null) {
-                    String url = (String) a0_2.b("", "avatar_url");
+                    String url = (String) PrefUtils.get("", "avatar_url");
                     avatarView.setImageResource(kotlin.text.d_2.d(url));
                 }
             }
             break;
             case "msg_type_change_nickname_success": {
-                nickName = (String) a0_2.b("", "nick_name");
+                nickName = (String) PrefUtils.get("", "nick_name");
                 // An empty stored nickname leaves the previous text in place.
                 if (!TextUtils.isEmpty(nickName)) {
                     nicknameView.setText(nickName);

@@ -16,7 +16,7 @@ import cc.vod.film.R;
 import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.BaseActivity;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import app.ui.listener.BindAccountClickListener;
 import app.ui.listener.ComingSoonClickListener;
@@ -90,11 +90,11 @@ public class CupBindWithdrawAccountActivity extends BaseActivity {
         // The saved name and account are keyed by type, so wx and ali entries never overwrite each
         // other; empty values leave the fields blank for entry.
         if (TextUtils.equals("wx", accountType)) {
-            dyName = (String) a0_2.b("", "dy_wx_name");
-            dyAccount = (String) a0_2.b("", "dy_wx_acc");
+            dyName = (String) PrefUtils.get("", "dy_wx_name");
+            dyAccount = (String) PrefUtils.get("", "dy_wx_acc");
         } else if (TextUtils.equals("ali", accountType)) {
-            dyName = (String) a0_2.b("", "dy_ali_name");
-            dyAccount = (String) a0_2.b("", "dy_ali_acc");
+            dyName = (String) PrefUtils.get("", "dy_ali_name");
+            dyAccount = (String) PrefUtils.get("", "dy_ali_acc");
         }
 
         if (!TextUtils.isEmpty(dyName)) {

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.MessageEvent;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,10 +48,10 @@ public class CupBindWithdrawAccountCenterActivity extends BaseActivity {
      * it shows "未添加" in red.
      */
     public final void refreshAccountNames() {
-        String wxName = (String) a0_2.b("", "dy_wx_name");
-        String wxAccount = (String) a0_2.b("", "dy_wx_acc");
-        String aliName = (String) a0_2.b("", "dy_ali_name");
-        String aliAccount = (String) a0_2.b("", "dy_ali_acc");
+        String wxName = (String) PrefUtils.get("", "dy_wx_name");
+        String wxAccount = (String) PrefUtils.get("", "dy_wx_acc");
+        String aliName = (String) PrefUtils.get("", "dy_ali_name");
+        String aliAccount = (String) PrefUtils.get("", "dy_ali_acc");
 
         if (wxNameView != null) {
             if (TextUtils.isEmpty(wxName) || TextUtils.isEmpty(wxAccount)) {

@@ -20,7 +20,7 @@ import app.dispatch.RefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import app.ui.listener.ChangeAvatarClickListener;
 import app.ui.listener.ResponseObserver;
@@ -70,8 +70,8 @@ public class CupChangeAvatarActivity extends BaseActivity {
         viewModel.giftLiveData.observe(this, new ResponseObserver(this, 0));
 
         // Read but not used here; the stored avatar path is also read without being compared.
-        int currentSex = (int)a0_2.b(0, "user_sex");
-        String currentAvatarUrl = (String) a0_2.b("", "avatar_url");
+        int currentSex = (int)PrefUtils.get(0, "user_sex");
+        String currentAvatarUrl = (String) PrefUtils.get("", "avatar_url");
 
         // 本地可选头像，共 24 个
         List<AvatarBean> avatarList = new ArrayList<>();

@@ -15,7 +15,7 @@ import cc.vod.film.R;
 import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.BaseActivity;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import app.ui.listener.NicknameClickListener;
 import app.ui.listener.NicknameInputFilter;
@@ -57,7 +57,7 @@ public class CupChangeNicknameActivity extends BaseActivity {
 
         // The saved nickname is read from storage; an empty or missing value leaves the field
         // blank rather than showing an empty string as text.
-        String nickName = (String) a0_2.b("", "nick_name");
+        String nickName = (String) PrefUtils.get("", "nick_name");
         if (!TextUtils.isEmpty(nickName)) {
             nicknameInput.setText(nickName);
         }

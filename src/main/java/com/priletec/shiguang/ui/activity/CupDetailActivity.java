@@ -326,7 +326,7 @@ public class CupDetailActivity extends BaseActivity {
 
         if (g_2.g()) {
             long nowTime = System.currentTimeMillis();
-            kotlin.collections.a0_2.e(nowTime, "first_screen_interval");
+            kotlin.collections.PrefUtils.put(nowTime, "first_screen_interval");
             // Only the first half-screen image ad is shown, as a dialog that cannot be dismissed
             // by touching outside it.
             if (halfScreenImageAds != null && !halfScreenImageAds.isEmpty()) {
@@ -430,7 +430,7 @@ public class CupDetailActivity extends BaseActivity {
     public final void showFrontAd() {
         // While the stored reward deadline lies in the future, front ads are skipped and playback
         // is recorded at once.
-        long deadlineTimeTemp = (long) kotlin.collections.a0_2.b(0L, "deadline_reward_no_ad");
+        long deadlineTimeTemp = (long) kotlin.collections.PrefUtils.get(0L, "deadline_reward_no_ad");
         if (deadlineTimeTemp > System.currentTimeMillis()) {
             recordPlayPosition();
             return;
@@ -863,7 +863,7 @@ public class CupDetailActivity extends BaseActivity {
         //问题每集都会存入记录，只存储10条记录
         String historyS = vodId.replace(",", "");
         String playRecord = "";
-        String record = (String) kotlin.collections.a0_2.b(playRecord, "cup_look_vod_history");
+        String record = (String) kotlin.collections.PrefUtils.get(playRecord, "cup_look_vod_history");
         if (!TextUtils.isEmpty(record)) {
             String[] split = record.split(",");
             ArrayList<String> stringList = new ArrayList<>(Arrays.asList(split));
@@ -899,6 +899,6 @@ public class CupDetailActivity extends BaseActivity {
             // current id.
             historyS = StringExtKt.prepend(historyS, playRecord);
         }
-        kotlin.collections.a0_2.e(historyS, "cup_look_vod_history");
+        kotlin.collections.PrefUtils.put(historyS, "cup_look_vod_history");
     }
 }

@@ -40,7 +40,7 @@ import event.MessageEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -214,16 +214,16 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
      */
     public final void refreshAccountName() {
         String defVal = "";
-        String type = (String) a0_2.b(defVal, "dy_withdraw_select_acc");
+        String type = (String) PrefUtils.get(defVal, "dy_withdraw_select_acc");
         if (TextUtils.equals("wx", type)) {
-            String name = (String) a0_2.b(defVal, "dy_wx_name");
-            String account = (String) a0_2.b(defVal, "dy_wx_acc");
+            String name = (String) PrefUtils.get(defVal, "dy_wx_name");
+            String account = (String) PrefUtils.get(defVal, "dy_wx_acc");
             addAccountView.setText(name);
         }
 
         if (TextUtils.equals("ali", type)) {
-            String name = (String) a0_2.b(defVal, "dy_ali_name");
-            String account = (String) a0_2.b(defVal, "dy_ali_acc");
+            String name = (String) PrefUtils.get(defVal, "dy_ali_name");
+            String account = (String) PrefUtils.get(defVal, "dy_ali_acc");
             addAccountView.setText(name);
         }
     }
@@ -234,7 +234,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
      * prompt.
      */
     public final void refreshPhoneNumber() {
-        String connector = (String) a0_2.b("", "dy_recharge_phone_num");
+        String connector = (String) PrefUtils.get("", "dy_recharge_phone_num");
 
         String resultPhoneNumber = "添加手机号";
         if (!TextUtils.isEmpty(connector)) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.slf4j.helpers.g_2;
 
@@ -205,7 +205,7 @@ public class CupSearchActivity extends BaseActivity{
 
     public final void loadSearchHistory() {
         // History is stored as one comma-joined string under "cup_search_history", newest first.
-        String value = (String) a0_2.b("", "cup_search_history");
+        String value = (String) PrefUtils.get("", "cup_search_history");
         if(TextUtils.isEmpty(value)){
             // The empty branch uses historyAdapter without the null check used below.
             historyAdapter.setNewData(new ArrayList<>());
@@ -243,7 +243,7 @@ public class CupSearchActivity extends BaseActivity{
     public static void saveSearchHistory(CupSearchActivity searchActivity, String keyword) {
         String searchKey = "";
         String tempKeyWord = keyword.replace(",", "");
-        String historyMsg = (String) a0_2.b(searchKey, "cup_search_history");
+        String historyMsg = (String) PrefUtils.get(searchKey, "cup_search_history");
         if(!TextUtils.isEmpty(historyMsg)){
             List<String> list = Arrays.asList(historyMsg.split(","));
             // Copied into an ArrayList because the list from Arrays.asList cannot be shrunk.
@@ -281,7 +281,7 @@ public class CupSearchActivity extends BaseActivity{
         } else {
             searchKey = tempKeyWord;
         }
-        a0_2.e(searchKey, "cup_search_history");
+        PrefUtils.put(searchKey, "cup_search_history");
         searchActivity.loadSearchHistory();
     }
 

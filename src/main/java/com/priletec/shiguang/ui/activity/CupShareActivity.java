@@ -36,7 +36,7 @@ import config.ApiConfig;
 import java.io.File;
 import java.util.Calendar;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 import kotlin.collections.h_2;
 
 import app.vod.listener.VodLongClickListener;
@@ -92,9 +92,9 @@ public class CupShareActivity extends BaseActivity {
         // "&&"; with no linkId, code alone uses "?". With linkId "7" and code "ab", the suffix is
         // "?linkId=7&&code=ab".
         qrCodeUrl = ApiConfig.getBaseUrl() + "/api/user/qrcode";
-        shareUrl = (String) a0_2.b("", "cup_share_url");
-        String linkId = (String) a0_2.b("", "link_id");
-        String code = (String) a0_2.b("", "invitation_code");
+        shareUrl = (String) PrefUtils.get("", "cup_share_url");
+        String linkId = (String) PrefUtils.get("", "link_id");
+        String code = (String) PrefUtils.get("", "invitation_code");
         if (!TextUtils.isEmpty(linkId)) {
             qrCodeUrl = qrCodeUrl + "?linkId=" + linkId;
             shareUrl = shareUrl + "?linkId=" + linkId;

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 import kotlin.collections.h_2;
 
 import app.vod.listener.VodLongClickListener;
@@ -106,10 +106,10 @@ public class CupShareVodActivity extends BaseActivity {
         qrCodeUrl = ApiConfig.getBaseUrl() + "/api/user/qrcode";
         // shareLink keeps the bare stored share URL for display, while shareUrl gets the
         // linkId/code query using the same rules as CupShareActivity.
-        shareLink = (String) a0_2.b("", "cup_share_url");
-        shareUrl = (String) a0_2.b("", "cup_share_url");
-        String linkId = (String) a0_2.b("", "link_id");
-        String code = (String) a0_2.b("", "invitation_code");
+        shareLink = (String) PrefUtils.get("", "cup_share_url");
+        shareUrl = (String) PrefUtils.get("", "cup_share_url");
+        String linkId = (String) PrefUtils.get("", "link_id");
+        String code = (String) PrefUtils.get("", "invitation_code");
         if (!TextUtils.isEmpty(linkId)) {
             qrCodeUrl = qrCodeUrl + "?linkId=" + linkId;
             shareUrl = shareUrl + "?linkId=" + linkId;
@@ -160,7 +160,7 @@ public class CupShareVodActivity extends BaseActivity {
      */
     public final void copyAndShareToWeChat() {
         // The clipboard text is the stored share content, a newline, then shareUrl.
-        String text = (String) a0_2.b("", "cup_share_content") + "\n" + shareUrl;
+        String text = (String) PrefUtils.get("", "cup_share_content") + "\n" + shareUrl;
         AppInfo.copyToClipboard(this.mActivity, text);
         ToastUtils.showToast("分享链接已复制");
 

@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 import app.video.download.TaskDispatcher;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import okhttp3.dnsoverhttps.OkHttpUtils;
 
@@ -165,9 +165,9 @@ public class CupSplashActivity extends BaseActivity {
         }
         // A stored install_time of 0 means this is the first launch; install params are requested
         // once and the timestamp is written so later launches skip it.
-        if (((Long) a0_2.b(0L, "install_time")).longValue() == 0) {
+        if (((Long) PrefUtils.get(0L, "install_time")).longValue() == 0) {
             MobclickLink.getInstallParams(this, this.installListener);
-            a0_2.e(System.currentTimeMillis(), "install_time");
+            PrefUtils.put(System.currentTimeMillis(), "install_time");
         }
         // Runs on every launch, independent of the first-launch branch above, to handle any link
         // data in the starting intent.

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -378,7 +378,7 @@ public class CupStudioDetailActivity extends BaseActivity {
         // Commas are stripped from the id because the history is stored as one comma-joined
         // string.
         String replace2 = str.replace(",", "");
-        String str2 = (String) a0_2.b("", "cup_look_vod_history");
+        String str2 = (String) PrefUtils.get("", "cup_look_vod_history");
         if (!TextUtils.isEmpty(str2)) {
             ArrayList arrayList2 = new ArrayList(Arrays.asList(str2.split(",")));
             // If this id is already first, the stored list is left as it is.
@@ -408,6 +408,6 @@ public class CupStudioDetailActivity extends BaseActivity {
         } else {
             replace = replace2;
         }
-        a0_2.e(replace, "cup_look_vod_history");
+        PrefUtils.put(replace, "cup_look_vod_history");
     }
 }

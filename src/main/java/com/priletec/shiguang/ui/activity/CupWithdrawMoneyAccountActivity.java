@@ -14,7 +14,7 @@ import cc.vod.film.R;
 import com.bumptech.glide.d_2;
 import com.priletec.shiguang.base.BaseActivity;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import app.ui.listener.WithdrawAccountSubmitListener;
 
@@ -48,8 +48,8 @@ public class CupWithdrawMoneyAccountActivity extends BaseActivity {
         saveView.setOnClickListener(new WithdrawAccountSubmitListener(this, 1));
         MainViewModel viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
-        String ali_name = (String) a0_2.b("", "ali_name");
-        String ali_account = (String) a0_2.b("", "ali_acc");
+        String ali_name = (String) PrefUtils.get("", "ali_name");
+        String ali_account = (String) PrefUtils.get("", "ali_acc");
 
         if (!TextUtils.isEmpty(ali_name)) {
             realNameEdit.setText(ali_name);

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -83,7 +83,7 @@ public class CupWithdrawMoneyActivity extends BaseActivity {
         viewModel.bannerDetailLiveData.observe(this, new WithdrawDataObserver(this, 1));
 
         if (accountNameView != null) {
-            String ali_name = (String) a0_2.b("", "ali_name");
+            String ali_name = (String) PrefUtils.get("", "ali_name");
             if (!TextUtils.isEmpty(ali_name)) {
                 accountNameView.setText(ali_name);
             }
@@ -105,7 +105,7 @@ public class CupWithdrawMoneyActivity extends BaseActivity {
         switch (event.type) {
             case "msg_type_change_ali_success": {
                 if (accountNameView != null) {
-                    String ali_name = (String) a0_2.b("", "ali_name");
+                    String ali_name = (String) PrefUtils.get("", "ali_name");
                     if (!TextUtils.isEmpty(ali_name)) {
                         accountNameView.setText(ali_name);
                     }

@@ -6,22 +6,22 @@ import com.priletec.shiguang.base.App;
 
 /**
  * The app's key-value store (an app class; only its package is borrowed), kept in Hawk:
- * {@code b(default, key)} reads, {@code e(value, key)} writes.
+ * {@code get(default, key)} reads, {@code put(value, key)} writes.
  */
-public final class a0_2 {
-    private a0_2() {
+public final class PrefUtils {
+    private PrefUtils() {
     }
 
     /** Makes sure the store is open; the application opens it at start, this covers earlier use. */
-    public static synchronized void i() {
+    public static synchronized void ensureOpen() {
         if (!Hawk.isBuilt() && App.instance != null) {
             Hawk.init(App.instance).setEncryption(new NoEncryption()).build();
         }
     }
 
     /** The value stored under the key, or the default when none is stored. */
-    public static Object b(Object defaultValue, String key) {
-        i();
+    public static Object get(Object defaultValue, String key) {
+        ensureOpen();
         if (!Hawk.isBuilt()) {
             return defaultValue;
         }
@@ -29,8 +29,8 @@ public final class a0_2 {
     }
 
     /** Stores the value under the key; a null value removes the key. */
-    public static void e(Object value, String key) {
-        i();
+    public static void put(Object value, String key) {
+        ensureOpen();
         if (!Hawk.isBuilt()) {
             return;
         }

@@ -118,7 +118,7 @@ public final class RefreshListener implements ConfirmListener, ActionCallback, M
         if (view.getId() == R.id.tv_task_btn) {
             // A finished task only shows a toast. Type "1" runs the primary task. Any other type,
             // including null, runs the other task.
-            if (org.slf4j.helpers.g_2.l(taskListBean.getTaskFinish()) == 1) {
+            if (org.slf4j.helpers.CommonUtils.toInt(taskListBean.getTaskFinish()) == 1) {
                 ToastUtils.show("任务已完成~!");
             } else if (TextUtils.equals(taskListBean.getTaskType(), "1")) {
                 CupTaskCenterActivity cupTaskCenterActivity = (CupTaskCenterActivity) this.target;

@@ -278,8 +278,8 @@ public class ChannelCategoryFragment extends BaseFragment {
             Banner banner = (Banner)adBanner.findViewById(R.id.adv_banner);
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
             int bannerWidth = kotlin.text.d_2.e(this.context);
-            int heightValue = org.slf4j.helpers.g_2.l(advHeight);
-            int widthValue = org.slf4j.helpers.g_2.l(advWeight);
+            int heightValue = org.slf4j.helpers.CommonUtils.toInt(advHeight);
+            int widthValue = org.slf4j.helpers.CommonUtils.toInt(advWeight);
             // keep the ad's aspect ratio, with a default ratio when no width is given
             if (widthValue <= 0) {
                // With no width the height uses a fixed 240:1036 ratio, e.g. a 1036 px wide banner

@@ -43,7 +43,7 @@ public final class CommentDataObserver implements Observer {
         }
         String commentCount = responseData.getCount();
         // pageTotal is refreshed on every response, even when the list is missing.
-        player.pageTotal = org.slf4j.helpers.g_2.l(responseData.getPageTotal());
+        player.pageTotal = org.slf4j.helpers.CommonUtils.toInt(responseData.getPageTotal());
         List<VodCommentBean.CommentList> commentList = responseData.getList();
         // With no list, the count event below is not posted either.
         if (commentList == null) {

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.audio.j_2;
 
 import com.priletec.shiguang.bean.VodCommentBean;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import kotlin.collections.PrefUtils;
 
@@ -44,8 +44,8 @@ public final class CommentListObserver implements Observer {
                 owner.commentAdapter.loadFail();
             } else {
                 String commentNum = vodCommentBean.getCount();
-                owner.totalPages = g_2
-                        .l(vodCommentBean.getPageTotal());
+                owner.totalPages = CommonUtils
+                        .toInt(vodCommentBean.getPageTotal());
                 List<VodCommentBean.CommentList> commentList
                         = vodCommentBean.getList();
                 if (commentList != null) {

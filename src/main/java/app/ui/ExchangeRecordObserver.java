@@ -37,7 +37,7 @@ public final class ExchangeRecordObserver implements Observer {
                 owner2.adapter.loadMoreFail();
                 return;
             }
-            owner2.totalPages = org.slf4j.helpers.g_2.l(goldExchangeRecordBean.getPageTotal());
+            owner2.totalPages = org.slf4j.helpers.CommonUtils.toInt(goldExchangeRecordBean.getPageTotal());
             List<GoldExchangeRecordBean.ExchangeRecord> list = goldExchangeRecordBean.getList();
             // Page 1 replaces the list and later pages append, so refresh has to reset pageNumber
             // to 1.

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.audio.j_2;
 
 import com.priletec.shiguang.bean.GoldReceiveRecordBean;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public final class GoldRecordObserver implements Observer {
                 owner.page = owner.page - 1;
                 owner.recordAdapter.loadFail();
             } else {
-                owner.totalPages = g_2
-                        .l(goldRecordResponse.getPageTotal());
+                owner.totalPages = CommonUtils
+                        .toInt(goldRecordResponse.getPageTotal());
                 List<GoldReceiveRecordBean.ReceiveRecord> list
                         = goldRecordResponse.getList();
                 // Page 1 replaces the records; later pages append, and a null list is passed on as

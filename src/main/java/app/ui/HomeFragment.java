@@ -79,11 +79,11 @@ public class HomeFragment extends BaseFragment {
    @Override
    public final void onHidden() {
       // Page leave and enter are reported under the same page name.
-      org.slf4j.helpers.g_2.d(this.context, "首页");
+      org.slf4j.helpers.CommonUtils.onPageEnd(this.context, "首页");
    }
 
    @Override
    public final void onShown() {
-      org.slf4j.helpers.g_2.c(this.context, "首页");
+      org.slf4j.helpers.CommonUtils.onPageStart(this.context, "首页");
    }
 }

@@ -134,7 +134,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         }
         updateBannerPlayback(true);
         if (topicType != null) {
-            org.slf4j.helpers.g_2.d(context, topicType.getName() + topicType.getId());
+            org.slf4j.helpers.CommonUtils.onPageEnd(context, topicType.getName() + topicType.getId());
         }
     }
 
@@ -145,7 +145,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         }
         updateBannerPlayback(false);
         if (topicType != null) {
-            org.slf4j.helpers.g_2.c(context, topicType.getName() + topicType.getId());
+            org.slf4j.helpers.CommonUtils.onPageStart(context, topicType.getName() + topicType.getId());
         }
     }
 

@@ -268,8 +268,8 @@ public class MineFragment extends BaseFragment {
         ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
         // The banner fills the screen width minus 32dp of side margin.
         int maxWidth = kotlin.text.d_2.e(activity) - AutoSizeUtils.dp2px(activity, 32);
-        int bHeight = org.slf4j.helpers.g_2.l(height);
-        int bWidth = org.slf4j.helpers.g_2.l(width);
+        int bHeight = org.slf4j.helpers.CommonUtils.toInt(height);
+        int bWidth = org.slf4j.helpers.CommonUtils.toInt(width);
         // Height keeps the advert's aspect ratio. For example, 1000px wide at 300x100 gives 333px.
         // A zero or bad width falls back to 240:1036, so 1000px gives 231px.
         if (bWidth > 0) {

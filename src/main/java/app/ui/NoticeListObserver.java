@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.priletec.shiguang.bean.NoticeListBean;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class NoticeListObserver implements Observer {
             return;
         }
         // loadingFlag holds the page total; the load-more listener compares it with page.
-        owner.loadingFlag = g_2.l(bean.getPageTotal());
+        owner.loadingFlag = CommonUtils.toInt(bean.getPageTotal());
         List<NoticeListBean.Notice> list = bean.getList();
         if (owner.page == 1) {
             owner.noticeAdapter.setNewData(list);

@@ -85,7 +85,7 @@ public class PlayFragment extends BaseFragment {
 
     @Override
     public final void initView() {
-        org.slf4j.helpers.g_2.c(context, "播放页");
+        org.slf4j.helpers.CommonUtils.onPageStart(context, "播放页");
         EventBus.getDefault().register(this);
         layoutAdContainer = (RelativeLayout) findView(R.id.layoutAdContainer);
         layoutDlna = (RelativeLayout) findView(R.id.layout_dlna);
@@ -251,7 +251,7 @@ public class PlayFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        org.slf4j.helpers.g_2.d(context, "播放页");
+        org.slf4j.helpers.CommonUtils.onPageEnd(context, "播放页");
     }
 
     @Override

@@ -285,7 +285,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             Toast.makeText(playFragment.requireContext(), "已经是最后一集了!", 0).show();
         }
         if (z && str != null) {
-            org.slf4j.helpers.g_2.b(CacheKeys.keyOf(str));
+            org.slf4j.helpers.CommonUtils.removePosition(CacheKeys.keyOf(str));
         }
     }
 

@@ -38,7 +38,7 @@ public final class ShortVodClickListener implements ItemClickListener {
         String shortTitle = shortVod.getShortTitle();
         // The series opens at the stored episode index, but progress is always 0, so any position
         // inside the episode is not passed.
-        int seriesIndex = org.slf4j.helpers.g_2.l(shortVod.getShortPlayIndex());
+        int seriesIndex = org.slf4j.helpers.CommonUtils.toInt(shortVod.getShortPlayIndex());
         Bundle bundle = new Bundle();
         bundle.putString("shortId", shortId);
         bundle.putString("shortPlayer", shortPlayer);

@@ -172,7 +172,7 @@ public class ShortVodFragment extends BaseFragment {
         Log.d("onScrollStateChanged", "recyclerView---------3--------");
         //暂停视频
         pauseVideo();
-        org.slf4j.helpers.g_2.d(context, "短视频");
+        org.slf4j.helpers.CommonUtils.onPageEnd(context, "短视频");
 
         // 停止任务有效时间计时
         if (countDownTimer != null) {
@@ -202,7 +202,7 @@ public class ShortVodFragment extends BaseFragment {
             if (pos - 1 >= 0) adapter.notifyItemChanged(pos - 1);
         }
 
-        org.slf4j.helpers.g_2.c(context, "短视频");
+        org.slf4j.helpers.CommonUtils.onPageStart(context, "短视频");
         // 恢复任务有效时间计时
         startCountDown();
     }
@@ -271,7 +271,7 @@ public class ShortVodFragment extends BaseFragment {
                 }
                 String val = e.getVal();
                 //获取完成任务需要时间 配置
-                int taskValue = org.slf4j.helpers.g_2.l(val);
+                int taskValue = org.slf4j.helpers.CommonUtils.toInt(val);
                 taskRewardSeconds = taskValue;
 
                 //加载成功后启动任务倒计时

@@ -38,7 +38,7 @@ public final class ShortVodItemClickListener implements ItemClickListener {
         String shortId = item.getShortId();
         String shortPlayer = item.getShortPlayer();
         String shortTitle = item.getShortTitle();
-        int playIndex = org.slf4j.helpers.g_2.l(item.getShortPlayIndex());
+        int playIndex = org.slf4j.helpers.CommonUtils.toInt(item.getShortPlayIndex());
 
         Bundle bundle = new Bundle();
         bundle.putString("shortId", shortId);

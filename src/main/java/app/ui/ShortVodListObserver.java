@@ -35,7 +35,7 @@ public final class ShortVodListObserver implements Observer
 
         if (listBean != null)
         {
-            org.slf4j.helpers.g_2.l(listBean.getPageTotal());
+            org.slf4j.helpers.CommonUtils.toInt(listBean.getPageTotal());
             List<ShortVodListBean.ShortVod> vodList = listBean.getList();
 
             if (vodList != null && !vodList.isEmpty())

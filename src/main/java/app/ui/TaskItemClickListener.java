@@ -78,7 +78,7 @@ public final class TaskItemClickListener implements OnItemChildClickListener {
 
                 // The finish count selects which ad to show and wraps around the list. For
                 // example, with 3 ads, count 4 picks index 1.
-                int value = org.slf4j.helpers.g_2.l(taskFinishNum);
+                int value = org.slf4j.helpers.CommonUtils.toInt(taskFinishNum);
                 int count = fragment.taskList.size();
                 GoldVodAdListBean.VodAd vodAd;
                 if (value < count) {

@@ -9,7 +9,7 @@ import com.priletec.shiguang.bean.UserInfoBean;
 
 import kotlin.collections.PrefUtils;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 /** 赚钱任务 —— 用户信息回调 */
 public final class UserInfoObserver implements Observer {
@@ -43,8 +43,8 @@ public final class UserInfoObserver implements Observer {
                 String mobile = user.getUserPhone();
                 String userId = user.getUserId();
                 String userInviteCode = user.getUserInviteCode();
-                int inviteNumber = g_2.l(user.getUserInviteNum());
-                int userSex = g_2.l(user.getUserSex());
+                int inviteNumber = CommonUtils.toInt(user.getUserInviteNum());
+                int userSex = CommonUtils.toInt(user.getUserSex());
                 String userPortrait = user.getUserPortrait();
                 TextUtils.isEmpty(nickName);
                 /** 金币 */

@@ -81,12 +81,12 @@ public final class UserInfoObserver2 implements Observer {
                     String mobile = user.getUserPhone();
                     String uid = user.getUserId();
                     String inviteCode = user.getUserInviteCode();
-                    org.slf4j.helpers.g_2.l(user.getUserInviteNum());
+                    org.slf4j.helpers.CommonUtils.toInt(user.getUserInviteNum());
                     UserInfoBean.User.Group group = user.getGroup();
                     if (group != null) {
                         // The same count of people still needed for the next level fills both the
                         // level text and the promotion text.
-                        int nextGroupNumber = org.slf4j.helpers.g_2.l(group.getGroupNumberNext());
+                        int nextGroupNumber = org.slf4j.helpers.CommonUtils.toInt(group.getGroupNumberNext());
                         this.fragment.levelUpgradeDesc.setText("距离升级还差" + nextGroupNumber + "人");
                         this.fragment.promoteDescText.setText("距离升级还差" + nextGroupNumber + "人");
                         String groupName = group.getGroupName();
@@ -98,7 +98,7 @@ public final class UserInfoObserver2 implements Observer {
                         }
                     }
 
-                    org.slf4j.helpers.g_2.l(user.getUserSign());
+                    org.slf4j.helpers.CommonUtils.toInt(user.getUserSign());
                     // The nickname is shown when present; otherwise the username is used.
                     String displayName = TextUtils.isEmpty(nickName) ? username : nickName;
 
@@ -113,7 +113,7 @@ public final class UserInfoObserver2 implements Observer {
                     kotlin.collections.PrefUtils.put(mobile, "mobile");
                     com.bumptech.glide.c_2.r(uid);
                     com.bumptech.glide.c_2.p(inviteCode);
-                    kotlin.collections.PrefUtils.put(org.slf4j.helpers.g_2.l(user.getUserSex()), "user_sex");
+                    kotlin.collections.PrefUtils.put(org.slf4j.helpers.CommonUtils.toInt(user.getUserSex()), "user_sex");
                     com.bumptech.glide.c_2.o(portrait);
                 }
             }

@@ -71,14 +71,14 @@ public final class VodActionObserver implements Observer {
                                 //已点赞，再次点击取消点赞
                                 detailBean.setIsUp("0");
                                 // The new count is written back, so the next toggle counts from it.
-                                int upCount = org.slf4j.helpers.g_2.l(vodUp) - 1;
+                                int upCount = org.slf4j.helpers.CommonUtils.toInt(vodUp) - 1;
                                 detailBean.setVodUp(upCount + "");
                                 owner.upCountView.setText(upCount + "");
                                 owner.upIcon.setImageResource(R.drawable.icon_collect_b9bbbd);
                             } else {
                                 //未点赞
                                 detailBean.setIsUp("1");
-                                int upCount = org.slf4j.helpers.g_2.l(vodUp) + 1;
+                                int upCount = org.slf4j.helpers.CommonUtils.toInt(vodUp) + 1;
                                 detailBean.setVodUp(upCount + "");
                                 owner.upCountView.setText(upCount + "");
                                 owner.upIcon.setImageResource(R.drawable.icon_collected);
@@ -102,14 +102,14 @@ public final class VodActionObserver implements Observer {
                                 //已经踩了，再次点击取消
                                 detailBean.setIsDown("0");
                                 // Same as the like branch: the new count is written back.
-                                int downCount = org.slf4j.helpers.g_2.l(vodDown) - 1;
+                                int downCount = org.slf4j.helpers.CommonUtils.toInt(vodDown) - 1;
                                 detailBean.setVodDown(downCount + "");
                                 owner.downCountView.setText(downCount + "");
                                 owner.downIcon.setImageResource(R.drawable.icon_hand_down);
                             } else {
                                 //未踩
                                 detailBean.setIsDown("1");
-                                int downCount = org.slf4j.helpers.g_2.l(vodDown) + 1;
+                                int downCount = org.slf4j.helpers.CommonUtils.toInt(vodDown) + 1;
                                 detailBean.setVodDown(downCount + "");
                                 owner.downCountView.setText(downCount + "");
                                 owner.downIcon.setImageResource(R.drawable.icon_hand_down_fill);

@@ -45,7 +45,7 @@ public final class VodFavObserver implements Observer {
 
         // Stored on each successful response; the owner compares it against page to decide whether
         // more pages exist.
-        owner.pageCount = org.slf4j.helpers.g_2.l(response.getPageTotal());
+        owner.pageCount = org.slf4j.helpers.CommonUtils.toInt(response.getPageTotal());
         List<VodFavHistoryBean.VodFav> data = response.getList();
         //过滤其他类型
         if (data != null && !data.isEmpty()) {

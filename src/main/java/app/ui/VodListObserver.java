@@ -32,7 +32,7 @@ public final class VodListObserver implements Observer {
                 vodFragment.page--;
                 vodFragment.vodAdapter.loadMoreFail();
             } else {
-                vodFragment.start = org.slf4j.helpers.g_2.l(vodListBean.getPageTotal());
+                vodFragment.start = org.slf4j.helpers.CommonUtils.toInt(vodListBean.getPageTotal());
 
                 List<VodListBean.VodBean> items = vodListBean.getList();
                 // Page 1 replaces the data and puts a banner row of item type 1 in front, so the

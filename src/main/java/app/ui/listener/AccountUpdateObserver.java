@@ -54,7 +54,7 @@ public final class AccountUpdateObserver implements Observer {
                         ToastUtils.showToast(bean.getMsg());
                         if (TextUtils.equals("1", bean.getCode())) {
                             // The returned data is parsed to an int and stored under "user_sex".
-                            int sex = org.slf4j.helpers.g_2.l(bean.getData());
+                            int sex = org.slf4j.helpers.CommonUtils.toInt(bean.getData());
                             kotlin.collections.PrefUtils.put(sex, "user_sex");
                             CupAccountAndSecurityActivity cupAccountAndSecurityActivity = this.activity;
                             // The field is updated because the sex popup reads it to mark the

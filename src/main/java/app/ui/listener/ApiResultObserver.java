@@ -70,7 +70,7 @@ public final class ApiResultObserver implements Observer {
                     return;
                 }
                 String count = commentBean.getCount();
-                org.slf4j.helpers.g_2.l(count);
+                org.slf4j.helpers.CommonUtils.toInt(count);
                 return;
             case 5:
                 BaseBean unlockBean = (BaseBean) obj;

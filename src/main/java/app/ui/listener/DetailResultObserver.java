@@ -108,7 +108,7 @@ public final class DetailResultObserver implements Observer {
                 VodCommentBean bean = (VodCommentBean) obj;
                 if (bean != null) {
                     String count = bean.getCount();
-                    int commentCount = org.slf4j.helpers.g_2.l(count);
+                    int commentCount = org.slf4j.helpers.CommonUtils.toInt(count);
                     // A negative parsed count is clamped to 0 before it is shown.
                     if (commentCount < 0) {
                         commentCount = 0;

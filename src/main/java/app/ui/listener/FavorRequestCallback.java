@@ -43,7 +43,7 @@ public final class FavorRequestCallback extends LoadCallback {
             }
             // The count is based on the value captured at click time, e.g. "5" becomes 4 on
             // removal or 6 on adding.
-            int favorNum = org.slf4j.helpers.g_2.l(liveFavor);
+            int favorNum = org.slf4j.helpers.CommonUtils.toInt(liveFavor);
             favorNum = wasFavorite ? favorNum - 1 : favorNum + 1;
             // Removing from a count of 0 stays at 0 and never goes negative.
             if (favorNum < 0) {

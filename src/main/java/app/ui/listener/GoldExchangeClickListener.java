@@ -51,7 +51,7 @@ public final class GoldExchangeClickListener implements View.OnClickListener {
                         if (TextUtils.isEmpty(input)) {
                             ToastUtils.showToast("\u8bf7\u6dfb\u52a0\u5151\u6362\u6b21\u6570~!");
                         } else {
-                            int num = org.slf4j.helpers.g_2.l(input);
+                            int num = org.slf4j.helpers.CommonUtils.toInt(input);
                             // A count that parses to 0 gets the same toast as empty input, and
                             // nothing is sent.
                             if (num == 0) {
@@ -110,7 +110,7 @@ public final class GoldExchangeClickListener implements View.OnClickListener {
                         int count = 0;
                         // e.g. "3" becomes 2 and the tip shows exchangeTimes - 2; "0" gives -1,
                         // which is clamped to 0.
-                        int next = org.slf4j.helpers.g_2.l(text.toString()) - 1;
+                        int next = org.slf4j.helpers.CommonUtils.toInt(text.toString()) - 1;
                         if (next >= 0) {
                             count = next;
                         }
@@ -131,7 +131,7 @@ public final class GoldExchangeClickListener implements View.OnClickListener {
                         int count = 0;
                         // e.g. with exchangeTimes 5, "5" gives 6, which is capped at 5, so the tip
                         // shows 0 remaining.
-                        int next = org.slf4j.helpers.g_2.l(text.toString()) + 1;
+                        int next = org.slf4j.helpers.CommonUtils.toInt(text.toString()) + 1;
                         if (next >= 0) {
                             count = next;
                         }

@@ -28,10 +28,10 @@ public final class GoldExchangeObserver implements Observer {
 			case 0:
 				final GoldExchangeBean goldExchangeBean = (GoldExchangeBean) o;
 				if (goldExchangeBean != null) {
-					activity.goldCount = org.slf4j.helpers.g_2.l(goldExchangeBean.getUserCoin());
+					activity.goldCount = org.slf4j.helpers.CommonUtils.toInt(goldExchangeBean.getUserCoin());
 					activity.goldCountView.setText(String.valueOf(activity.goldCount));
-					activity.watchPrice = org.slf4j.helpers.g_2.l(goldExchangeBean.getExchangePoints());
-					activity.downloadPrice = org.slf4j.helpers.g_2.l(goldExchangeBean.getExchangeDownPoints());
+					activity.watchPrice = org.slf4j.helpers.CommonUtils.toInt(goldExchangeBean.getExchangePoints());
+					activity.downloadPrice = org.slf4j.helpers.CommonUtils.toInt(goldExchangeBean.getExchangeDownPoints());
 					activity.watchDescView.setText(activity.watchPrice + "金币兑换1次");
 					activity.downloadDescView.setText(activity.downloadPrice + "金币兑换1次");
 					activity.updateRemainCount();
@@ -43,7 +43,7 @@ public final class GoldExchangeObserver implements Observer {
 					ToastUtils.show("兑换成功~!");
 					String coins = exchangePointsBean.getUserCoin();
 					if (!TextUtils.isEmpty(coins)) {
-						activity.goldCount = org.slf4j.helpers.g_2.l(coins);
+						activity.goldCount = org.slf4j.helpers.CommonUtils.toInt(coins);
 						activity.goldCountView.setText(coins);
 					}
 					activity.updateRemainCount();

@@ -9,7 +9,7 @@ import com.priletec.shiguang.ui.activity.CupGoldHistoryActivity;
 
 import java.util.List;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 /**
  * Fills the gold history list page by page and shows the header totals.
@@ -38,15 +38,15 @@ public final class GoldHistoryObserver implements Observer {
                 adapter.loadMoreFail();
             } else {
                 // totalCount holds the number of pages, not the number of records.
-                activity.totalCount = g_2.l(historyBean.getPageTotal()); // 总页数
+                activity.totalCount = CommonUtils.toInt(historyBean.getPageTotal()); // 总页数
 
                 List<GoldHistoryBean.History> list = historyBean.getList();
                 // Page 1 refreshes the header counts and replaces the list; later pages are
                 // appended.
                 if (activity.page == 1) {
-                    final int inviteNum = g_2.l(historyBean.getInviteNum());  // 邀请数量
-                    final int activeNum = g_2.l(historyBean.getActiveNum());   // 活跃数量
-                    final int coinNum = g_2.l(historyBean.getCoinNum());     // 收益
+                    final int inviteNum = CommonUtils.toInt(historyBean.getInviteNum());  // 邀请数量
+                    final int activeNum = CommonUtils.toInt(historyBean.getActiveNum());   // 活跃数量
+                    final int coinNum = CommonUtils.toInt(historyBean.getCoinNum());     // 收益
                     activity.inviteNumView.setText(String.valueOf(inviteNum));
                     activity.activeNumView.setText(String.valueOf(activeNum));
                     activity.incomeNumView.setText(String.valueOf(coinNum));

@@ -16,13 +16,13 @@ public final class MemberExchangeObserver implements Observer {
     public final void onChanged(Object obj) {
         MemberExchangeBean bean = (MemberExchangeBean) obj;
         if (bean != null) {
-            int coin = org.slf4j.helpers.g_2.l(bean.getUserCoin());
+            int coin = org.slf4j.helpers.CommonUtils.toInt(bean.getUserCoin());
             CupMemberExchangeActivity activity = this.activity;
             // The coin count is stored and shown from the same converted value so the field and
             // the label always agree.
             activity.goldCount = coin;
             activity.tvGoldCount.setText(String.valueOf(coin));
-            activity.selectedIndex = org.slf4j.helpers.g_2.l(bean.getSelected());
+            activity.selectedIndex = org.slf4j.helpers.CommonUtils.toInt(bean.getSelected());
             // The list is assigned first and then shown with the selection read just above.
             activity.updatePackages(activity.packageList = bean.getList(), activity.selectedIndex);
         }

@@ -35,8 +35,8 @@ public final class PlaybackPositionStore extends ProgressStore {
                     // The stored value is never allowed below the configured start, e.g. st 30 and
                     // stored 12000 gives max(12000, 30000) = 30000 ms.
                     long start = startSeconds * 1000;
-                    return org.slf4j.helpers.g_2.e(CacheKeys.progressKey(url)) != null
-                            ? Math.max(((Long) org.slf4j.helpers.g_2.e(CacheKeys.progressKey(url))).longValue(), start) : start;
+                    return org.slf4j.helpers.CommonUtils.getPosition(CacheKeys.progressKey(url)) != null
+                            ? Math.max(((Long) org.slf4j.helpers.CommonUtils.getPosition(CacheKeys.progressKey(url))).longValue(), start) : start;
                 }
             case 1:
                 {
@@ -50,7 +50,7 @@ public final class PlaybackPositionStore extends ProgressStore {
                     }
                     // The long multiply keeps large offsets exact, e.g. st 90 gives 90000 ms.
                     long start = startSeconds * 1000L;
-                    Object saved = org.slf4j.helpers.g_2.e(CacheKeys.progressKey(url));
+                    Object saved = org.slf4j.helpers.CommonUtils.getPosition(CacheKeys.progressKey(url));
                     if (saved != null) {
                         long savedValue;
                         // The stored value may be a Long or a numeric String; anything else, or an
@@ -83,7 +83,7 @@ public final class PlaybackPositionStore extends ProgressStore {
                         startSeconds = 0;
                     }
                     long start = startSeconds * 1000L;
-                    Object saved = org.slf4j.helpers.g_2.e(CacheKeys.progressKey(url));
+                    Object saved = org.slf4j.helpers.CommonUtils.getPosition(CacheKeys.progressKey(url));
                     if (saved != null) {
                         long savedValue;
                         if (saved instanceof Long) {
@@ -113,15 +113,15 @@ public final class PlaybackPositionStore extends ProgressStore {
                 // Nothing is written until the activity has a nonzero position, so an unstarted
                 // video does not overwrite earlier progress.
                 if (((CupDownloadVodPlayActivity) this.host).videoView.getCurrentPosition() != 0L) {
-                    org.slf4j.helpers.g_2.j(CacheKeys.progressKey(url), progress);
+                    org.slf4j.helpers.CommonUtils.putPosition(CacheKeys.progressKey(url), progress);
                 }
                 return;
             case 1:
                 // Fragment hosts save every reported position unconditionally.
-                org.slf4j.helpers.g_2.j(CacheKeys.progressKey(url), progress);
+                org.slf4j.helpers.CommonUtils.putPosition(CacheKeys.progressKey(url), progress);
                 return;
             default:
-                org.slf4j.helpers.g_2.j(CacheKeys.progressKey(url), progress);
+                org.slf4j.helpers.CommonUtils.putPosition(CacheKeys.progressKey(url), progress);
                 return;
         }
     }

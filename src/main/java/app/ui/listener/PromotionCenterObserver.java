@@ -29,17 +29,17 @@ public final class PromotionCenterObserver implements Observer {
                 cupPromotionCenterActivity.avatarView.setImageResource(kotlin.text.d_2.d(userPortrait));
                 // Parsed once so the progress branch below can use the invite count as an int; the
                 // label on the next lines still shows the raw string.
-                int inviteNum = org.slf4j.helpers.g_2.l(user.getUserInviteNum());
+                int inviteNum = org.slf4j.helpers.CommonUtils.toInt(user.getUserInviteNum());
                 // May be null; the groupId 1 to 6 branches below dereference it and its children
                 // without a check, so those levels assume the server sends the group block.
                 ShareInfoBean.Group group = shareInfoBean.getGroup();
                 cupPromotionCenterActivity.level1View.setText("累计推广" + user.getUserInviteNum() + "人");
-                int groupId = org.slf4j.helpers.g_2.l(user.getGroupId());
+                int groupId = org.slf4j.helpers.CommonUtils.toInt(user.getGroupId());
                 ShareInfoBean.User.Group group2 = user.getGroup();
                 if (group2 != null) {
                     // Shown as is: the "still needed to upgrade" figure comes straight from the
                     // server, not from inviteNum.
-                    int nextNum = org.slf4j.helpers.g_2.l(group2.getGroupNumberNext());
+                    int nextNum = org.slf4j.helpers.CommonUtils.toInt(group2.getGroupNumberNext());
                     cupPromotionCenterActivity.level2View.setText("距离升级还需" + nextNum + "人");
                     String groupName = group2.getGroupName();
                     // An empty or null grade name hides the badge (8 is GONE) instead of showing a
@@ -58,25 +58,25 @@ public final class PromotionCenterObserver implements Observer {
                     // Level 1 has no lower threshold, so progress is inviteNum out of child1's
                     // threshold; for example 3 invites against a threshold of 10 gives 30. A
                     // threshold of 0 throws ArithmeticException.
-                    user.user_invite_progress = (inviteNum * 100) / org.slf4j.helpers.g_2.l(group.getChild1().getGroupNumber());
+                    user.user_invite_progress = (inviteNum * 100) / org.slf4j.helpers.CommonUtils.toInt(group.getChild1().getGroupNumber());
                 } else if (groupId == 2) {
-                    int lowerNum = org.slf4j.helpers.g_2.l(group.getChild1().getGroupNumber());
+                    int lowerNum = org.slf4j.helpers.CommonUtils.toInt(group.getChild1().getGroupNumber());
                     // Progress inside the band between the previous and next thresholds; for
                     // example thresholds 10 and 30 with 16 invites gives (6*100)/20 = 30. Equal
                     // thresholds divide by zero.
-                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.g_2.l(group.getChild2().getGroupNumber()) - lowerNum);
+                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.CommonUtils.toInt(group.getChild2().getGroupNumber()) - lowerNum);
                 } else if (groupId == 3) {
-                    int lowerNum = org.slf4j.helpers.g_2.l(group.getChild2().getGroupNumber());
-                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.g_2.l(group.getChild3().getGroupNumber()) - lowerNum);
+                    int lowerNum = org.slf4j.helpers.CommonUtils.toInt(group.getChild2().getGroupNumber());
+                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.CommonUtils.toInt(group.getChild3().getGroupNumber()) - lowerNum);
                 } else if (groupId == 4) {
-                    int lowerNum = org.slf4j.helpers.g_2.l(group.getChild3().getGroupNumber());
-                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.g_2.l(group.getChild4().getGroupNumber()) - lowerNum);
+                    int lowerNum = org.slf4j.helpers.CommonUtils.toInt(group.getChild3().getGroupNumber());
+                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.CommonUtils.toInt(group.getChild4().getGroupNumber()) - lowerNum);
                 } else if (groupId == 5) {
-                    int lowerNum = org.slf4j.helpers.g_2.l(group.getChild4().getGroupNumber());
-                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.g_2.l(group.getChild5().getGroupNumber()) - lowerNum);
+                    int lowerNum = org.slf4j.helpers.CommonUtils.toInt(group.getChild4().getGroupNumber());
+                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.CommonUtils.toInt(group.getChild5().getGroupNumber()) - lowerNum);
                 } else if (groupId == 6) {
-                    int lowerNum = org.slf4j.helpers.g_2.l(group.getChild5().getGroupNumber());
-                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.g_2.l(group.getChild6().getGroupNumber()) - lowerNum);
+                    int lowerNum = org.slf4j.helpers.CommonUtils.toInt(group.getChild5().getGroupNumber());
+                    user.user_invite_progress = ((inviteNum - lowerNum) * 100) / (org.slf4j.helpers.CommonUtils.toInt(group.getChild6().getGroupNumber()) - lowerNum);
                 }
                 // Integer division truncates, and nothing clamps the result, so counts outside the
                 // band give values below 0 or above 100.

@@ -35,7 +35,7 @@ public final class PromotionHistoryObserver implements Observer {
                 cupPromotionHistoryActivity.historyAdapter.loadMoreFail();
                 return;
             }
-            cupPromotionHistoryActivity.pageTotal = org.slf4j.helpers.g_2.l(promotionHistoryBean.getPageTotal());
+            cupPromotionHistoryActivity.pageTotal = org.slf4j.helpers.CommonUtils.toInt(promotionHistoryBean.getPageTotal());
             List<PromotionHistoryBean.History> list = promotionHistoryBean.getList();
             // Page 1 replaces the list and sets the total count; later pages append to it.
             if (cupPromotionHistoryActivity.page == 1) {

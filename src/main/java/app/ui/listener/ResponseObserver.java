@@ -181,11 +181,11 @@ public final class ResponseObserver implements Observer {
                 if (walletBean != null) {
                     // Coins and ratio are parsed from strings, so a bad or missing value turns
                     // into whatever the parser returns rather than an exception here.
-                    int coins = org.slf4j.helpers.g_2.l(walletBean.getUserCoin());
+                    int coins = org.slf4j.helpers.CommonUtils.toInt(walletBean.getUserCoin());
                     CupGoldWalletActivity activity = (CupGoldWalletActivity) target;
                     activity.goldCountView.setText(String.valueOf(coins));
                     
-                    int ratio = org.slf4j.helpers.g_2.l(walletBean.getCashRatio());
+                    int ratio = org.slf4j.helpers.CommonUtils.toInt(walletBean.getCashRatio());
                     // For a ratio of 100 the tip reads that 100 coins make 1.0 yuan and 1000 coins
                     // make 10.0 yuan; the second figure is always ratio times 10.
                     String text = androidx.media3.exoplayer.audio.j_2.m(ratio, "注：金币兑换人民币比例为", ratio, ":1（", "金币兑换1.0元，").append(ratio * 10)
@@ -194,7 +194,7 @@ public final class ResponseObserver implements Observer {
                     
                     // Money is coins divided by ratio in floating point, so 250 coins at ratio 100
                     // gives 2.5. A ratio of 0 gives Infinity or NaN, not an exception.
-                    String moneyText = org.slf4j.helpers.g_2.f(coins * 1.0 / ratio);
+                    String moneyText = org.slf4j.helpers.CommonUtils.formatAmount(coins * 1.0 / ratio);
                     activity.walletMoneyCountView.setText(moneyText);
                 }
                 return;
@@ -217,7 +217,7 @@ public final class ResponseObserver implements Observer {
                     // An empty balance keeps the old count on screen, but the VIP refresh event is
                     // still posted.
                     if (!TextUtils.isEmpty(userCoin)) {
-                        int coins = org.slf4j.helpers.g_2.l(userCoin);
+                        int coins = org.slf4j.helpers.CommonUtils.toInt(userCoin);
                         CupMemberExchangeActivity activity = (CupMemberExchangeActivity) target;
                         // The coin balance is also kept on the activity, not only in the text
                         // view.
@@ -293,7 +293,7 @@ public final class ResponseObserver implements Observer {
                     if (advconf == null) {
                         activity.openCupHome();
                     } else {
-                        long adSleepTime = org.slf4j.helpers.g_2.l(advconf.getLocAdSleepTime());
+                        long adSleepTime = org.slf4j.helpers.CommonUtils.toInt(advconf.getLocAdSleepTime());
                         long installTime = (long) kotlin.collections.PrefUtils.get(0L, "install_time");
                         long nowTime = System.currentTimeMillis();
                         String umeng = advconf.getUmeng();
@@ -369,13 +369,13 @@ public final class ResponseObserver implements Observer {
                             Log.d("33333", "opid: " + OpenInstall.getOpid());
                         }
                         
-                        long adSkipTime = org.slf4j.helpers.g_2.l(advconf.getRewardNoAdTime());
-                        long qpInstallTime = org.slf4j.helpers.g_2.l(advconf.getOnlineFreeTime());
-                        long loadAdInterval = org.slf4j.helpers.g_2.l(advconf.getOnlineInterval());
-                        long qpInstallApkCount = org.slf4j.helpers.g_2.l(advconf.getRewardDownNumber());
+                        long adSkipTime = org.slf4j.helpers.CommonUtils.toInt(advconf.getRewardNoAdTime());
+                        long qpInstallTime = org.slf4j.helpers.CommonUtils.toInt(advconf.getOnlineFreeTime());
+                        long loadAdInterval = org.slf4j.helpers.CommonUtils.toInt(advconf.getOnlineInterval());
+                        long qpInstallApkCount = org.slf4j.helpers.CommonUtils.toInt(advconf.getRewardDownNumber());
                         // This value is stored in a static field, so it holds for the whole
                         // process, not only for this splash screen.
-                        LoadCallback.firstScreenInterval = org.slf4j.helpers.g_2.l(advconf.getFirstScreenInterval());
+                        LoadCallback.firstScreenInterval = org.slf4j.helpers.CommonUtils.toInt(advconf.getFirstScreenInterval());
                         
                         List<InitBean.Advlist> adList = initBean.getAdvlist();
                         if (adList == null || adList.size() == 0) {
@@ -469,7 +469,7 @@ public final class ResponseObserver implements Observer {
                                         // loaded and no countdown in this branch.
                                         if (!loginStatus) {
                                             new GetRequest(adImgUrl).execute(new ActivityCallback(activity, 1));
-                                            long countDownSeconds = org.slf4j.helpers.g_2.l(advlist.getAdvShowTime());
+                                            long countDownSeconds = org.slf4j.helpers.CommonUtils.toInt(advlist.getAdvShowTime());
                                             // For type "4", the shown picture is recorded under
                                             // its ad id and picture id before the countdown
                                             // starts.
@@ -622,7 +622,7 @@ public final class ResponseObserver implements Observer {
             case 13: {
                 SignBean signBean = (SignBean) data;
                 if (signBean != null) {
-                    int sign = org.slf4j.helpers.g_2.l(signBean.getUserSign());
+                    int sign = org.slf4j.helpers.CommonUtils.toInt(signBean.getUserSign());
                     String taskCoin = signBean.getTaskCoin();
                     MineFragment mineFragment = (MineFragment) target;
                     AppCompatActivity activity = (AppCompatActivity) mineFragment.context;
@@ -654,7 +654,7 @@ public final class ResponseObserver implements Observer {
                 GameLobbyBean comment = (GameLobbyBean) data;
                 androidx.media3.exoplayer.audio.j_2.p();
                 if (comment != null) {
-                    int count = org.slf4j.helpers.g_2.l(comment.getCount());
+                    int count = org.slf4j.helpers.CommonUtils.toInt(comment.getCount());
                     GameCommentFragment fragment = (GameCommentFragment) target;
                     // This is count divided by pageSize plus one: with count 20 and pageSize 10 it
                     // is 3, not 2. A pageSize of 0 throws.
@@ -689,7 +689,7 @@ public final class ResponseObserver implements Observer {
                         fragment.pageNumber--;
                         fragment.adapter.loadMoreEnd();
                     } else {
-                        int count = org.slf4j.helpers.g_2.l(orderBean.getCount());
+                        int count = org.slf4j.helpers.CommonUtils.toInt(orderBean.getCount());
                         // Total pages is count divided by pageSize, rounded up: 25 orders at 10
                         // per page gives 3.
                         int remainder = count % fragment.pageSize;
@@ -718,7 +718,7 @@ public final class ResponseObserver implements Observer {
                         fragment.page--;
                         fragment.adapter.loadMoreEnd();
                     } else {
-                        int count = org.slf4j.helpers.g_2.l(orderBean.getCount());
+                        int count = org.slf4j.helpers.CommonUtils.toInt(orderBean.getCount());
                         // Rounds up the same way: 20 orders at 10 per page gives exactly 2.
                         int remainder = count % fragment.pageSize;
                         fragment.orderCount =

@@ -37,7 +37,7 @@ public final class SearchResultObserver implements Observer {
         }
         List<VodListBean.VodBean> list;
         if (resource != null && resource.getList() != null && resource.getList().size() > 0) {
-            int topicPage = org.slf4j.helpers.g_2.l(resource.getPageTotal());
+            int topicPage = org.slf4j.helpers.CommonUtils.toInt(resource.getPageTotal());
             activity.topicPage = topicPage;
             // A page total of 0 is treated as unknown, so load-more stays on.
             if (topicPage > 0 && activity.searchPage >= topicPage) {

@@ -31,7 +31,7 @@ public final class SplashAdCallback implements AdResultListener {
                 splashActivity.openCupHome();
                 break;
             case 2:
-                int countdown = org.slf4j.helpers.g_2.l(advItem.getAdvShowTime());
+                int countdown = org.slf4j.helpers.CommonUtils.toInt(advItem.getAdvShowTime());
                 splashActivity.startCountDown(countdown);
                 if (TextUtils.equals("4", adType)) {
                     String url = adUrl;

@@ -63,7 +63,7 @@ public final class TopicDetailObserver implements Observer {
                 cupModuleDetailActivity.tvTopicDesc.setText(bean.getTopicContent());
             }
             // The page total is parsed to an int and stored in scrollY.
-            cupModuleDetailActivity.scrollY = org.slf4j.helpers.g_2.l(bean.getPageTotal());
+            cupModuleDetailActivity.scrollY = org.slf4j.helpers.CommonUtils.toInt(bean.getPageTotal());
             List<TopicDetailBean.VodList> vodList = bean.getVodList();
             // Page 1 replaces the list; any later page appends to it.
             if (cupModuleDetailActivity.page == 1) {

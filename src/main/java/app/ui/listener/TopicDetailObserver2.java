@@ -66,7 +66,7 @@ public final class TopicDetailObserver2 implements Observer {
             }
             // Stores the page total, which the scroll listener compares against page to stop
             // loading.
-            activity.scrollOffset = org.slf4j.helpers.g_2.l(data.getPageTotal());
+            activity.scrollOffset = org.slf4j.helpers.CommonUtils.toInt(data.getPageTotal());
             List<TopicDetailBean.VodList> list = data.getVodList();
             // Page 1 replaces the list; later pages append.
             if (activity.page == 1) {

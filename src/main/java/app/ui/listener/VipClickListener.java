@@ -7,7 +7,7 @@ import com.priletec.shiguang.ui.activity.CupMemberExchangeActivity;
 
 import java.util.HashMap;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import helper.AccountManager;
 import helper.CryptoUtils;
@@ -35,14 +35,14 @@ public final class VipClickListener implements View.OnClickListener {
         if (activity.selectedPackage == null) {
             ToastUtils.show("请选择要兑换的内容~!");
         } else {
-            int gold = g_2.l(activity.selectedPackage.getExchangeCoin());
+            int gold = CommonUtils.toInt(activity.selectedPackage.getExchangeCoin());
             // The user's coins are compared with the package's coin cost. Too few coins stops here and no
             // request is sent.
             if (activity.goldCount < gold) {
                 ToastUtils.show("您当前的金币不足~!");
                 return;
             }
-            int wxpaymentlist = g_2.l(activity.selectedPackage.getRechargeId());
+            int wxpaymentlist = CommonUtils.toInt(activity.selectedPackage.getRechargeId());
             MainViewModel viewModel = activity.viewModel;
 
             try {

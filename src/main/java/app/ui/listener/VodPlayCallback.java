@@ -32,7 +32,7 @@ public final class VodPlayCallback implements ContentViewModel {
         if (completed && key != null) {
             // A finished video forgets its resume position so the next play starts from the
             // beginning.
-            org.slf4j.helpers.g_2.b(CacheKeys.progressKey(key));
+            org.slf4j.helpers.CommonUtils.removePosition(CacheKeys.progressKey(key));
         }
     }
 

@@ -72,7 +72,7 @@ public final class WithdrawActionListener implements View.OnClickListener {
                 }
 
                 // 字符串转 int
-                int l5 = org.slf4j.helpers.g_2.l(obj2);
+                int l5 = org.slf4j.helpers.CommonUtils.toInt(obj2);
                 // Zero is treated the same as an empty field, so a withdrawal of 0 is never sent.
                 if (l5 == 0) {
                     ToastUtils.show("请填写提现金额~!");

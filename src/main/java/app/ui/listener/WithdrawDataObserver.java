@@ -34,14 +34,14 @@ public final class WithdrawDataObserver implements Observer {
                     CupWithdrawMoneyActivity androidActivity1 = activity;
                     // pageNum holds the coin balance and pageSize holds the cash ratio, so the
                     // balance in yuan is pageNum / pageSize. For example, 1050 / 100 gives 10.5.
-                    androidActivity1.pageNum = org.slf4j.helpers.g_2.l(walletBean.getUserCoin());
-                    androidActivity1.pageSize = org.slf4j.helpers.g_2.l(walletBean.getCashRatio());
+                    androidActivity1.pageNum = org.slf4j.helpers.CommonUtils.toInt(walletBean.getUserCoin());
+                    androidActivity1.pageSize = org.slf4j.helpers.CommonUtils.toInt(walletBean.getCashRatio());
                     // The division is done in doubles, so a ratio of 0 gives Infinity or NaN here
                     // instead of throwing.
-                    String fV = org.slf4j.helpers.g_2.f((((double) androidActivity1.pageNum) * 1.0d) / ((double) androidActivity1.pageSize));
+                    String fV = org.slf4j.helpers.CommonUtils.formatAmount((((double) androidActivity1.pageNum) * 1.0d) / ((double) androidActivity1.pageSize));
                     androidActivity1.walletMoneyView.setText("¥" + fV);
                     String cV = LogHelper.concat("注：累计",
-                            org.slf4j.helpers.g_2.f(((double) org.slf4j.helpers.g_2.l(walletBean.getCashMin())) * 1.0d),
+                            org.slf4j.helpers.CommonUtils.formatAmount(((double) org.slf4j.helpers.CommonUtils.toInt(walletBean.getCashMin())) * 1.0d),
                             "元即可提现，提现审核通过后，预计2小时内到账，最晚48小时，恶意注册推广将会被禁止提现。");
                     androidActivity1.tipsView.setText(cV);
                     return;
@@ -54,8 +54,8 @@ public final class WithdrawDataObserver implements Observer {
                     CupWithdrawMoneyActivity androidActivity22 = activity;
                     // Only the coin balance is refreshed. The ratio from the last WalletBean is
                     // reused, which means mode 0 must have run first.
-                    androidActivity22.pageNum = org.slf4j.helpers.g_2.l(cupWithdrawBean.getUserCoin());
-                    String fV2 = org.slf4j.helpers.g_2.f((((double) androidActivity22.pageNum) * 1.0d) / ((double) androidActivity22.pageSize));
+                    androidActivity22.pageNum = org.slf4j.helpers.CommonUtils.toInt(cupWithdrawBean.getUserCoin());
+                    String fV2 = org.slf4j.helpers.CommonUtils.formatAmount((((double) androidActivity22.pageNum) * 1.0d) / ((double) androidActivity22.pageSize));
                     androidActivity22.walletMoneyView.setText("¥" + fV2);
                     MessageEvent messageEvent = new MessageEvent();
                     // Other screens receive the success through this event type string, so it must

@@ -47,7 +47,7 @@ public final class CommentAdapter extends BaseMultiItemAdapter {
                      holder.setText(R.id.tv_user_name, nickName);
                   }
 
-                  long time = org.slf4j.helpers.g_2.m(data.getCommentTime());
+                  long time = org.slf4j.helpers.CommonUtils.toLong(data.getCommentTime());
                   // A zero time leaves the previous text in a recycled row untouched rather than
                   // clearing it.
                   if (time != 0L) {
@@ -78,7 +78,7 @@ public final class CommentAdapter extends BaseMultiItemAdapter {
                      holder.setText(R.id.tv_user_name, nickName);
                   }
 
-                  long commTime = org.slf4j.helpers.g_2.m(data.getCommentTime());
+                  long commTime = org.slf4j.helpers.CommonUtils.toLong(data.getCommentTime());
                   if (commTime != 0L) {
                      holder.setText(R.id.tv_time, DateUtils.formatDate(commTime * 1000L));
                   }
@@ -96,7 +96,7 @@ public final class CommentAdapter extends BaseMultiItemAdapter {
                   ImageView ivZan = (ImageView) holder.getView(R.id.iv_zan);
                   TextView tvZan = (TextView) holder.getView(R.id.tv_zan);
                   ivAvatar.setImageResource(kotlin.text.d_2.d(data.getUserPortrait()));
-                  int upCount = org.slf4j.helpers.g_2.l(data.getCommentUp());
+                  int upCount = org.slf4j.helpers.CommonUtils.toInt(data.getCommentUp());
                   isUp = data.getIsUp();
                   // The selected like icon shows for a pinned comment as well as for one the user
                   // has liked.

@@ -65,7 +65,7 @@ public final class CommentListCallback extends LoadCallback {
                 textView.setText(count);
             }
             shortVod.setShortComment(count);
-            shortVodAdapter.totalPages = org.slf4j.helpers.g_2.l(commentBean.getPageTotal());
+            shortVodAdapter.totalPages = org.slf4j.helpers.CommonUtils.toInt(commentBean.getPageTotal());
             List<VodCommentBean.CommentList> list = commentBean.getList();
             if (list == null) {
                 return;
@@ -87,7 +87,7 @@ public final class CommentListCallback extends LoadCallback {
             if (shortVodAdapter.page == 1) {
                 TextView commentCountView = shortVodAdapter.titleView;
                 StringBuilder sb = new StringBuilder();
-                sb.append(org.slf4j.helpers.g_2.l(commentBean.getCount()) + 1);
+                sb.append(org.slf4j.helpers.CommonUtils.toInt(commentBean.getCount()) + 1);
                 sb.append("条评论");
                 commentCountView.setText(sb.toString());
                 shortVodAdapter.commentAdapter.setNewData(list);

@@ -32,7 +32,7 @@ import adapter.BaseViewHolder;
 import java.util.ArrayList;
 
 import org.fourthline.cling.model.meta.Device;
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 import app.util3.DateUtils;
 
 /**
@@ -202,7 +202,7 @@ public final class CupItemAdapter extends BaseItemAdapter {
                     String pro = "(" + bean.getTaskFinishNum() + "/" + bean.getTaskNum() + ")";
                     // The task counts as finished only when the parsed flag equals 1; any other
                     // value, including one that fails to parse, shows the "go complete" label.
-                    boolean isFinished = g_2.l(bean.getTaskFinish()) == 1;
+                    boolean isFinished = CommonUtils.toInt(bean.getTaskFinish()) == 1;
                     holder.setText(R.id.tv_task_title, bean.getTaskName());
                     holder.setText(R.id.tv_task_progress, pro);
                     holder.setText(R.id.tv_task_btn, isFinished ? "已完成" : "去完成");
@@ -214,7 +214,7 @@ public final class CupItemAdapter extends BaseItemAdapter {
                     int res;
                     // Task ids 1 to 5 have their own icons; every other id gets the generic task
                     // icon.
-                    switch (g_2.l(bean.getTaskId())) {
+                    switch (CommonUtils.toInt(bean.getTaskId())) {
                         case 1:
                             res = R.drawable.icon_task_i_1;
                             break;
@@ -294,7 +294,7 @@ public final class CupItemAdapter extends BaseItemAdapter {
 
                 // The stored add time is in seconds and is scaled to milliseconds before
                 // formatting, e.g. 1700000000 becomes 1700000000000.
-                orderAddtime = DateUtils.formatDateTime(g_2.m(orderAddtime) * 1000L);
+                orderAddtime = DateUtils.formatDateTime(CommonUtils.toLong(orderAddtime) * 1000L);
                 tvOrderTime.setText("充值时间：" + orderAddtime);
                 tvOrderStatus.setText(text);
                 // Pay type "1" shows Alipay; every other value, including null, is shown as
@@ -329,7 +329,7 @@ public final class CupItemAdapter extends BaseItemAdapter {
                 }
 
                 // Same seconds to milliseconds scaling as the recharge list.
-                orderAddtime = DateUtils.formatDateTime(g_2.m(orderAddtime) * 1000L);
+                orderAddtime = DateUtils.formatDateTime(CommonUtils.toLong(orderAddtime) * 1000L);
                 tvOrderTime.setText("提现时间：" + orderAddtime);
                 tvOrderStatus.setText(text);
                 tvOrderNo.setText("订单编号：" + orderNo);

@@ -48,6 +48,6 @@ public final class ExchangeRecordAdapter extends BaseItemAdapter {
         String elogRemarks = exchangeRecord.getElogRemarks();
         baseViewHolder.setVisible(R.id.tv_remark, !TextUtils.isEmpty(elogRemarks));
         // 时间以秒为单位，转换为毫秒
-        baseViewHolder.setText(R.id.tv_time, DateUtils.formatDateTime(org.slf4j.helpers.g_2.l(exchangeRecord.getElogTime()) * 1000L));
+        baseViewHolder.setText(R.id.tv_time, DateUtils.formatDateTime(org.slf4j.helpers.CommonUtils.toInt(exchangeRecord.getElogTime()) * 1000L));
     }
 }

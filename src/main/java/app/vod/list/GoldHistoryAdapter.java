@@ -20,7 +20,7 @@ public final class GoldHistoryAdapter extends BaseItemAdapter {
          // The coin amount is shown as the raw string, with no sign or unit added.
          holder.setText(R.id.tv_gold_num, data.getClogCoin());
          // The log time is in seconds and is scaled to milliseconds for formatting.
-         holder.setText(R.id.tv_gold_time, DateUtils.formatDateTime(org.slf4j.helpers.g_2.m(data.getClogTime()) * 1000L));
+         holder.setText(R.id.tv_gold_time, DateUtils.formatDateTime(org.slf4j.helpers.CommonUtils.toLong(data.getClogTime()) * 1000L));
       }
    }
 

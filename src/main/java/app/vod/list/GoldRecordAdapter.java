@@ -51,7 +51,7 @@ public final class GoldRecordAdapter extends BaseItemAdapter {
             helper.setTextColor(R.id.tv_receive_desc, textColor);
             // The record time is in seconds and is converted to milliseconds, so 1700000000
             // becomes 1700000000000.
-            helper.setText(R.id.tv_time, DateUtils.formatTime(org.slf4j.helpers.g_2.l(record.getClogTime()) * 1000L));
+            helper.setText(R.id.tv_time, DateUtils.formatTime(org.slf4j.helpers.CommonUtils.toInt(record.getClogTime()) * 1000L));
         }
     }
 }

@@ -138,8 +138,8 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
                             // The banner width is the screen width minus 32dp of margin.
                             int bannerWidth = kotlin.text.d_2.e(context) - AutoSizeUtils.dp2px(context, 32.0f);
-                            int advHeight = org.slf4j.helpers.g_2.l(height);
-                            int advWidth = org.slf4j.helpers.g_2.l(width);
+                            int advHeight = org.slf4j.helpers.CommonUtils.toInt(height);
+                            int advWidth = org.slf4j.helpers.CommonUtils.toInt(width);
                             // 没有有效的广告尺寸时按默认比例计算高度
                             if (advWidth <= 0) {
                                 layoutParams.height = (bannerWidth * 240) / 1036;

@@ -126,8 +126,8 @@ public final class HomeMultiAdapter extends BaseMultiItemAdapter {
                     int screenWidth = fullWidth - AutoSizeUtils.dp2px(context, 32);
 
                     int setHeight;
-                    int iAdvHeight = org.slf4j.helpers.g_2.l(advHeight);
-                    int iAdvWidth = org.slf4j.helpers.g_2.l(advWidth);
+                    int iAdvHeight = org.slf4j.helpers.CommonUtils.toInt(advHeight);
+                    int iAdvWidth = org.slf4j.helpers.CommonUtils.toInt(advWidth);
                     // Height follows the ad's aspect ratio, e.g. 300x1000 on a 1036 px width gives
                     // 310 px; with no usable width the default ratio 240:1036 is used, giving 240
                     // px at that width.

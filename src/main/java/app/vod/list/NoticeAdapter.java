@@ -24,7 +24,7 @@ public final class NoticeAdapter extends BaseItemAdapter {
             holder.setText(R.id.tv_notice_link_name, notice.getNoticeLinkName());
             // The notice time is a seconds value, multiplied by 1000 to give milliseconds, e.g.
             // "1700000000" becomes 1700000000000.
-            holder.setText(R.id.tv_notice_time, DateUtils.formatDate(org.slf4j.helpers.g_2.l(notice.getNoticeTime()) * 1000L));
+            holder.setText(R.id.tv_notice_time, DateUtils.formatDate(org.slf4j.helpers.CommonUtils.toInt(notice.getNoticeTime()) * 1000L));
         }
     }
 }

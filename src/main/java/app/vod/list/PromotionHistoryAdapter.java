@@ -26,7 +26,7 @@ public final class PromotionHistoryAdapter extends BaseItemAdapter {
             helper.setText(R.id.tv_id, history.getUserId());
             // The registration time is converted to a number and multiplied by 1000, treating it
             // as seconds; 1700000000 becomes 1700000000000 ms.
-            helper.setText(R.id.tv_register_time, DateUtils.formatTimestamp(org.slf4j.helpers.g_2.m(history.getUserRegRime()) * 1000L));
+            helper.setText(R.id.tv_register_time, DateUtils.formatTimestamp(org.slf4j.helpers.CommonUtils.toLong(history.getUserRegRime()) * 1000L));
         }
     }
 }

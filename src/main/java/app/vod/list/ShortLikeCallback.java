@@ -53,7 +53,7 @@ public final class ShortLikeCallback extends LoadCallback {
                 return;
             }
             // The count is the video's short_up as the tap read it.
-            int like = org.slf4j.helpers.g_2.l(shortId);
+            int like = org.slf4j.helpers.CommonUtils.toInt(shortId);
             try {
                 // The new count is clamped at 0, so unliking at 0 stays 0.
                 int likeAfter = Math.max(unlike ? like - 1 : like + 1, 0);

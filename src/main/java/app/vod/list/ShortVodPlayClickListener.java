@@ -29,7 +29,7 @@ public final class ShortVodPlayClickListener implements View.OnClickListener {
             String shortId = shortVod.getShortId();
             String shortPlayer = shortVod.getShortPlayer();
             String shortTitle = shortVod.getShortTitle();
-            int seriesIndex = org.slf4j.helpers.g_2.l(shortVod.getShortPlayIndex());
+            int seriesIndex = org.slf4j.helpers.CommonUtils.toInt(shortVod.getShortPlayIndex());
 
             ShortVodFragment fragment = owner.fragment;
             if(fragment.currentHolder != null){

@@ -32,7 +32,7 @@ public final class TaskListAdapter extends BaseItemAdapter {
         String taskNum = tasks.getTaskNum();
         // The remaining count is total minus finished. For example, taskNum "5" and taskFinishNum
         // "2" give "3次(2/5)".
-        String taskDesProcess = org.slf4j.helpers.g_2.l(taskNum) - org.slf4j.helpers.g_2.l(taskFinishNum) + "次(" + taskFinishNum + "/" + taskNum + ")";
+        String taskDesProcess = org.slf4j.helpers.CommonUtils.toInt(taskNum) - org.slf4j.helpers.CommonUtils.toInt(taskFinishNum) + "次(" + taskFinishNum + "/" + taskNum + ")";
 
         // Only the exact string "1" counts as finished, and null or any other value shows the
         // to-do state.

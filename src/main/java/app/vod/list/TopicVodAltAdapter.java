@@ -37,7 +37,7 @@ public final class TopicVodAltAdapter extends BaseItemAdapter<TopicIndexListBean
         itemHolder.setText(R.id.tv_vod_mark, item.getVodScore());
 
         // The hot badge shows only when the converted hot flag equals exactly 1.
-        itemHolder.setVisible(R.id.tv_vod_hot, org.slf4j.helpers.g_2.l(item.getIsHot()) == 1);
+        itemHolder.setVisible(R.id.tv_vod_hot, org.slf4j.helpers.CommonUtils.toInt(item.getIsHot()) == 1);
 
         RoundImageView coverView = itemHolder.getView(R.id.iv_vod_cover);
         coverView.setRadius(16);

@@ -39,7 +39,7 @@ public final class VodHotAdapter extends BaseItemAdapter {
       holder.setText(R.id.tv_vod_name, item.getVodName());
       holder.setText(R.id.tv_vod_score, "豆瓣：" + item.getVodScore() + "分");
       holder.setText(R.id.tv_vod_mark, item.getVodRemarks());
-      int isHot = org.slf4j.helpers.g_2.l(item.getIsHot());
+      int isHot = org.slf4j.helpers.CommonUtils.toInt(item.getIsHot());
       holder.setVisible(R.id.tv_vod_hot, isHot == 1);
       RoundImageView ivVodCover = (RoundImageView) holder.getView(R.id.iv_vod_cover);
       ivVodCover.setRadius(16);

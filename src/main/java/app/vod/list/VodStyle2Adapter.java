@@ -36,7 +36,7 @@ public final class VodStyle2Adapter extends BaseItemAdapter<TopicIndexListBean.I
     static void bindVodCard(BaseViewHolder holder, TopicIndexListBean.Index.Vod item, boolean wide) {
         holder.setText(R.id.tv_vod_name, item.getVodName());
         holder.setText(R.id.tv_vod_mark, item.getVodScore());
-        holder.setVisible(R.id.tv_vod_hot, org.slf4j.helpers.g_2.l(item.getIsHot()) == 1);
+        holder.setVisible(R.id.tv_vod_hot, org.slf4j.helpers.CommonUtils.toInt(item.getIsHot()) == 1);
         int placeholder = wide ? R.drawable.img_default_h : R.drawable.img_default_s;
         RoundImageView coverView = holder.getView(R.id.iv_vod_cover);
         coverView.setImageResource(placeholder);

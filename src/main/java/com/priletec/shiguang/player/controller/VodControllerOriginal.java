@@ -334,7 +334,7 @@ public class VodControllerOriginal extends BaseController {
                 controller.statusImg.setImageResource(R.drawable.icon_home_pause);
                 return;
             }
-            int rewardNoAdTime = org.slf4j.helpers.g_2.l(advconf.getRewardNoAdTime());
+            int rewardNoAdTime = org.slf4j.helpers.CommonUtils.toInt(advconf.getRewardNoAdTime());
             InitBean.Advconf.VodDetails vodDetails = advconf.getVodDetails();
             if (vodDetails != null){
                 List<InitBean.Advconf.VodDetails.FullAdv> fullAdvsList = vodDetails.getFullAdv();
@@ -740,8 +740,8 @@ public class VodControllerOriginal extends BaseController {
 
                                     final ViewGroup.LayoutParams params = banner.getLayoutParams();
                                     int deviceWidth = kotlin.text.d_2.e(this.hostContext);
-                                    int advHeightInt = org.slf4j.helpers.g_2.l(advHeight);
-                                    int adWidthInt = org.slf4j.helpers.g_2.l(adWidth);
+                                    int advHeightInt = org.slf4j.helpers.CommonUtils.toInt(advHeight);
+                                    int adWidthInt = org.slf4j.helpers.CommonUtils.toInt(adWidth);
                                     // Keeps the ad's aspect ratio at full device width. An ad of
                                     // 640x360 on a 1080-wide screen gives 360 * 1080 / 640 = 607.
                                     // A missing or non-positive width falls back to 16:9, which

@@ -87,7 +87,7 @@ import dialog.AdDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import logging.LogUtils;
 
@@ -219,10 +219,10 @@ public class CupDetailActivity extends BaseActivity {
                 String playPauseInterval = advconf.getPlayPauseInterval();
                 String rewardNoAdTime = advconf.getRewardNoAdTime();
                 String rewardDownNumber = advconf.getRewardDownNumber();
-                LoadCallback.playPauseCount = g_2.l(playPauseNum);
-                int playPauseIntervalTime = g_2.l(playPauseInterval);
-                int animationTimeNum = g_2.l(rewardNoAdTime);
-                int rewardDownCount = g_2.l(rewardDownNumber);
+                LoadCallback.playPauseCount = CommonUtils.toInt(playPauseNum);
+                int playPauseIntervalTime = CommonUtils.toInt(playPauseInterval);
+                int animationTimeNum = CommonUtils.toInt(rewardNoAdTime);
+                int rewardDownCount = CommonUtils.toInt(rewardDownNumber);
                 InitBean.Advconf.VodDetails vodDetails = advconf.getVodDetails();
                 if (vodDetails != null) {
                     //下载广告
@@ -281,7 +281,7 @@ public class CupDetailActivity extends BaseActivity {
                             // The pause-ad count comes from the first pause ad that gives a
                             // nonzero value; later items cannot replace it.
                             if (pauseAdNum == 0) {
-                                pauseAdNum = g_2.l(item.getAdvNum());
+                                pauseAdNum = CommonUtils.toInt(item.getAdvNum());
                             }
                             if (TextUtils.equals("1", advType)) {
                                 pauseVideoAds.add(item);
@@ -324,7 +324,7 @@ public class CupDetailActivity extends BaseActivity {
             }
         }
 
-        if (g_2.g()) {
+        if (CommonUtils.isAdIntervalOver()) {
             long nowTime = System.currentTimeMillis();
             kotlin.collections.PrefUtils.put(nowTime, "first_screen_interval");
             // Only the first half-screen image ad is shown, as a dialog that cannot be dismissed
@@ -338,8 +338,8 @@ public class CupDetailActivity extends BaseActivity {
                 float width = 0;
                 float height = 0;
                 if (advSize != null) {
-                    width = g_2.l(advSize.getWidth());
-                    height = g_2.l(advSize.getHeight());
+                    width = CommonUtils.toInt(advSize.getWidth());
+                    height = CommonUtils.toInt(advSize.getHeight());
                 }
                 float hwRatio = 0;
                 // The height/width ratio stays 0 when the size is missing or not positive. For
@@ -409,7 +409,7 @@ public class CupDetailActivity extends BaseActivity {
                 if (ext == null) {
                     return;
                 }
-                rewardSeconds = g_2.l(ext.getVal());
+                rewardSeconds = CommonUtils.toInt(ext.getVal());
 
                 // A finished task ("1") still records rewardSeconds but starts no timer.
                 if (TextUtils.equals(taskFinish, "1")) {
@@ -456,7 +456,7 @@ public class CupDetailActivity extends BaseActivity {
             }
             String advType = focalAdv.getAdvType();
             String showTime = focalAdv.getAdvShowTime();
-            adShowTime = g_2.l(showTime);
+            adShowTime = CommonUtils.toInt(showTime);
             InitBean.Advconf.VodDetails.FrontAdv.AdvSize advSize = focalAdv.getAdvSize();
             // Without a size object the banner uses the 16:9 fallback below.
             String advHeight = advSize != null ? advSize.getHeight() : null;
@@ -491,8 +491,8 @@ public class CupDetailActivity extends BaseActivity {
             Banner adBanner = view.findViewById(R.id.adv_banner);
             ViewGroup.LayoutParams layoutParams = adBanner.getLayoutParams();
             int windowWidth = kotlin.text.d_2.e(activity);
-            int advHeightInt = g_2.l(advHeight);
-            int advilWidthInt = g_2.l(advilWidth);
+            int advHeightInt = CommonUtils.toInt(advHeight);
+            int advilWidthInt = CommonUtils.toInt(advilWidth);
             int viewHeight;
             // The banner fills the window width and keeps the ad's aspect ratio, using integer
             // math. For example, a 1080 px window and a 640x360 ad give 360*1080/640 = 607. A
@@ -606,7 +606,7 @@ public class CupDetailActivity extends BaseActivity {
             String playFlag = data.get("playFlag");
             String playIndex = data.get("playIndex");
             vodInfo.playFlag = playFlag;
-            vodInfo.playIndex = g_2.l(playIndex);
+            vodInfo.playIndex = CommonUtils.toInt(playIndex);
             showFrontAd();
         } else if (action == 17) {
             //选集
@@ -614,7 +614,7 @@ public class CupDetailActivity extends BaseActivity {
             String playFlag = data.get("playFlag");
             String playIndex = data.get("playIndex");
             vodInfo.playFlag = playFlag;
-            vodInfo.playIndex = g_2.l(playIndex);
+            vodInfo.playIndex = CommonUtils.toInt(playIndex);
             showFrontAd();
 
             // Action 17 also resyncs the series adapter: it picks the play URL whose key matches
@@ -673,7 +673,7 @@ public class CupDetailActivity extends BaseActivity {
             //评论数
             HashMap<String, String> data = (HashMap<String, String>) object;
             String commentNum = data.get("commentNum");
-            int cPos = g_2.l(commentNum);
+            int cPos = CommonUtils.toInt(commentNum);
             // A negative count is clamped to 0, and the tab shows the count plus one, so it always
             // displays at least "1".
             if (cPos < 0) {

@@ -53,7 +53,7 @@ import dialog.AdDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import player.PlayerHelper;
 
@@ -155,7 +155,7 @@ public class CupHomeActivity extends BaseActivity {
             InitBean.Advconf advconf = initBean.getAdvconf();
 
             if (advconf != null) {
-                firstScreenSwitchNum = g_2.l(advconf.getFirstScreenSwitchNum());
+                firstScreenSwitchNum = CommonUtils.toInt(advconf.getFirstScreenSwitchNum());
                 InitBean.Advconf.Home home = advconf.getHome();
                 if (home != null) {
                     List<BannerAdv> bannerAdv1 = home.getBannerAdv1();
@@ -384,7 +384,7 @@ public class CupHomeActivity extends BaseActivity {
         // The ad shows only after more than firstScreenSwitchNum calls since the last one.
         // Example: with the value 2, it shows on the first call, then again on the fourth.
         if (advSwitchCounter > firstScreenSwitchNum) {
-            if (g_2.g()) {
+            if (CommonUtils.isAdIntervalOver()) {
                 advSwitchCounter = 0;
                 // With no banners, the counter is left at 1 here and reaches 2 at the end.
                 if (bannerAdvs == null || bannerAdvs.size() == 0) {
@@ -398,8 +398,8 @@ public class CupHomeActivity extends BaseActivity {
                 float width = 0;
                 float height = 0;
                 if (advSize != null) {
-                    width = g_2.l(advSize.getWidth());
-                    height = g_2.l(advSize.getHeight());
+                    width = CommonUtils.toInt(advSize.getWidth());
+                    height = CommonUtils.toInt(advSize.getHeight());
                 }
 
                 float rate = 0;

@@ -19,7 +19,7 @@ import app.video.download.TaskDispatcher;
 
 import dialog.AdDialog;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import app.ui.listener.ActivityCountDownTimer;
 import app.ui.listener.AdPlaybackListener;
@@ -71,8 +71,8 @@ public class CupPlayVideoAdActivity extends BaseActivity{
                 advTime = bundle.getString("advTime");
                 taskId = bundle.getString("taskId");
                 // Derived from the advTime extra. When advTime is absent, the result depends on
-                // how g_2.l treats null.
-                advDurationMs = g_2.l(advTime);
+                // how CommonUtils.l treats null.
+                advDurationMs = CommonUtils.toInt(advTime);
             }
         }
         

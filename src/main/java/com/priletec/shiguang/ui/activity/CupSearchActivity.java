@@ -38,7 +38,7 @@ import java.util.List;
 
 import kotlin.collections.PrefUtils;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import app.ui.listener.HotSearchObserver;
 import app.ui.listener.SearchClickListener;
@@ -96,8 +96,8 @@ public class CupSearchActivity extends BaseActivity{
     public final void init() {
         d_2.r(this);
         d_2.o(this);
-        // Paired with g_2.d in onDestroy, which uses the same page label.
-        g_2.c(activity, "搜索页");
+        // Paired with CommonUtils.d in onDestroy, which uses the same page label.
+        CommonUtils.onPageStart(activity, "搜索页");
 
         Intent intent = getIntent();
         if(intent != null){
@@ -300,6 +300,6 @@ public class CupSearchActivity extends BaseActivity{
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g_2.d(activity, "搜索页");
+        CommonUtils.onPageEnd(activity, "搜索页");
     }
 }

@@ -19,7 +19,7 @@ import com.priletec.shiguang.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import app.ui.listener.ResponseObserver;
 import app.ui.listener.SettingsClickListener;
@@ -125,6 +125,6 @@ public class CupSettingsActivity extends BaseActivity {
         // This class never registers with EventBus in init, so this unregister call has no
         // matching register here.
         EventBus.getDefault().unregister(this);
-        g_2.d(this.mActivity, "设置页");
+        CommonUtils.onPageEnd(this.mActivity, "设置页");
     }
 }

@@ -41,7 +41,7 @@ import kotlin.collections.PrefUtils;
 import okhttp3.dnsoverhttps.OkHttpUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import app.ui.listener.SplashFinishListener;
 import app.ui.listener.RootCheckTask;
@@ -141,7 +141,7 @@ public class CupSplashActivity extends BaseActivity {
     public final void init() {
         d_2.r(this);
         d_2.o(this);
-        g_2.c(mActivity, "启动页");
+        CommonUtils.onPageStart(mActivity, "启动页");
         this.splashImage = (ImageView) findViewById(R.id.iv_splash);
         FrameLayout splashContainer = (FrameLayout) findViewById(R.id.splash_container);
         this.appNameDesc = (TextView) findViewById(R.id.tv_app_name_desc);
@@ -320,7 +320,7 @@ public class CupSplashActivity extends BaseActivity {
             this.videoView.release();
         }
         cancelCountDown();
-        g_2.d(mActivity, "启动页");
+        CommonUtils.onPageEnd(mActivity, "启动页");
         super.onDestroy();
     }
 

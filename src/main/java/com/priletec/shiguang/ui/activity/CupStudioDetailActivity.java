@@ -47,7 +47,7 @@ import kotlin.collections.PrefUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import logging.LogUtils;
 
@@ -124,7 +124,7 @@ public class CupStudioDetailActivity extends BaseActivity {
             String str2 = (String) map2.get("playIndex");
             VodInfo vodInfo = this.vodInfo;
             vodInfo.playFlag = str;
-            vodInfo.playIndex = g_2.l(str2);
+            vodInfo.playIndex = CommonUtils.toInt(str2);
             reportPlayIndex();
             return;
         } else {
@@ -345,7 +345,7 @@ public class CupStudioDetailActivity extends BaseActivity {
             this.playerContainer.setVisibility(View.VISIBLE);
             this.switchLineText.setVisibility(View.VISIBLE);
             // Displays the reported online count plus one, e.g. "12" shows as 13.
-            int sum = g_2.l(this.studioVod.getLiveOnline()) + 1;
+            int sum = CommonUtils.toInt(this.studioVod.getLiveOnline()) + 1;
             this.onlinePeopleText.setText("在线：" + sum + "人");
             boolean collected = c_2.g(this.studioVod.getLiveId());
             this.collectText.setText(collected ? "已收藏" : "收藏");

@@ -25,7 +25,7 @@ import click.BackClickListener;
 
 import config.ApiConfig;
 
-import org.slf4j.helpers.g_2;
+import org.slf4j.helpers.CommonUtils;
 
 import app.ui.listener.ResponseObserver;
 
@@ -96,6 +96,6 @@ public class CupTaskCenterActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        g_2.d(this.mActivity, "任务页");
+        CommonUtils.onPageEnd(this.mActivity, "任务页");
     }
 }

@@ -17,12 +17,12 @@ import kotlin.collections.PrefUtils;
  * and formatting, page statistics, the pop-up ad interval and the key-value cache of resume
  * positions.
  */
-public final class g_2 {
-    private g_2() {
+public final class CommonUtils {
+    private CommonUtils() {
     }
 
     /** The value as an int: a number as it is, a text parsed; 0 when it is none. */
-    public static int l(Object value) {
+    public static int toInt(Object value) {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
@@ -45,7 +45,7 @@ public final class g_2 {
     }
 
     /** The value as a long: a number as it is, a text parsed; 0 when it is none. */
-    public static long m(Object value) {
+    public static long toLong(Object value) {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
@@ -68,14 +68,14 @@ public final class g_2 {
     }
 
     /** The amount with two decimals, cut (not rounded) after the second, e.g. 10.5 gives "10.50". */
-    public static String f(double value) {
+    public static String formatAmount(double value) {
         DecimalFormat format = new DecimalFormat("0.00");
         format.setRoundingMode(RoundingMode.DOWN);
         return format.format(value);
     }
 
     /** Page statistics: the page was entered. */
-    public static void c(Context context, String pageName) {
+    public static void onPageStart(Context context, String pageName) {
         try {
             MobclickAgent.onPageStart(pageName);
         } catch (RuntimeException e) {
@@ -85,7 +85,7 @@ public final class g_2 {
     }
 
     /** Page statistics: the page was left. */
-    public static void d(Context context, String pageName) {
+    public static void onPageEnd(Context context, String pageName) {
         try {
             MobclickAgent.onPageEnd(pageName);
         } catch (RuntimeException e) {
@@ -97,14 +97,14 @@ public final class g_2 {
      * Whether the pop-up ad may show again: more than the configured interval (seconds, from the
      * init response) has passed since the last one was stored under "first_screen_interval".
      */
-    public static boolean g() {
+    public static boolean isAdIntervalOver() {
         long last = (Long) PrefUtils.get(0L, "first_screen_interval");
         long interval = LoadCallback.firstScreenInterval * 1000L;
         return System.currentTimeMillis() - last >= interval;
     }
 
     /** The cached value under the key, or null. */
-    public static Object e(String key) {
+    public static Object getPosition(String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -113,7 +113,7 @@ public final class g_2 {
     }
 
     /** Caches the position under the key. */
-    public static void j(String key, long value) {
+    public static void putPosition(String key, long value) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
@@ -122,7 +122,7 @@ public final class g_2 {
     }
 
     /** Drops the cached value under the key. */
-    public static void b(String key) {
+    public static void removePosition(String key) {
         if (TextUtils.isEmpty(key)) {
             return;
         }

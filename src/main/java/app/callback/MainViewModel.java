@@ -155,8 +155,8 @@ public class MainViewModel extends ViewModel {
             params.put("offline", offline);
             // The parameters travel as one encrypted "data" field, not as separate form fields.
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback(5));
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,8 +186,8 @@ public class MainViewModel extends ViewModel {
             params.put("pname", pname);
             params.put("src", src);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(host)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(host)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback(7));
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,8 +240,8 @@ public class MainViewModel extends ViewModel {
             HashMap<String, String> params = commonParams();
             params.put("log", log);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback(6));
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,8 +266,8 @@ public class MainViewModel extends ViewModel {
             params.put("mid", "4");
             params.put("ac", "up");
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 27));
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,8 +290,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/user/wallet";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 17));
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,8 +318,8 @@ public class MainViewModel extends ViewModel {
             params.put("field", "sex");
             params.put("value", id);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ValueResultCallback(this, id, 1));
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,8 +343,8 @@ public class MainViewModel extends ViewModel {
             // list.
             params.put("ids", id);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 6));
         } catch (Exception e) {
             e.printStackTrace();
@@ -394,8 +394,8 @@ public class MainViewModel extends ViewModel {
             // Numbers are turned into strings because the parameter map holds only strings.
             params.put("page", "" + page);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 22));
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,8 +418,8 @@ public class MainViewModel extends ViewModel {
             params.put("mid", mid);
             params.put("content", text);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 23));
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,8 +444,8 @@ public class MainViewModel extends ViewModel {
             params.put("page", "" + page);
             params.put("limit", "" + size);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 20));
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,8 +466,8 @@ public class MainViewModel extends ViewModel {
             HashMap<String, String> params = commonParams();
             params.put("task_id", id);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 24));
         } catch (Exception e) {
             e.printStackTrace();
@@ -493,8 +493,8 @@ public class MainViewModel extends ViewModel {
             // default, so the encrypted JSON normally carries no "token" field at all.
             params.put("token", null);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 22));
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,8 +514,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/game/rechargeAmountList";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 3));
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,8 +538,8 @@ public class MainViewModel extends ViewModel {
             // serializes the map.
             params.put("token", null);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new GameAmountCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -561,8 +561,8 @@ public class MainViewModel extends ViewModel {
             HashMap<String, String> params = commonParams();
             params.put("id", id);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 7));
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,8 +583,8 @@ public class MainViewModel extends ViewModel {
             HashMap<String, String> params = commonParams();
             params.put("id", id);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 11));
         } catch (Exception e) {
             e.printStackTrace();
@@ -604,8 +604,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/user/exchange";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
@@ -625,8 +625,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/app/init";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new InitCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -647,8 +647,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/task/taskList";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 12));
         } catch (Exception e) {
             e.printStackTrace();
@@ -671,8 +671,8 @@ public class MainViewModel extends ViewModel {
             params.put("eid", eid);
             params.put("ei", ei);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 13));
         } catch (Exception e) {
             e.printStackTrace();
@@ -719,8 +719,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/user/shareInfo";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResponseCallback(this, 9));
         } catch (Exception e) {
             e.printStackTrace();
@@ -741,8 +741,8 @@ public class MainViewModel extends ViewModel {
             HashMap<String, String> params = commonParams();
             params.put("page", "" + page);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 7));
         } catch (Exception e) {
             e.printStackTrace();
@@ -764,8 +764,8 @@ public class MainViewModel extends ViewModel {
             params.put("id", id);
             params.put("player", player);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -849,8 +849,8 @@ public class MainViewModel extends ViewModel {
             params.put("type", "1101");
             params.put("uni_id", "YOUR_UNI_APP_ID");
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new UpdateCallback(this, manual));
         } catch (Exception e) {
             e.printStackTrace();
@@ -870,8 +870,8 @@ public class MainViewModel extends ViewModel {
             String url = ApiConfig.getBaseUrl() + "/api/user/info";
             HashMap<String, String> params = commonParams();
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(url)
-                    .params("data", data, new boolean[0]))
+            new PostRequest(url)
+                    .params("data", data, new boolean[0])
                     .execute(new ResultCallback2(this, 16));
         } catch (Exception e) {
             e.printStackTrace();

@@ -205,7 +205,7 @@ public final class DlnaPlayerEventHandler implements RetryCallback, OnPlayerEven
                     // The parameter map is serialized to JSON, encoded, and sent as the single
                     // form field "data".
                     String data = CryptoUtils.encode(jsonString);
-                    ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(mainViewModel, 25));
+                    new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(mainViewModel, 25));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -133,7 +133,7 @@ public class FavVodFragment extends BaseFragment implements View.OnClickListener
                 map.put("page", "" + page);
                 // the request parameters are sent encrypted as one "data" field
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(viewModel, 8));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(viewModel, 8));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -100,7 +100,7 @@ public class GameOrderFragment extends BaseFragment {
                 // The whole parameter map is turned into JSON, encrypted, and sent as one "data"
                 // field.
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(viewModel, 23));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(viewModel, 23));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -133,7 +133,7 @@ public class MakeMoneyFragment extends BaseFragment {
                 HashMap params = MainViewModel.commonParams();
                 // The parameters go out as a single encrypted JSON string in the "data" field.
                 String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 19));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(model, 19));
             }
         } catch (Exception e) {
             // On failure feedbackLiveData gets null, so its observer still runs and can leave its

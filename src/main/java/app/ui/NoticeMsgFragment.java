@@ -104,7 +104,7 @@ public class NoticeMsgFragment extends BaseFragment {
                 // The parameter map is serialized to JSON and encoded, then sent as the single
                 // form field "data".
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0]))
+                new PostRequest(url).params("data", data, new boolean[0])
                         .execute(new ResultCallback2(viewModel, 5));
             }
         } catch (Exception e) {

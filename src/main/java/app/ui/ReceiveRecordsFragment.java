@@ -98,7 +98,7 @@ public class ReceiveRecordsFragment extends BaseFragment {
                 // The page is sent as a decimal string.
                 params.put("page", "" + currentPage);
                 String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 17));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(model, 17));
             }
         } catch (Exception e) {
             // On an exception gameDetailLiveData gets null so the observer can treat it as a

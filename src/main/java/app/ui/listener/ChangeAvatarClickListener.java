@@ -61,7 +61,7 @@ public final class ChangeAvatarClickListener implements View.OnClickListener {
                         param.put("field", "portrait");
                         param.put("value", avatarName);
                         String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
-                        ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
+                        new PostRequest(url).params("data", encryption, new boolean[0])
                                 .execute(new ValueResultCallback(activity.viewModel, avatarName, 2));
                     }
                 } catch (Exception e) {

@@ -110,7 +110,7 @@ public final class ChangePwdClickListener implements View.OnClickListener {
                         // The whole parameter map, including both passwords and the token, is
                         // serialized to JSON and encrypted into the single "data" form field.
                         String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                        ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(mainViewModel, 18));
+                        new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(mainViewModel, 18));
                     }
                     return;
                 } catch (Exception e) {

@@ -82,7 +82,7 @@ public final class GameRechargeClickListener implements View.OnClickListener {
                         map.put("token", null);
                         // the request parameters are sent encrypted as a single "data" field
                         String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                        ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(viewModel, 21));
+                        new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(viewModel, 21));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

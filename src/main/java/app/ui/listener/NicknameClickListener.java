@@ -77,7 +77,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                         param.put("field", "nick_name");
                         param.put("value", nickname);
                         String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
-                        ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
+                        new PostRequest(url).params("data", encryption, new boolean[0])
                                 .execute(new ValueResultCallback(activity.viewModel, nickname, 0));
                     }
                 } catch (Exception e) {

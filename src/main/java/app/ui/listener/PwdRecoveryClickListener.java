@@ -76,7 +76,7 @@ public final class PwdRecoveryClickListener implements View.OnClickListener {
                         // what it selects.
                         params.put("type", "2");
                         String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                        ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(mainViewModel, 12));
+                        new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(mainViewModel, 12));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -134,7 +134,7 @@ public final class PwdRecoveryClickListener implements View.OnClickListener {
                         params.put("phone", account);
                         params.put("code", code);
                         String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                        ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(mainViewModel2, 15));
+                        new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(mainViewModel2, 15));
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

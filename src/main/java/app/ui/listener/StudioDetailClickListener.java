@@ -153,7 +153,7 @@ public final class StudioDetailClickListener implements View.OnClickListener {
             // "un" is "0" to remove a current favorite and "1" to add one.
             param.put("un", wasFavorite ? "0" : "1");
             String encryption = CryptoUtils.encrypt(new Gson().toJson(param));
-            ((PostRequest) new PostRequest(url).params("data", encryption, new boolean[0]))
+            new PostRequest(url).params("data", encryption, new boolean[0])
                     .execute(new FavorRequestCallback(activity, liveFavor, wasFavorite, liveId));
         } catch (Exception e) {
             e.printStackTrace();

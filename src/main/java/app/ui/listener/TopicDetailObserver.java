@@ -44,8 +44,8 @@ public final class TopicDetailObserver implements Observer {
                         // Flag 0 is Base64.DEFAULT. A decode or load failure is printed, and the
                         // header text is still set.
                         byte[] bytes = Base64.decode(topicPicBase64, 0);
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.instance).asBitmap()
-                                .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(cupModuleDetailActivity.ivTopicCover);
+                        com.bumptech.glide.Glide.with(App.instance).asBitmap()
+                                .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(cupModuleDetailActivity.ivTopicCover);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -54,7 +54,7 @@ public final class TopicDetailObserver implements Observer {
                     // When blocked, the cover request is skipped, but the name, description and
                     // video list are still updated for this result.
                     if (!LoginState.isBlocked()) {
-                        ((GetRequest) new GetRequest(url).tag("")).execute(new ImageLoadCallback(this, bean, 0));
+                        new GetRequest(url).tag("").execute(new ImageLoadCallback(this, bean, 0));
                     }
                 } else {
                     cupModuleDetailActivity.ivTopicCover.setImageResource(R.drawable.img_default_h);

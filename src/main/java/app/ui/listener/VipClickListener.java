@@ -55,7 +55,7 @@ public final class VipClickListener implements View.OnClickListener {
                     // The common parameters plus the package's recharge id as "id" are turned into
                     // JSON, encrypted, and posted as the single "data" field.
                     String data = CryptoUtils.encrypt(new Gson().toJson(params));
-                    ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 29));
+                    new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(viewModel, 29));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -132,8 +132,8 @@ public final class WithdrawActionListener implements View.OnClickListener {
                         // The parameter map is serialized to JSON and then encrypted, and it
                         // travels as the single "data" form field.
                         String jsonStr = CryptoUtils.encrypt(gson.toJson(paramsMap));
-                        ((PostRequest) new PostRequest(url)
-                                .params("data", jsonStr, new boolean[0]))
+                        new PostRequest(url)
+                                .params("data", jsonStr, new boolean[0])
                                 .execute(new ResultCallback2(viewModel, 19));
                     }
                 } catch (Exception e2) {

@@ -69,7 +69,7 @@ public final class BannerImageAdapter extends BannerAdapter {
          if (!TextUtils.isEmpty(image)) {
             // When logged out, the cover is left as it was and no placeholder is set.
             if (!LoginState.isLoggedOut()) {
-               (new GetRequest(image)).execute(new ImageLoadCallback2(coverHolder, 2));
+               new GetRequest(image).execute(new ImageLoadCallback2(coverHolder, 2));
             }
          } else {
             coverHolder.coverImage.setImageResource(R.drawable.img_default_h);
@@ -83,8 +83,8 @@ public final class BannerImageAdapter extends BannerAdapter {
          if (!TextUtils.isEmpty(picBase64)) {
             try {
                byte[] imageByteArray = Base64.decode(picBase64, 0);
-               ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
-                       .placeholder(R.drawable.img_default_h)).centerCrop()).load(imageByteArray).into(viewHolder.cover);
+               com.bumptech.glide.Glide.with(App.context).asBitmap()
+                       .placeholder(R.drawable.img_default_h).centerCrop().load(imageByteArray).into(viewHolder.cover);
             } catch (Throwable e) {
                e.printStackTrace();
             }
@@ -96,7 +96,7 @@ public final class BannerImageAdapter extends BannerAdapter {
                return;
             }
 
-            (new GetRequest(url)).execute(new ImageLoadCallback(bean, viewHolder, 2));
+            new GetRequest(url).execute(new ImageLoadCallback(bean, viewHolder, 2));
          } else {
             viewHolder.cover.setImageResource(R.drawable.img_default_h);
          }

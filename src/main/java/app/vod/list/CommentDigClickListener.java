@@ -59,7 +59,7 @@ public final class CommentDigClickListener implements OnItemChildClickListener {
                 params.put("ac", "up");
                 String json = new Gson().toJson(params);
                 String encData = CryptoUtils.encrypt(json);
-                ((PostRequest) (new PostRequest(url)).params("data", encData, new boolean[0])).execute(new CommentLikeCallback((ShortVodAdapter) controller, position));
+                new PostRequest(url).params("data", encData, new boolean[0]).execute(new CommentLikeCallback((ShortVodAdapter) controller, position));
 
             }
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public final class CommentSubmitListener implements View.OnClickListener {
                   // Common params plus id, mid and content are sent as JSON, encrypted into a
                   // single "data" field.
                   String encrypted = CryptoUtils.encrypt((new Gson()).toJson(params));
-                  PostRequest request = (PostRequest) (new PostRequest(url)).params("data", encrypted, new boolean[0]);
+                  PostRequest request = new PostRequest(url).params("data", encrypted, new boolean[0]);
                   request.execute(new TopicCardTarget(this.popup, this.vod, this.vodId,
                           this.countView));
                }

@@ -66,7 +66,7 @@ public final class DownloadAdapter extends BaseItemAdapter {
             if (!TextUtils.isEmpty(picUrlB)) {
                String url = picUrlB.trim();
                if (!LoginState.isLoggedOut()) {
-                  (new GetRequest(url)).execute(new ImageLoadCallback2(ivVodCoverB, 3));
+                  new GetRequest(url).execute(new ImageLoadCallback2(ivVodCoverB, 3));
                }
             } else {
                ivVodCoverB.setImageResource(R.drawable.img_default_h);
@@ -181,8 +181,8 @@ public final class DownloadAdapter extends BaseItemAdapter {
             if (!TextUtils.isEmpty(picBase64A)) {
                try {
                   byte[] imageByteArray = Base64.decode(picBase64A, 0);
-                  ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
-                          .placeholder(R.drawable.img_default_h)).centerCrop()).load(imageByteArray).into(ivVodCoverA);
+                  com.bumptech.glide.Glide.with(App.context).asBitmap()
+                          .placeholder(R.drawable.img_default_h).centerCrop().load(imageByteArray).into(ivVodCoverA);
                } catch (Throwable e) {
                   e.printStackTrace();
                }
@@ -195,7 +195,7 @@ public final class DownloadAdapter extends BaseItemAdapter {
                   return;
                }
 
-               (new GetRequest(url)).execute(new ImageLoadCallback(task, ivVodCoverA, 4));
+               new GetRequest(url).execute(new ImageLoadCallback(task, ivVodCoverA, 4));
             } else {
                ivVodCoverA.setImageResource(R.drawable.img_default_h);
             }

@@ -74,7 +74,7 @@ public final class FavoriteAdapter extends BaseItemAdapter {
                         return;
                     }
 
-                    (new GetRequest(vodPicTrim)).execute(new VodPicCallback(vodData, vodCover));
+                    new GetRequest(vodPicTrim).execute(new VodPicCallback(vodData, vodCover));
                 } else {
                     vodCover.setImageResource(R.drawable.img_default_s);
                 }

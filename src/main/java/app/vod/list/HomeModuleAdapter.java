@@ -200,7 +200,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     // failures are only logged, and the default image stays.
                     if (!TextUtils.isEmpty(topicPicBase64)) {
                         try {
-                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_h)).centerCrop()).load(Base64.decode(topicPicBase64, 0)).into(topicCoverView);
+                            com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_h).centerCrop().load(Base64.decode(topicPicBase64, 0)).into(topicCoverView);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -228,7 +228,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             String vodPicBase64 = vod.getVodPicBase64();
                             if (!TextUtils.isEmpty(vodPicBase64)) {
                                 try {
-                                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s)).centerCrop()).load(Base64.decode(vodPicBase64, 0)).into(vodCoverView);
+                                    com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(Base64.decode(vodPicBase64, 0)).into(vodCoverView);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -236,7 +236,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                                 String vodPicUrl = vodPic.trim();
                                 App app = App.d;
                                 if (!LoginState.isLoggedOut()) {
-                                    ((GetRequest) new GetRequest(vodPicUrl).tag("" + baseViewHolder.getLayoutPosition()))
+                                    new GetRequest(vodPicUrl).tag("" + baseViewHolder.getLayoutPosition())
                                             .execute(new TopicVodPicSquareCallback(vod, vodCoverView));
                                 }
                             } else {

@@ -51,8 +51,8 @@ public final class NetflixVodAdapter extends BaseItemAdapter {
         if (!TextUtils.isEmpty(vodPicBase64)) {
             try {
                 byte[] decoded = Base64.decode(vodPicBase64, Base64.DEFAULT);
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap()
-                        .placeholder(R.drawable.img_default_s)).centerCrop()).load(decoded).into(view);
+                com.bumptech.glide.Glide.with(App.d).asBitmap()
+                        .placeholder(R.drawable.img_default_s).centerCrop().load(decoded).into(view);
             } catch (Throwable tr) {
                 tr.printStackTrace();
             }

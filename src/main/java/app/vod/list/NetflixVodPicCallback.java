@@ -36,8 +36,8 @@ public final class NetflixVodPicCallback extends LoadCallback {
             // request even if decoding fails here.
             vodItem.setVodPicBase64(data);
             byte[] decoded = Base64.decode(data, Base64.DEFAULT);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap()
-                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(decoded).into(picView);
+            com.bumptech.glide.Glide.with(App.d).asBitmap()
+                    .placeholder(R.drawable.img_default_s).centerCrop().load(decoded).into(picView);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

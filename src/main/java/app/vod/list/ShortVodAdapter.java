@@ -99,8 +99,8 @@ public final class ShortVodAdapter extends VideoPlayController {
             params.put("mid", "12");
             params.put("page", "" + page);
             String data = CryptoUtils.encrypt(new Gson().toJson(params));
-            ((PostRequest) new PostRequest(ApiConfig.getBaseUrl() + "/api/app/commentList")
-                    .params("data", data, new boolean[0]))
+            new PostRequest(ApiConfig.getBaseUrl() + "/api/app/commentList")
+                    .params("data", data, new boolean[0])
                     .execute(new CommentListCallback(this, countView, shortVod));
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,8 +56,8 @@ public final class StudioVodAdapter extends BaseItemAdapter {
                     // Flag 0 is Base64.DEFAULT; a malformed string throws and is only logged,
                     // leaving the previous image.
                     byte[] bytes = Base64.decode(vodPicBase64, 0);
-                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.instance).asBitmap()
-                            .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
+                    com.bumptech.glide.Glide.with(App.instance).asBitmap()
+                            .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

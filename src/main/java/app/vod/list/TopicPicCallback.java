@@ -35,8 +35,8 @@ public final class TopicPicCallback extends LoadCallback {
             // decoding fails.
             topic.setTopicPicBase64(base64);
             byte[] bytes = Base64.decode(base64, 0);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.instance).asBitmap()
-                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(bytes).into(picView);
+            com.bumptech.glide.Glide.with(App.instance).asBitmap()
+                    .placeholder(R.drawable.img_default_s).centerCrop().load(bytes).into(picView);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -56,8 +56,8 @@ public final class TopicVodAdapter3 extends BaseItemAdapter {
         if (!TextUtils.isEmpty(vodPicBase64)) {
             try {
                 byte[] decoded = Base64.decode(vodPicBase64, Base64.DEFAULT);
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap()
-                        .placeholder(R.drawable.img_default_s)).centerCrop()).load(decoded).into(view);
+                com.bumptech.glide.Glide.with(App.d).asBitmap()
+                        .placeholder(R.drawable.img_default_s).centerCrop().load(decoded).into(view);
 
             } catch (Throwable tr) {
                 tr.printStackTrace();
@@ -70,7 +70,7 @@ public final class TopicVodAdapter3 extends BaseItemAdapter {
                 // Because the tag is the position, a recycle at the same position cancels this
                 // request.
                 String tag = String.valueOf(helper.getLayoutPosition());
-                ((GetRequest) new GetRequest(url).tag(tag)).execute(new TopicVodPicCallback2(topicVod, view));
+                new GetRequest(url).tag(tag).execute(new TopicVodPicCallback2(topicVod, view));
             }
 
         } else {

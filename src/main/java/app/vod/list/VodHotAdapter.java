@@ -52,8 +52,8 @@ public final class VodHotAdapter extends BaseItemAdapter {
          try {
             // Flag 0 is Base64.DEFAULT. Bad input throws, and the catch below only logs it.
             byte[] imageByteArray = Base64.decode(picBase64, 0);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
-                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(imageByteArray).into(ivVodCover);
+            com.bumptech.glide.Glide.with(App.context).asBitmap()
+                    .placeholder(R.drawable.img_default_s).centerCrop().load(imageByteArray).into(ivVodCover);
          } catch (Throwable e) {
             e.printStackTrace();
          }
@@ -61,7 +61,7 @@ public final class VodHotAdapter extends BaseItemAdapter {
          String url = picPath.trim();
          // Covers are only fetched while logged in; otherwise the placeholder set above stays.
          if (!LoginState.isLoggedOut()) {
-            ((GetRequest) (new GetRequest(url)).tag("" + holder.getLayoutPosition())).execute(new VodPicLoadCallback(item, ivVodCover));
+            new GetRequest(url).tag("" + holder.getLayoutPosition()).execute(new VodPicLoadCallback(item, ivVodCover));
          }
       } else {
          ivVodCover.setImageResource(R.drawable.img_default_s);

@@ -52,8 +52,8 @@ public final class VodInfoAdapter extends BaseItemAdapter {
         if (!TextUtils.isEmpty(vodPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(vodPicBase64, 0);
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.instance).asBitmap()
-                        .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
+                com.bumptech.glide.Glide.with(App.instance).asBitmap()
+                        .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -32,8 +32,8 @@ public final class VodPicCallback extends LoadCallback {
          this.data.setVodPicBase64(picBase64);
          // A decode or load failure is only logged, so the view keeps its previous image.
          byte[] imageByteArray = Base64.decode(picBase64, 0);
-         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.context).asBitmap()
-                 .placeholder(R.drawable.img_default_s)).centerCrop()).load(imageByteArray).into(this.coverView);
+         com.bumptech.glide.Glide.with(App.context).asBitmap()
+                 .placeholder(R.drawable.img_default_s).centerCrop().load(imageByteArray).into(this.coverView);
       } catch (Throwable e) {
          e.printStackTrace();
       }

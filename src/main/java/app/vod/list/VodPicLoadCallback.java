@@ -37,7 +37,7 @@ public final class VodPicLoadCallback extends LoadCallback {
             // entry results.
             hotVod.setVodPicBase64(base64);
             byte[] bytes = Base64.decode(base64, 0);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s)).centerCrop()).load(bytes).into(imageView);
+            com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(bytes).into(imageView);
         } catch (Throwable e) {
             e.printStackTrace();
         }

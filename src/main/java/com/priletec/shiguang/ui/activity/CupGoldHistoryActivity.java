@@ -78,7 +78,7 @@ public class CupGoldHistoryActivity extends BaseActivity {
                 HashMap map = MainViewModel.commonParams();
                 map.put("page", "" + page);
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 20));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(viewModel, 20));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,7 +156,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
                 // The whole parameter map is serialized to JSON, encrypted and sent as the single
                 // "data" form field. The other requests in this file use the same scheme.
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(cashModel, 14));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(cashModel, 14));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
                 map.put("type", "3");
                 // Same request as above, differing only in type "3" and callback code 15.
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(phoneBillModel, 15));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(phoneBillModel, 15));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -272,7 +272,7 @@ public class CupGoldWithdrawExchangeActivity extends BaseActivity {
                 map.put("account", payAccount);
                 map.put("phone", connector);
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResponseCallback(model, 16));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResponseCallback(model, 16));
             }
         } catch (Exception e) {
             e.printStackTrace();

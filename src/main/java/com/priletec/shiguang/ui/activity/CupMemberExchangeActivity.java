@@ -151,7 +151,7 @@ public class CupMemberExchangeActivity extends BaseActivity {
                 HashMap map = MainViewModel.commonParams();
                 map.put("type", "vip");
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 28));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(viewModel, 28));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -215,7 +215,7 @@ public class CupPhoneLoginActivity extends BaseActivity {
                 String url = ApiConfig.getBaseUrl() + "/api/user/captcha";
                 HashMap map = MainViewModel.commonParams();
                 String data = CryptoUtils.encrypt(new Gson().toJson(map));
-                ((PostRequest) new PostRequest(url).params("data", data, new boolean[0])).execute(new ResultCallback2(viewModel, 4));
+                new PostRequest(url).params("data", data, new boolean[0]).execute(new ResultCallback2(viewModel, 4));
             }
         } catch (Exception e) {
             e.printStackTrace();

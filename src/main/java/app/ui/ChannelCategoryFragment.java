@@ -118,32 +118,32 @@ public class ChannelCategoryFragment extends BaseFragment {
       VodTypeAdapter classAdapter = new VodTypeAdapter(new ArrayList(), R.layout.item_cup_channel_class);
       this.classAdapter = classAdapter;
       typeRecycler.setAdapter(classAdapter);
-      typeRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      typeRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
       typeRecycler.setNestedScrollingEnabled(false);
       VodClassAdapter typeAdapter = new VodClassAdapter(new ArrayList(), R.layout.item_cup_channel_class);
       this.typeAdapter = typeAdapter;
       classRecycler.setAdapter(typeAdapter);
-      classRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      classRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
       classRecycler.setNestedScrollingEnabled(false);
       AreaTabAdapter areaAdapter = new AreaTabAdapter(new ArrayList(), R.layout.item_cup_channel_class);
       this.areaAdapter = areaAdapter;
       areaRecycler.setAdapter(areaAdapter);
-      areaRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      areaRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
       areaRecycler.setNestedScrollingEnabled(false);
       LangAdapter langAdapter = new LangAdapter(new ArrayList(), R.layout.item_cup_channel_class);
       this.langAdapter = langAdapter;
       yearRecycler.setAdapter(langAdapter);
-      yearRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      yearRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
       yearRecycler.setNestedScrollingEnabled(false);
       VodClassLangAdapter yearAdapter = new VodClassLangAdapter(new ArrayList(), R.layout.item_cup_channel_class);
       this.yearAdapter = yearAdapter;
       langRecycler.setAdapter(yearAdapter);
-      langRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      langRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
       langRecycler.setNestedScrollingEnabled(false);
       VodSortAdapter sortAdapter = new VodSortAdapter(new ArrayList(), R.layout.item_cup_channel_class);
       this.sortAdapter = sortAdapter;
       sortRecycler.setAdapter(sortAdapter);
-      sortRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+      sortRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
       sortRecycler.setNestedScrollingEnabled(false);
 
       HomeMultiAdapter vodAdapter = new HomeMultiAdapter();
@@ -308,7 +308,7 @@ public class ChannelCategoryFragment extends BaseFragment {
             boolean[] isBannerShowed = new boolean[]{true};
             BannerTracker listener = new BannerTracker(this, isBannerShowed, (ArrayList) bannerDatas, advType, advId, 5);
             banner.addOnPageChangeListener(listener);
-            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.bannerContainer.addView(adBanner, containerParams);
             // A single-picture type "4" banner never changes page, so its display is reported here
             // once.

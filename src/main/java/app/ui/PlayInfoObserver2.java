@@ -39,7 +39,7 @@ public final class PlayInfoObserver2 implements Observer {
                   String playUrl = json.optString("playUrl", "");
                   String msg = json.optString("msg", "");
                   if (!msg.isEmpty()) {
-                     Toast.makeText(owner.context, msg, 0).show();
+                     Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT).show();
                   }
                   json.optString("flag");
                   // The final address is the playUrl prefix joined to the required "url" field; a

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.priletec.shiguang.bean.VodInfo;
@@ -34,9 +35,9 @@ public final class PlayUrlRunnable implements Runnable {
          return;
       }
 
-      fragment.loadTipView.setVisibility(8);
-      fragment.loadingProgress.setVisibility(8);
-      fragment.loadErrorView.setVisibility(8);
+      fragment.loadTipView.setVisibility(View.GONE);
+      fragment.loadingProgress.setVisibility(View.GONE);
+      fragment.loadErrorView.setVisibility(View.GONE);
       // DASH streams need a dedicated player type
       if (!vodTitle.contains(".mpd") && !vodTitle.contains("type=mpd")) {
          PlayerHelper.setPlayerType(fragment.videoView, fragment.playInfoJson, -1);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.text.TextUtils;
@@ -123,7 +125,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             RecyclerView rv_speed_list = (RecyclerView) inflate.findViewById(R.id.rv_speed_list);
             CupItemAdapter vodSettingsCupItemAdapter = new CupItemAdapter(14);
             rv_speed_list.setAdapter(vodSettingsCupItemAdapter);
-            rv_speed_list.setLayoutManager(new LinearLayoutManager(playFragment.context, 0, false));
+            rv_speed_list.setLayoutManager(new LinearLayoutManager(playFragment.context, LinearLayoutManager.HORIZONTAL, false));
             int i4 = 0;
             float speed = 0;
             try {
@@ -158,7 +160,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             RecyclerView rv_scale_list = (RecyclerView) inflate.findViewById(R.id.rv_scale_list);
             CupItemAdapter vodSettingsCupItemAdapter2 = new CupItemAdapter(14);
             rv_scale_list.setAdapter(vodSettingsCupItemAdapter2);
-            rv_scale_list.setLayoutManager(new LinearLayoutManager(playFragment.context, 0, false));
+            rv_scale_list.setLayoutManager(new LinearLayoutManager(playFragment.context, LinearLayoutManager.HORIZONTAL, false));
             int i5 = 0;
             float scale = 0;
             try {
@@ -207,7 +209,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             RecyclerView rv_press_list = (RecyclerView) inflate.findViewById(R.id.rv_press_list);
             CupItemAdapter vodSettingsCupItemAdapter3 = new CupItemAdapter(14);
             rv_press_list.setAdapter(vodSettingsCupItemAdapter3);
-            rv_press_list.setLayoutManager(new LinearLayoutManager(playFragment.context, 0, false));
+            rv_press_list.setLayoutManager(new LinearLayoutManager(playFragment.context, LinearLayoutManager.HORIZONTAL, false));
             float lsp = 0;
             try {
                 // Long-press speed; missing values leave it at 0 so no option is marked.
@@ -239,7 +241,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             iv_close.setOnClickListener(new PopupActionClickListener(playFragment, 0));
             // Full width and content height; shown at the bottom of the root view, gravity 80
             // being bottom.
-            playFragment.sourcePopup = new PopupWindow(inflate, -1, -2);
+            playFragment.sourcePopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The dismiss listener restores window alpha, undoing the 0.7 dimming set below.
             playFragment.sourcePopup.setOnDismissListener(new DismissAlphaRestorer(playFragment, 7));
             playFragment.sourcePopup.setTouchable(true);
@@ -249,7 +251,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             playFragment.sourcePopup.setOutsideTouchable(true);
             playFragment.sourcePopup.setFocusable(true);
             playFragment.sourcePopup.setAnimationStyle(R.style.anim_menu_popu);
-            playFragment.sourcePopup.showAtLocation((View) playFragment.findView(R.id.rootView), 80, 0, 0);
+            playFragment.sourcePopup.showAtLocation((View) playFragment.findView(R.id.rootView), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -282,7 +284,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PlayEvent(17, hashMap));
             playFragment.loadPlayUrl();
         } else {
-            Toast.makeText(playFragment.requireContext(), "已经是最后一集了!", 0).show();
+            Toast.makeText(playFragment.requireContext(), "已经是最后一集了!", Toast.LENGTH_SHORT).show();
         }
         if (z && str != null) {
             org.slf4j.helpers.CommonUtils.removePosition(CacheKeys.keyOf(str));
@@ -339,7 +341,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
                 iv_close.setOnClickListener(new PopupActionClickListener(playFragment, 3));
                 tv_refresh.setOnClickListener(new SearchRefreshClickListener(tv_dlna_title, iv_loading, loadAnimation, 0));
                 playFragment.detailCache.setOnItemClickListener(new HistoryDao(str2, str, playFragment));
-                playFragment.speedPopup = new PopupWindow(inflate, -1, -2);
+                playFragment.speedPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 playFragment.speedPopup.setOnDismissListener(new PopupDismissListener(playFragment, deviceEmptyStateListener, 0));
                 playFragment.speedPopup.setTouchable(true);
                 playFragment.speedPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -347,7 +349,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
                 playFragment.speedPopup.setOutsideTouchable(true);
                 playFragment.speedPopup.setFocusable(true);
                 playFragment.speedPopup.setAnimationStyle(R.style.anim_menu_popu);
-                playFragment.speedPopup.showAtLocation((View) playFragment.findView(R.id.rootView), 80, 0, 0);
+                playFragment.speedPopup.showAtLocation((View) playFragment.findView(R.id.rootView), Gravity.BOTTOM, 0, 0);
                 // The search starts last, after the popup and listener are in place, so no found
                 // device is missed.
                 DlnaHelper.search();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -167,10 +168,9 @@ public final class VodActionClickListener implements View.OnClickListener {
                     sortIcon.setOnClickListener(new io.openinstall.sdk.y_2(p, sortIcon, adapter, 2));
                     adapter.setOnItemClickListener(new PlayIndexClickListener(p, adapter));
 
-                    // The popup is full width (-1, MATCH_PARENT) and as tall as its content (-2,
-                    // WRAP_CONTENT). It replaces any earlier popup reference, so a close action
-                    // only reaches the newest popup.
-                    p.popupWindow = new PopupWindow(contentView, -1, -2);
+                    // The popup is full width and as tall as its content. It replaces any earlier
+                    // popup reference, so a close action only reaches the newest popup.
+                    p.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     p.popupWindow.setOnDismissListener(new PopupDismissListener2(p, 1));
                     p.popupWindow.setTouchable(true);
                     // A background drawable is set before outside touches are enabled because
@@ -212,7 +212,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                     closeIcon.setOnClickListener(new VodActionClickListener(p, 7));
                     selectAllLayout.setOnClickListener(new io.openinstall.sdk.y_2(p, selectAllIcon, adapter, 3));
                     adapter.setOnItemClickListener(new host.VideoPlayerHost(p, adapter, 10));
-                    p.popupWindow = new PopupWindow(popView, -1, -2);
+                    p.popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     p.popupWindow.setOnDismissListener(new PopupDismissListener2(p, 2));
                     p.popupWindow.setTouchable(true);
                     p.popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -365,7 +365,7 @@ public final class VodActionClickListener implements View.OnClickListener {
                     vodActor.setText(actorText);
                     vodContent.setText(content);
                     closeIcon.setOnClickListener(new VodActionClickListener(p, 3));
-                    p.popupWindow = new PopupWindow(contentView, -1, -2);
+                    p.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     p.popupWindow.setOnDismissListener(new PopupDismissListener2(p, 0));
                     p.popupWindow.setTouchable(true);
                     p.popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +86,7 @@ public final class VodControllerListener implements ContentViewModel {
         popup.findViewById(R.id.iv_close).setOnClickListener(v -> fragment.secondPopup.dismiss());
         refresh.setOnClickListener(new SearchRefreshClickListener(titleView, loading, animation, 0));
         fragment.itemAdapter.setOnItemClickListener(new ImageStreamReader(fragment, url, title));
-        fragment.secondPopup = new PopupWindow(popup, -1, -2);
+        fragment.secondPopup = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         fragment.secondPopup.setOnDismissListener(new PopupDismissListener(fragment, listener, 1));
         fragment.secondPopup.setTouchable(true);
         fragment.secondPopup.setBackgroundDrawable(new BitmapDrawable());

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.view.Gravity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
@@ -30,8 +31,8 @@ public abstract class ApiCompat {
     }
 
     public static void centerLayer(LayerDrawable layerDrawable) {
-        // Layer index 1 is the second layer; 17 is Gravity.CENTER.
-        layerDrawable.setLayerGravity(1, 17);
+        // Layer index 1 is the second layer.
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
     public static void resizeLayer(LayerDrawable layerDrawable, int width, int height) {

@@ -147,7 +147,7 @@ public final class DispatchTask implements Runnable {
                     int horizontalPadding = (int) TypedValue.applyDimension(1, 24.0F, app.getResources().getDisplayMetrics());
                     int verticalPadding = (int) TypedValue.applyDimension(1, 16.0F, app.getResources().getDisplayMetrics());
                     view.setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                    view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                    view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     GradientDrawable drawable = new GradientDrawable();
                     // ARGB 0x88000000, half-transparent black background.
                     drawable.setColor(-2013265920);
@@ -233,8 +233,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8:
-                // Priority 10 is THREAD_PRIORITY_BACKGROUND, set before running the wrapped task.
-                android.os.Process.setThreadPriority(10);
+                // The background priority is set before running the wrapped task.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.target).run();
                 return;
             case 9: {

@@ -65,8 +65,7 @@ public final class PlaybackErrorRunnable implements Runnable
                 if(flag)
                 {
                     int initialValue = CupDownloadVodPlayActivity.INITIAL_VALUE;
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.context, message, 0).show();
+                    Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
                 }
@@ -81,7 +80,7 @@ public final class PlaybackErrorRunnable implements Runnable
                 final PlayFragment fragment = (PlayFragment)target;
                 if(flag)
                 {
-                    Toast.makeText(fragment.context, message, 0).show();
+                    Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // If the fragment has been detached by now, the message is dropped silently.
@@ -100,7 +99,7 @@ public final class PlaybackErrorRunnable implements Runnable
                 final StudioPlayFragment fragment = (StudioPlayFragment)target;
                 if(flag)
                 {
-                    Toast.makeText(fragment.context, message, 0).show();
+                    Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if(fragment.isAdded() && fragment.getActivity() != null)

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -68,28 +70,26 @@ public final class AccountClickListener implements View.OnClickListener {
                     int sex = cupAccountAndSecurityActivity.sex;
                     if (sex == 0) {
                         manText.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.baseActivity, R.color.color_FFFFFF));
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        manSelected.setVisibility(8);
+                        manSelected.setVisibility(View.GONE);
                         womanText.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.baseActivity, R.color.color_FFFFFF));
-                        womanSelected.setVisibility(8);
+                        womanSelected.setVisibility(View.GONE);
                     } else if (sex == 1) {
                         manText.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.baseActivity, R.color.color_accent));
-                        manSelected.setVisibility(0);
+                        manSelected.setVisibility(View.VISIBLE);
                         womanText.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.baseActivity, R.color.color_FFFFFF));
-                        womanSelected.setVisibility(8);
+                        womanSelected.setVisibility(View.GONE);
                     } else if (sex == 2) {
                         manText.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.baseActivity, R.color.color_FFFFFF));
-                        manSelected.setVisibility(8);
+                        manSelected.setVisibility(View.GONE);
                         womanText.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.baseActivity, R.color.color_accent));
-                        womanSelected.setVisibility(0);
+                        womanSelected.setVisibility(View.VISIBLE);
                     }
                     // Action 7 falls into the default branch, which dismisses this popup.
                     closeView.setOnClickListener(new AccountClickListener(cupAccountAndSecurityActivity, 7));
                     // The toggle listener gets 1 for the man row and 0 for the woman row.
                     manLayout.setOnClickListener(new AccountSecurityToggleListener(cupAccountAndSecurityActivity, manText, manSelected, womanText, womanSelected, 1));
                     womanLayout.setOnClickListener(new AccountSecurityToggleListener(cupAccountAndSecurityActivity, manText, manSelected, womanText, womanSelected, 0));
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                    cupAccountAndSecurityActivity.popupWindow = new PopupWindow(popupView, -1, -2);
+                    cupAccountAndSecurityActivity.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The dismiss listener is set up to undo the window dimming applied below.
                     cupAccountAndSecurityActivity.popupWindow.setOnDismissListener(new DismissAlphaRestorer(cupAccountAndSecurityActivity, 0));
                     cupAccountAndSecurityActivity.popupWindow.setTouchable(true);
@@ -103,8 +103,8 @@ public final class AccountClickListener implements View.OnClickListener {
                     cupAccountAndSecurityActivity.popupWindow.setOutsideTouchable(true);
                     cupAccountAndSecurityActivity.popupWindow.setFocusable(true);
                     cupAccountAndSecurityActivity.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
-                    // 80 is Gravity.BOTTOM, so the popup opens at the bottom of rootView.
-                    cupAccountAndSecurityActivity.popupWindow.showAtLocation((View) cupAccountAndSecurityActivity.findViewById(R.id.rootView), 80, 0, 0);
+                    // The popup opens at the bottom of rootView.
+                    cupAccountAndSecurityActivity.popupWindow.showAtLocation((View) cupAccountAndSecurityActivity.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
                     return;
                 }
             case 4:

@@ -55,9 +55,9 @@ public final class AccountSecurityToggleListener implements View.OnClickListener
                 // The UI switches to the new choice right away without waiting for the server. The
                 // checkmarks are toggled with raw visibility values: 8 is GONE and 0 is VISIBLE.
                 firstLabel.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.activity, R.color.color_FFFFFF));
-                firstCheck.setVisibility(8);
+                firstCheck.setVisibility(View.GONE);
                 secondLabel.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity.activity, R.color.color_accent));
-                secondCheck.setVisibility(0);
+                secondCheck.setVisibility(View.VISIBLE);
                 PopupWindow popupWindow = cupAccountAndSecurityActivity.popupWindow;
                 if (popupWindow != null) {
                     // A null popupWindow is allowed, in which case the selection is still applied
@@ -77,9 +77,9 @@ public final class AccountSecurityToggleListener implements View.OnClickListener
                 // This mirrors case 0 with the roles reversed: the first label gets the accent
                 // color and its checkmark is shown.
                 firstLabel.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity2.activity, R.color.color_accent));
-                firstCheck.setVisibility(0);
+                firstCheck.setVisibility(View.VISIBLE);
                 secondLabel.setTextColor(ContextCompat.getColor(cupAccountAndSecurityActivity2.activity, R.color.color_FFFFFF));
-                secondCheck.setVisibility(8);
+                secondCheck.setVisibility(View.GONE);
                 PopupWindow popupWindow2 = cupAccountAndSecurityActivity2.popupWindow;
                 if (popupWindow2 != null) {
                     popupWindow2.dismiss();

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.HotSearchTopicBean;
 import com.priletec.shiguang.bean.SlideshowBean;
@@ -59,10 +58,10 @@ public final class ImageLoadCallback extends LoadCallback {
                     // Base64.decode throws IllegalArgumentException on malformed input. The catch
                     // only logs it, which leaves whatever image was already in the view.
                     byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
+                    Glide.with(App.instance)
                             .asBitmap()
-                            .placeholder(R.drawable.img_default_h))
-                            .centerCrop())
+                            .placeholder(R.drawable.img_default_h)
+                            .centerCrop()
                             .load(bytes)
                             .into(((TopicDetailObserver) target).activity.ivTopicCover);
                 } catch (Throwable th) {
@@ -74,10 +73,10 @@ public final class ImageLoadCallback extends LoadCallback {
                     String base64X = (String) result.body;
                     ((TopicDetailBean) data).setTopicPicBase64(base64X);
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
+                    Glide.with(App.instance)
                             .asBitmap()
-                            .placeholder(R.drawable.img_default_h))
-                            .centerCrop())
+                            .placeholder(R.drawable.img_default_h)
+                            .centerCrop()
                             .load(bytesX)
                             .into(((TopicDetailObserver2) target).activity.ivTopicCover);
                 } catch (Throwable th) {
@@ -89,10 +88,10 @@ public final class ImageLoadCallback extends LoadCallback {
                     String base64X = (String) result.body;
                     ((SlideshowBean) data).setPicBase64(base64X);
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
+                    Glide.with(App.instance)
                             .asBitmap()
-                            .placeholder(R.drawable.img_default_h))
-                            .centerCrop())
+                            .placeholder(R.drawable.img_default_h)
+                            .centerCrop()
                             .load(bytesX)
                             .into(((BannerViewHolder) target).cover);
                 } catch (Throwable th) {
@@ -104,10 +103,10 @@ public final class ImageLoadCallback extends LoadCallback {
                     String base64X = (String) result.body;
                     ((HotSearchTopicBean) data).setTopicPicBase64(base64X);
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
+                    Glide.with(App.instance)
                             .asBitmap()
-                            .placeholder(R.drawable.img_default_s))
-                            .centerCrop())
+                            .placeholder(R.drawable.img_default_s)
+                            .centerCrop()
                             .load(bytesX)
                             .into((RoundImageView) target);
                 } catch (Throwable th) {
@@ -119,10 +118,10 @@ public final class ImageLoadCallback extends LoadCallback {
                     String base64X = (String) result.body;
                     ((DownloadTask) data).picBase64 = base64X;
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
+                    Glide.with(App.instance)
                             .asBitmap()
-                            .placeholder(R.drawable.img_default_h))
-                            .centerCrop())
+                            .placeholder(R.drawable.img_default_h)
+                            .centerCrop()
                             .load(bytesX)
                             .into((RoundImageView) target);
                 } catch (Throwable th) {
@@ -134,10 +133,10 @@ public final class ImageLoadCallback extends LoadCallback {
                     String base64X = (String) result.body;
                     ((VodInfo) data).vodPicBase64 = base64X;
                     byte[] bytesX = Base64.decode(base64X, Base64.DEFAULT);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance)
+                    Glide.with(App.instance)
                             .asBitmap()
-                            .placeholder(R.drawable.img_default_h))
-                            .centerCrop())
+                            .placeholder(R.drawable.img_default_h)
+                            .centerCrop()
                             .load(bytesX)
                             .into((RoundImageView) target);
                 } catch (Throwable th) {

@@ -44,11 +44,10 @@ public final class ImageLoadCallback2 extends LoadCallback {
                 CupShareVodActivity activity = (CupShareVodActivity) this.target;
 
                 try {
-                    // The body arrives as Base64 text, and flag 0 is Base64.DEFAULT. Bad input
-                    // throws and is caught below.
-                    byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_share_default)).centerCrop()).load(bytes).into(activity.vodCoverImage);
-                    RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(App.instance).asBitmap().centerCrop()).load(bytes);
+                    // The body arrives as Base64 text. Bad input throws and is caught below.
+                    byte[] bytes = Base64.decode((String) result.data, Base64.DEFAULT);
+                    Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_share_default).centerCrop().load(bytes).into(activity.vodCoverImage);
+                    RequestBuilder requestBuilder = Glide.with(App.instance).asBitmap().centerCrop().load(bytes);
                     // The same bytes are loaded twice: plain into vodCoverImage, and blurred with
                     // radius 25 and sampling 3 into gsImage.
                     BlurTransform jp = new BlurTransform();
@@ -66,8 +65,8 @@ public final class ImageLoadCallback2 extends LoadCallback {
             }
             case 1: {
                 try {
-                    byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).load(bytes).placeholder(R.drawable.splash)).centerCrop()).into(((CupSplashActivity) this.target).adImage);
+                    byte[] bytes = Base64.decode((String) result.data, Base64.DEFAULT);
+                    Glide.with(App.instance).load(bytes).placeholder(R.drawable.splash).centerCrop().into(((CupSplashActivity) this.target).adImage);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -76,8 +75,8 @@ public final class ImageLoadCallback2 extends LoadCallback {
             }
             case 2: {
                 try {
-                    byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).load(bytes).placeholder(R.drawable.img_default_h)).centerCrop()).into(((CoverViewHolder) this.target).coverImage);
+                    byte[] bytes = Base64.decode((String) result.data, Base64.DEFAULT);
+                    Glide.with(App.instance).load(bytes).placeholder(R.drawable.img_default_h).centerCrop().into(((CoverViewHolder) this.target).coverImage);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -86,8 +85,8 @@ public final class ImageLoadCallback2 extends LoadCallback {
             }
             default: {
                 try {
-                    byte[] bytes = Base64.decode((String) result.data, 0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into((RoundImageView) this.target);
+                    byte[] bytes = Base64.decode((String) result.data, Base64.DEFAULT);
+                    Glide.with(App.instance).asBitmap().placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into((RoundImageView) this.target);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -45,7 +45,7 @@ public final class PlayInfoObserver implements Observer {
                         String lVar = jSONObject.optString("playUrl", "");
                         String lVar2 = jSONObject.optString("msg", "");
                         if (!lVar2.isEmpty()) {
-                            Toast.makeText(androidActivity, lVar2, 0).show();
+                            Toast.makeText(androidActivity, lVar2, Toast.LENGTH_SHORT).show();
                         }
                         jSONObject.optString("flag");
                         // The final address is the "playUrl" prefix followed by "url". If "url" is

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
@@ -45,9 +46,9 @@ public final class PromotionCenterObserver implements Observer {
                     // An empty or null grade name hides the badge (8 is GONE) instead of showing a
                     // blank label; 0 is VISIBLE.
                     if (TextUtils.isEmpty(groupName)) {
-                        cupPromotionCenterActivity.levelGradeView.setVisibility(8);
+                        cupPromotionCenterActivity.levelGradeView.setVisibility(View.GONE);
                     } else {
-                        cupPromotionCenterActivity.levelGradeView.setVisibility(0);
+                        cupPromotionCenterActivity.levelGradeView.setVisibility(View.VISIBLE);
                         cupPromotionCenterActivity.levelGradeView.setText(groupName);
                     }
                 }
@@ -96,7 +97,7 @@ public final class PromotionCenterObserver implements Observer {
                         // Each level card is only ever made visible here, never hidden, so a card
                         // shown for an earlier value stays visible if a later value drops that
                         // child.
-                        cupPromotionCenterActivity.v1Layout.setVisibility(0);
+                        cupPromotionCenterActivity.v1Layout.setVisibility(View.VISIBLE);
                         // Null point counts are shown as 0 rather than the text "null".
                         cupPromotionCenterActivity.v1WatchCountView.setText(String.valueOf(child1.getGroupPoints() == null ? 0 : child1.getGroupPoints()));
                         cupPromotionCenterActivity.v1DownloadCountView.setText(String.valueOf(child1.getGroupDownPoints() == null ? 0 : child1.getGroupDownPoints()));
@@ -111,7 +112,7 @@ public final class PromotionCenterObserver implements Observer {
                     }
                     ShareInfoBean.Group.GroupChild child2 = group.getChild2();
                     if (child2 != null) {
-                        cupPromotionCenterActivity.v2Layout.setVisibility(0);
+                        cupPromotionCenterActivity.v2Layout.setVisibility(View.VISIBLE);
                         cupPromotionCenterActivity.v2WatchCountView.setText(String.valueOf(child2.getGroupPoints() == null ? 0 : child2.getGroupPoints()));
                         cupPromotionCenterActivity.v2DownloadCountView.setText(String.valueOf(child2.getGroupDownPoints() == null ? 0 : child2.getGroupDownPoints()));
                         String groupNumber2 = child2.getGroupNumber();
@@ -123,7 +124,7 @@ public final class PromotionCenterObserver implements Observer {
                     }
                     ShareInfoBean.Group.GroupChild child3 = group.getChild3();
                     if (child3 != null) {
-                        cupPromotionCenterActivity.v3Layout.setVisibility(0);
+                        cupPromotionCenterActivity.v3Layout.setVisibility(View.VISIBLE);
                         cupPromotionCenterActivity.v3WatchCountView.setText(String.valueOf(child3.getGroupPoints() == null ? 0 : child3.getGroupPoints()));
                         cupPromotionCenterActivity.v3DownloadCountView.setText(String.valueOf(child3.getGroupDownPoints() == null ? 0 : child3.getGroupDownPoints()));
                         String groupNumber3 = child3.getGroupNumber();
@@ -135,7 +136,7 @@ public final class PromotionCenterObserver implements Observer {
                     }
                     ShareInfoBean.Group.GroupChild child4 = group.getChild4();
                     if (child4 != null) {
-                        cupPromotionCenterActivity.v4Layout.setVisibility(0);
+                        cupPromotionCenterActivity.v4Layout.setVisibility(View.VISIBLE);
                         cupPromotionCenterActivity.v4WatchCountView.setText(String.valueOf(child4.getGroupPoints() == null ? 0 : child4.getGroupPoints()));
                         cupPromotionCenterActivity.v4DownloadCountView.setText(String.valueOf(child4.getGroupDownPoints() == null ? 0 : child4.getGroupDownPoints()));
                         String groupNumber4 = child4.getGroupNumber();
@@ -147,7 +148,7 @@ public final class PromotionCenterObserver implements Observer {
                     }
                     ShareInfoBean.Group.GroupChild child5 = group.getChild5();
                     if (child5 != null) {
-                        cupPromotionCenterActivity.v5Layout.setVisibility(0);
+                        cupPromotionCenterActivity.v5Layout.setVisibility(View.VISIBLE);
                         cupPromotionCenterActivity.v5WatchCountView.setText(String.valueOf(child5.getGroupPoints() == null ? 0 : child5.getGroupPoints()));
                         cupPromotionCenterActivity.v5DownloadCountView.setText(String.valueOf(child5.getGroupDownPoints() == null ? 0 : child5.getGroupDownPoints()));
                         String groupNumber5 = child5.getGroupNumber();
@@ -159,7 +160,7 @@ public final class PromotionCenterObserver implements Observer {
                     }
                     ShareInfoBean.Group.GroupChild child6 = group.getChild6();
                     if (child6 != null) {
-                        cupPromotionCenterActivity.v6Layout.setVisibility(0);
+                        cupPromotionCenterActivity.v6Layout.setVisibility(View.VISIBLE);
                         cupPromotionCenterActivity.v6WatchCountView.setText(String.valueOf(child6.getGroupPoints() == null ? 0 : child6.getGroupPoints()));
                         cupPromotionCenterActivity.v6DownloadCountView.setText(String.valueOf(child6.getGroupDownPoints() == null ? 0 : child6.getGroupDownPoints()));
                         String groupNumber6 = child6.getGroupNumber();

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.priletec.shiguang.bean.PromotionHistoryBean;
@@ -24,7 +25,7 @@ public final class PromotionHistoryObserver implements Observer {
         // Runs before the null check, on every emission including failures.
         androidx.media3.exoplayer.audio.j_2.p();
         CupPromotionHistoryActivity cupPromotionHistoryActivity = this.activity;
-        cupPromotionHistoryActivity.historyList.setVisibility(0);
+        cupPromotionHistoryActivity.historyList.setVisibility(View.VISIBLE);
         if (cupPromotionHistoryActivity.historyAdapter != null) {
             cupPromotionHistoryActivity.historyAdapter.setLoadMoreEnabled(true);
             // Null marks a failed load. Paging is re-enabled before this check, so a retry can

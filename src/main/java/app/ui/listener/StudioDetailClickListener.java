@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,8 +116,7 @@ public final class StudioDetailClickListener implements View.OnClickListener {
         // Action 3 falls to the default branch, which dismisses this popup.
         iv.setOnClickListener(new StudioDetailClickListener(activity, 3));
         playUrlAdapter.setOnItemClickListener(new PlayUrlItemClickListener(activity, playUrls, playUrlAdapter));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        activity.popupWindow = new PopupWindow(popupContent, -1, -2);
+        activity.popupWindow = new PopupWindow(popupContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.popupWindow.setOnDismissListener(new DismissAlphaRestorer(activity, 3));
         activity.popupWindow.setTouchable(true);
         // A background drawable lets outside touches dismiss the popup.
@@ -128,7 +129,7 @@ public final class StudioDetailClickListener implements View.OnClickListener {
         activity.popupWindow.setFocusable(true);
         activity.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
         // Gravity 80 is BOTTOM, so the popup rises from the bottom edge.
-        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.rootView), 80, 0, 0);
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
     }
 
     // Toggles the favorite state of the current studio; without a login the login screen opens.

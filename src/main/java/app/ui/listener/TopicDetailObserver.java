@@ -41,9 +41,8 @@ public final class TopicDetailObserver implements Observer {
                 if (!TextUtils.isEmpty(topicPicBase64)) {
                     // the cover is embedded as Base64
                     try {
-                        // Flag 0 is Base64.DEFAULT. A decode or load failure is printed, and the
-                        // header text is still set.
-                        byte[] bytes = Base64.decode(topicPicBase64, 0);
+                        // A decode or load failure is printed, and the header text is still set.
+                        byte[] bytes = Base64.decode(topicPicBase64, Base64.DEFAULT);
                         com.bumptech.glide.Glide.with(App.instance).asBitmap()
                                 .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(cupModuleDetailActivity.ivTopicCover);
                     } catch (Throwable throwable) {

@@ -39,8 +39,8 @@ public final class VodPlayClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                // 8 is View.GONE, so the ad stops taking layout space as well as being hidden.
-                activity.adContainer.setVisibility(8);
+                // The ad stops taking layout space as well as being hidden.
+                activity.adContainer.setVisibility(View.GONE);
                 return;
         }
     }

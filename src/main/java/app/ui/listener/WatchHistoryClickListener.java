@@ -56,10 +56,9 @@ public final class WatchHistoryClickListener implements View.OnClickListener {
                 // the flag is stored.
                 if (bottomLayout != null) {
                     if (editMode) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        bottomLayout.setVisibility(0);
+                        bottomLayout.setVisibility(View.VISIBLE);
                     } else {
-                        bottomLayout.setVisibility(8);
+                        bottomLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -75,9 +74,9 @@ public final class WatchHistoryClickListener implements View.OnClickListener {
                 View bottomLayout1 = shortHistoryFragment.layoutBottom;
                 if (bottomLayout1 != null) {
                     if (editMode) {
-                        bottomLayout1.setVisibility(0);
+                        bottomLayout1.setVisibility(View.VISIBLE);
                     } else {
-                        bottomLayout1.setVisibility(8);
+                        bottomLayout1.setVisibility(View.GONE);
                     }
 
                 }

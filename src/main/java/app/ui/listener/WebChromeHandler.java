@@ -28,9 +28,9 @@ public final class WebChromeHandler extends WebChromeClient {
                     // At 100 the bar is hidden; below that it is shown again if a new load started
                     // after a finished one.
                     if (i >= 100) {
-                        activity.progressBar.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
                     } else if (activity.progressBar.getVisibility() != 0) {
-                        activity.progressBar.setVisibility(0);
+                        activity.progressBar.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -41,10 +41,10 @@ public final class WebChromeHandler extends WebChromeClient {
                     // The host's bar may be absent, in which case progress is ignored.
                     if (progressBar != null) {
                         if (i == 100) {
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                         } else {
                             if (progressBar.getVisibility() == 8) {
-                                progressHost.progressBar.setVisibility(0);
+                                progressHost.progressBar.setVisibility(View.VISIBLE);
                             }
                             progressHost.progressBar.setProgress(i);
                         }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,16 +25,16 @@ public final class WebPageClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        // 0 is View.VISIBLE; the chrome client hides the bar again when progress completes.
-        this.activity.progressBar.setVisibility(0);
+        // The chrome client hides the bar again when progress completes.
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
         super.onReceivedError(webView, i, str, str2);
         ToastUtils.show("加载失败: " + str);
-        // 8 is View.GONE, so a failed load leaves no spinning bar behind.
-        this.activity.progressBar.setVisibility(8);
+        // A failed load leaves no spinning bar behind.
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     public WebPageClient(CommonWebActivity commonWebActivity) {

@@ -40,8 +40,8 @@ public final class BannerImageAdapter extends BannerAdapter {
          case 0:
             RoundImageView coverView = new RoundImageView(parent.getContext());
             coverView.setRadius(16);
-            // -1 is MATCH_PARENT in both directions, which banner pages require.
-            params = new ViewGroup.LayoutParams(-1, -1);
+            // Banner pages require MATCH_PARENT in both directions.
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             coverView.setLayoutParams(params);
             coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder = new CoverViewHolder(coverView);
@@ -50,7 +50,7 @@ public final class BannerImageAdapter extends BannerAdapter {
          default:
             // No parent is passed, so the layout params are set explicitly on the next lines.
             View container = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_banner_container, (ViewGroup) null, false);
-            params = new ViewGroup.LayoutParams(-1, -1);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.setLayoutParams(params);
             holder = new BannerViewHolder(container);
       }
@@ -82,7 +82,7 @@ public final class BannerImageAdapter extends BannerAdapter {
          String picBase64 = bean.getPicBase64();
          if (!TextUtils.isEmpty(picBase64)) {
             try {
-               byte[] imageByteArray = Base64.decode(picBase64, 0);
+               byte[] imageByteArray = Base64.decode(picBase64, Base64.DEFAULT);
                com.bumptech.glide.Glide.with(App.context).asBitmap()
                        .placeholder(R.drawable.img_default_h).centerCrop().load(imageByteArray).into(viewHolder.cover);
             } catch (Throwable e) {

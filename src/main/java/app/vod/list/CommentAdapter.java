@@ -1,6 +1,7 @@
 package app.vod.list;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,11 +60,10 @@ public final class CommentAdapter extends BaseMultiItemAdapter {
                   holder.setText(R.id.tv_user_comment, data.getCommentContent());
                   tvUserTop = (TextView) holder.getView(R.id.tv_user_top_tag);
                   if (!TextUtils.equals("1", isTop)) {
-                     // 8 is View.GONE and 0 is View.VISIBLE, so the pinned tag only shows when
-                     // isTop is "1".
-                     visibility = 8;
+                     // The pinned tag only shows when isTop is "1".
+                     visibility = View.GONE;
                   } else {
-                     visibility = 0;
+                     visibility = View.VISIBLE;
                   }
 
                   tvUserTop.setVisibility(visibility);

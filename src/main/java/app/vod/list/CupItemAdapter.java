@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import cc.vod.film.R;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Glide;
 import com.priletec.shiguang.base.App;
@@ -254,9 +253,9 @@ public final class CupItemAdapter extends BaseItemAdapter {
                         // Loads against the application instance rather than the adapter context,
                         // so the request is not tied to an activity lifecycle.
                         RequestManager requestManager = Glide.with(App.instance);
-                        ((RequestBuilder) requestManager.asDrawable()
+                        requestManager.asDrawable()
                                 .load(gamePic)
-                                .placeholder(R.drawable.img_default_h)).into(ivGameCover);
+                                .placeholder(R.drawable.img_default_h).into(ivGameCover);
                     } else {
                         ivGameCover.setImageResource(R.drawable.img_default_h);
                     }

@@ -180,7 +180,7 @@ public final class DownloadAdapter extends BaseItemAdapter {
             String picBase64A = task.picBase64;
             if (!TextUtils.isEmpty(picBase64A)) {
                try {
-                  byte[] imageByteArray = Base64.decode(picBase64A, 0);
+                  byte[] imageByteArray = Base64.decode(picBase64A, Base64.DEFAULT);
                   com.bumptech.glide.Glide.with(App.context).asBitmap()
                           .placeholder(R.drawable.img_default_h).centerCrop().load(imageByteArray).into(ivVodCoverA);
                } catch (Throwable e) {

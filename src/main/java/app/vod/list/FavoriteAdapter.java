@@ -10,7 +10,6 @@ import androidx.annotation.LayoutRes;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.VodFavHistoryBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -60,8 +59,8 @@ public final class FavoriteAdapter extends BaseItemAdapter {
                 if (!TextUtils.isEmpty(vodPicBase64)) {
                     try {
                         byte[] image = Base64.decode(vodPicBase64, Base64.DEFAULT);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap()
-                                .placeholder(R.drawable.img_default_s)).centerCrop()).load(image).into(vodCover);
+                        Glide.with(App.instance).asBitmap()
+                                .placeholder(R.drawable.img_default_s).centerCrop().load(image).into(vodCover);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

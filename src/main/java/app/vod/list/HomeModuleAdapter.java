@@ -161,7 +161,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             banner.setUserInputEnabled(arrayList.size() > 1);
                             banner.setOnBannerListener(new HistoryDao(advType, advId, this));
                             banner.addOnPageChangeListener(new BannerTracker(this, new boolean[]{true}, arrayList, advType, advId, 6));
-                            relativeLayout.addView(adBanner, new FrameLayout.LayoutParams(-1, -2));
+                            relativeLayout.addView(adBanner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             relativeLayout.setTag(R.id.adv_banner, adBanner);
                             // A single "4" banner never fires a page change, so its one picture is
                             // reported here with "1". The inner type check always holds.
@@ -200,7 +200,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     // failures are only logged, and the default image stays.
                     if (!TextUtils.isEmpty(topicPicBase64)) {
                         try {
-                            com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_h).centerCrop().load(Base64.decode(topicPicBase64, 0)).into(topicCoverView);
+                            com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_h).centerCrop().load(Base64.decode(topicPicBase64, Base64.DEFAULT)).into(topicCoverView);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -228,7 +228,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                             String vodPicBase64 = vod.getVodPicBase64();
                             if (!TextUtils.isEmpty(vodPicBase64)) {
                                 try {
-                                    com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(Base64.decode(vodPicBase64, 0)).into(vodCoverView);
+                                    com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(Base64.decode(vodPicBase64, Base64.DEFAULT)).into(vodCoverView);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -260,7 +260,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     moduleNameView.setText(index.getTopicName());
                     moreView.setOnClickListener(new TopicIndexClickListener(this, index));
                     // Orientation 0 is horizontal.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     // A new child adapter is created on every bind, so no child state carries over
                     // between bindings.
                     BaseItemAdapter vodAdapter = new VodStyle2Adapter(new ArrayList(), R.layout.item_home_vod_style2);
@@ -291,7 +291,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rvVodList);
                     moduleNameView.setText(index.getTopicName());
                     moreView.setOnClickListener(new Style4MoreClickListener(this, index));
-                    recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     BaseItemAdapter vodAdapter = new VodStyle4Adapter(new ArrayList(), R.layout.item_home_vod_style4);
                     recyclerView.setAdapter(vodAdapter);
                     vodAdapter.setNewData(index.getVodList());
@@ -304,7 +304,7 @@ public final class HomeModuleAdapter extends MultiItemAdapter {
                     RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rvVodList);
                     moduleNameView.setText(index.getTopicName());
                     moreView.setOnClickListener(new Style5MoreClickListener(this, index));
-                    recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     BaseItemAdapter vodAdapter = new TopicVodAdapter2(new ArrayList<>(), R.layout.item_home_vod_style5);
                     recyclerView.setAdapter(vodAdapter);
                     vodAdapter.setNewData(index.getVodList());

@@ -39,7 +39,7 @@ public final class NetflixSectionAdapter extends BaseItemAdapter {
         NetflixVodAdapter vodAdapter = new NetflixVodAdapter(new ArrayList(), R.layout.item_netflix_grid);
         Random random = new Random();
         recyclerView.setAdapter(vodAdapter);
-        V7LinearLayoutManager layoutManager = new V7LinearLayoutManager(context, 0, false);
+        V7LinearLayoutManager layoutManager = new V7LinearLayoutManager(context, V7LinearLayoutManager.HORIZONTAL, false);
         // This sets field "a" on the layout manager to 500.
         layoutManager.a = 500;
         recyclerView.setLayoutManager(layoutManager);

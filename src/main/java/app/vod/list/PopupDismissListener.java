@@ -14,7 +14,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
    public final void onDismiss() {
       View maskView = this.popup.coverView;
       if (maskView != null) {
-         maskView.setVisibility(8);
+         maskView.setVisibility(View.GONE);
       }
 
       this.popup.setBackgroundAlpha(1.0F);

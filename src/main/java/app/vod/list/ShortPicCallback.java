@@ -5,7 +5,6 @@ import android.util.Base64;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.ShortVodListBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -38,8 +37,8 @@ public final class ShortPicCallback extends LoadCallback {
             // Cached before decoding, so a body that fails to decode is still stored on the item.
             shortVod.setShortPicBase64(image);
             byte[] data = Base64.decode(image, Base64.DEFAULT);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.instance).asBitmap()
-                    .placeholder(R.drawable.img_default_s)).centerCrop()).load(data).into(imageView);
+            Glide.with(App.instance).asBitmap()
+                    .placeholder(R.drawable.img_default_s).centerCrop().load(data).into(imageView);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -82,8 +82,8 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.videoUrl = shortPlayUrl;
             ProgressBar progressBar = viewHolder.loadingBar;
             if (progressBar != null) {
-                // 0 is View.VISIBLE, so the loading bar shows until the player reports a state.
-                progressBar.setVisibility(0);
+                // The loading bar shows until the player reports a state.
+                progressBar.setVisibility(View.VISIBLE);
             }
 
             // The pool hands out players by layout position, so a recycled holder may receive a
@@ -114,8 +114,7 @@ public final class ShortVideoSeriesAdapter extends RecyclerView.Adapter<Recycler
                 player.prepare();
             }
         }
-        // 8 is View.GONE.
-        viewHolder.infoText.setVisibility(8);
+        viewHolder.infoText.setVisibility(View.GONE);
         ComingSoonClickListener controlClickListener = new ComingSoonClickListener(7);
         viewHolder.controlPanel.setOnClickListener(controlClickListener);
         ComingSoonClickListener eClickListener = new ComingSoonClickListener(8);

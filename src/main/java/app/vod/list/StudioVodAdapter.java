@@ -53,9 +53,8 @@ public final class StudioVodAdapter extends BaseItemAdapter {
             // A cached Base64 picture wins over the URL, so no request is made once it is stored.
             if (!TextUtils.isEmpty(vodPicBase64)) {
                 try {
-                    // Flag 0 is Base64.DEFAULT; a malformed string throws and is only logged,
-                    // leaving the previous image.
-                    byte[] bytes = Base64.decode(vodPicBase64, 0);
+                    // A malformed string throws and is only logged, leaving the previous image.
+                    byte[] bytes = Base64.decode(vodPicBase64, Base64.DEFAULT);
                     com.bumptech.glide.Glide.with(App.instance).asBitmap()
                             .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
                 } catch (Throwable th) {

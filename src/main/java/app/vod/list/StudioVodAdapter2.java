@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.StudioVodListBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -66,8 +65,8 @@ public final class StudioVodAdapter2 extends BaseItemAdapter<StudioVodListBean.S
         if (!TextUtils.isEmpty(videoPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(videoPicBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
-                        .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
+                Glide.with(App.context).asBitmap()
+                        .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
             } catch (Throwable e) {
                 // Decode errors are only logged; the view keeps its current image.
                 e.printStackTrace();

@@ -34,7 +34,7 @@ public final class TopicPicCallback extends LoadCallback {
             // The Base64 string is stored on the topic before decoding, so it is kept even if
             // decoding fails.
             topic.setTopicPicBase64(base64);
-            byte[] bytes = Base64.decode(base64, 0);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             com.bumptech.glide.Glide.with(App.instance).asBitmap()
                     .placeholder(R.drawable.img_default_s).centerCrop().load(bytes).into(picView);
         } catch (Throwable th) {

@@ -6,7 +6,6 @@ import android.util.Base64;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -53,8 +52,8 @@ public final class TopicVodAdapter2 extends BaseItemAdapter<TopicIndexListBean.I
         if (!TextUtils.isEmpty(videoPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(videoPicBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
-                        .placeholder(R.drawable.img_default_s)).centerCrop()).load(bytes).into(coverView);
+                Glide.with(App.context).asBitmap()
+                        .placeholder(R.drawable.img_default_s).centerCrop().load(bytes).into(coverView);
             } catch (Throwable e) {
                 // A malformed base64 string or a decode failure is only logged; the placeholder
                 // set above stays visible.

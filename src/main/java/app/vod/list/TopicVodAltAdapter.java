@@ -6,7 +6,6 @@ import android.util.Base64;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -50,8 +49,8 @@ public final class TopicVodAltAdapter extends BaseItemAdapter<TopicIndexListBean
         if (!TextUtils.isEmpty(videoPicBase64)) {
             try {
                 byte[] bytes = Base64.decode(videoPicBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
-                        .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
+                Glide.with(App.context).asBitmap()
+                        .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
             } catch (Throwable e) {
                 // Decode errors are only logged; the placeholder stays visible.
                 e.printStackTrace();

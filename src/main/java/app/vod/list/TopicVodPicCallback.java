@@ -5,7 +5,6 @@ import android.util.Base64;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -42,8 +41,8 @@ public final class TopicVodPicCallback extends LoadCallback<String> {
             topicVod.setVodPicBase64(base64);
 
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
-                    .placeholder(R.drawable.img_default_h)).centerCrop()).load(bytes).into(coverView);
+            Glide.with(App.context).asBitmap()
+                    .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
         } catch (Throwable e) {
             // Decode or load errors are only logged; the view keeps its current image.
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.vod.list;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -80,8 +82,7 @@ public final class VodCommentClickListener implements View.OnClickListener {
             owner.commentAdapter.setOnLoadMoreListener(new RetryPlayCallback(owner, item, id, commentCount), view2);
             owner.commentAdapter.animation = new AnimationAdapter(1);
             owner.commentAdapter.setOnItemChildClickListener(new CommentDigClickListener(owner));
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            owner.popupWindow = new PopupWindow(popupView, -1, -2);
+            owner.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             owner.popupWindow.setOnDismissListener(new PopupDismissListener2(owner));
             owner.popupWindow.setTouchable(true);
             // A non-null background is what lets outside touches dismiss the popup on older
@@ -93,8 +94,8 @@ public final class VodCommentClickListener implements View.OnClickListener {
             // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize the popup.
             owner.popupWindow.setSoftInputMode(48);
             owner.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
-            // 80 is Gravity.BOTTOM, anchoring the sheet to the bottom edge of the video layout.
-            owner.popupWindow.showAtLocation(layout, 80, 0, 0);
+            // The sheet is anchored to the bottom edge of the video layout.
+            owner.popupWindow.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
             // Paging state is reset before the first load so a reopened popup starts from page 1,
             // offset 0.
             owner.page = 1;

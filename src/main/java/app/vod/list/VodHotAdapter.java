@@ -50,8 +50,8 @@ public final class VodHotAdapter extends BaseItemAdapter {
       // Cached base64 image data takes priority over the URL and needs no network request.
       if (!TextUtils.isEmpty(picBase64)) {
          try {
-            // Flag 0 is Base64.DEFAULT. Bad input throws, and the catch below only logs it.
-            byte[] imageByteArray = Base64.decode(picBase64, 0);
+            // Bad input throws, and the catch below only logs it.
+            byte[] imageByteArray = Base64.decode(picBase64, Base64.DEFAULT);
             com.bumptech.glide.Glide.with(App.context).asBitmap()
                     .placeholder(R.drawable.img_default_s).centerCrop().load(imageByteArray).into(ivVodCover);
          } catch (Throwable e) {

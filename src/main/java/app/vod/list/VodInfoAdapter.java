@@ -51,7 +51,7 @@ public final class VodInfoAdapter extends BaseItemAdapter {
         String vodPicBase64 = vodInfo.vodPicBase64;
         if (!TextUtils.isEmpty(vodPicBase64)) {
             try {
-                byte[] bytes = Base64.decode(vodPicBase64, 0);
+                byte[] bytes = Base64.decode(vodPicBase64, Base64.DEFAULT);
                 com.bumptech.glide.Glide.with(App.instance).asBitmap()
                         .placeholder(R.drawable.img_default_h).centerCrop().load(bytes).into(coverView);
             } catch (Throwable th) {

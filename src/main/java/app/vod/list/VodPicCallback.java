@@ -31,7 +31,7 @@ public final class VodPicCallback extends LoadCallback {
          String picBase64 = (String) result.data;
          this.data.setVodPicBase64(picBase64);
          // A decode or load failure is only logged, so the view keeps its previous image.
-         byte[] imageByteArray = Base64.decode(picBase64, 0);
+         byte[] imageByteArray = Base64.decode(picBase64, Base64.DEFAULT);
          com.bumptech.glide.Glide.with(App.context).asBitmap()
                  .placeholder(R.drawable.img_default_s).centerCrop().load(imageByteArray).into(this.coverView);
       } catch (Throwable e) {

@@ -36,7 +36,7 @@ public final class VodPicLoadCallback extends LoadCallback {
             // The item is updated before decoding. Bad base64 is still cached, and only a log
             // entry results.
             hotVod.setVodPicBase64(base64);
-            byte[] bytes = Base64.decode(base64, 0);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             com.bumptech.glide.Glide.with(App.d).asBitmap().placeholder(R.drawable.img_default_s).centerCrop().load(bytes).into(imageView);
         } catch (Throwable e) {
             e.printStackTrace();

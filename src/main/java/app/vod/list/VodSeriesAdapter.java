@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.priletec.shiguang.bean.VodInfo;
 

@@ -6,7 +6,6 @@ import android.util.Base64;
 import cc.vod.film.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.priletec.shiguang.base.App;
 import com.priletec.shiguang.bean.TopicIndexListBean;
 import com.priletec.shiguang.widget.RoundImageView;
@@ -45,8 +44,8 @@ public final class VodStyle2Adapter extends BaseItemAdapter<TopicIndexListBean.I
         if (!TextUtils.isEmpty(picBase64)) {
             try {
                 byte[] bytes = Base64.decode(picBase64, Base64.DEFAULT);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(App.context).asBitmap()
-                        .placeholder(placeholder)).centerCrop()).load(bytes).into(coverView);
+                Glide.with(App.context).asBitmap()
+                        .placeholder(placeholder).centerCrop().load(bytes).into(coverView);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -772,12 +773,12 @@ public class VodControllerOriginal extends BaseController {
                                     boolean[] isFirstScroll = {true};
                                     banner.addOnPageChangeListener(new BannerTracker(this,isFirstScroll,pics,advType,advId,1));
 
-                                    // 17 is Gravity.CENTER, so the banner is centred vertically
-                                    // over the player at full width.
+                                    // The banner is centred vertically over the player at full
+                                    // width.
                                     FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
-                                            17
+                                            Gravity.CENTER
                                     );
                                     removePauseBanner();
                                     this.rootView.addView(bannerContainer, containerParams);

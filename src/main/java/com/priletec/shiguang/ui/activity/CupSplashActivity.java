@@ -1,5 +1,6 @@
 package com.priletec.shiguang.ui.activity;
 
+import android.view.View;
 import app.callback.MainViewModel;
 
 import android.app.AlertDialog;
@@ -280,7 +281,7 @@ public class CupSplashActivity extends BaseActivity {
         this.skipSeconds = j2;
         TextView textView = this.skipButton;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             this.skipButton.setText(this.skipSeconds + " s");
         }
         ActivityCountDownTimer activityCountDownTimer = new ActivityCountDownTimer(this, this.skipSeconds * 1000, 3);

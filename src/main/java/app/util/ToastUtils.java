@@ -67,7 +67,7 @@ public final class ToastUtils {
 
     public static void show(Object value) {
         if (value != null) {
-            show((CharSequence) String.valueOf(value));
+            show(String.valueOf(value));
         }
     }
 

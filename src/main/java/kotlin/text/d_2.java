@@ -65,7 +65,7 @@ public abstract class d_2 implements Listener {
         else if (value instanceof Character)
             appendable.append(((Character) value).charValue());
         else
-            appendable.append((CharSequence) String.valueOf(value));
+            appendable.append(String.valueOf(value));
     }
 
     /**

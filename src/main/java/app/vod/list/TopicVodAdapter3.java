@@ -42,7 +42,7 @@ public final class TopicVodAdapter3 extends BaseItemAdapter {
         TopicDetailBean.VodList topicVod = (TopicDetailBean.VodList) item;
         helper.setText(R.id.tv_vod_name, topicVod.getVodName());
         // An empty class list shows no class text.
-        helper.setText(R.id.tv_vod_class, topicVod.getVodClass().isEmpty() ? "" : (CharSequence) topicVod.getVodClass().get(0));
+        helper.setText(R.id.tv_vod_class, topicVod.getVodClass().isEmpty() ? "" : topicVod.getVodClass().get(0));
         helper.setText(R.id.tv_vod_time_area, topicVod.getVodYear() + "/" + topicVod.getVodArea());
         helper.setText(R.id.tv_vod_actor, topicVod.getVodActor());
         helper.setText(R.id.tv_vod_desc, topicVod.getVodBlurb());

@@ -127,7 +127,7 @@ public class VodControllerOriginal extends BaseController {
     public int seriesCount;
     public LinearLayout speedUpLayout;
     public ArrayList pauseAdvs;
-    private View pauseBannerView = null;
+    private View pauseBannerView;
     public TextView speedUpText;
     public TextView vodNameText;
     public TextView seriesText;

@@ -27,16 +27,9 @@ public class SeamlessMarqueeTextView extends AppCompatTextView {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        String text = getText().toString();
-        // Width is measured on size change and again before each draw, so new text is measured.
-        textWidth = textPaint.measureText(text);
-    }
-
-    @Override
     public final void onDraw(Canvas canvas) {
         String text = getText().toString();
+        // Measured before each draw, so text set after layout is measured too.
         textWidth = textPaint.measureText(text);
         if (text.isEmpty() || textWidth <= getWidth()) {
             super.onDraw(canvas);

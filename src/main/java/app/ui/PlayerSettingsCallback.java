@@ -1,11 +1,11 @@
 package app.ui;
 
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -239,8 +239,7 @@ public final class PlayerSettingsCallback implements ContentViewModel {
             vodSettingsCupItemAdapter3.setNewData(arrayList3);
             vodSettingsCupItemAdapter3.setOnItemClickListener(new CommonListener(playFragment, 20));
             iv_close.setOnClickListener(new PopupActionClickListener(playFragment, 0));
-            // Full width and content height; shown at the bottom of the root view, gravity 80
-            // being bottom.
+            // Full width and content height; shown at the bottom of the root view.
             playFragment.sourcePopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The dismiss listener restores window alpha, undoing the 0.7 dimming set below.
             playFragment.sourcePopup.setOnDismissListener(new DismissAlphaRestorer(playFragment, 7));

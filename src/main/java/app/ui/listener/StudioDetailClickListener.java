@@ -1,10 +1,10 @@
 package app.ui.listener;
 
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -128,7 +128,7 @@ public final class StudioDetailClickListener implements View.OnClickListener {
         activity.popupWindow.setOutsideTouchable(true);
         activity.popupWindow.setFocusable(true);
         activity.popupWindow.setAnimationStyle(R.style.anim_menu_popu);
-        // Gravity 80 is BOTTOM, so the popup rises from the bottom edge.
+        // The popup rises from the bottom edge.
         activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.rootView), Gravity.BOTTOM, 0, 0);
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.view.View;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.priletec.shiguang.bean.VodInfo;
 

@@ -1,6 +1,5 @@
 package app.util;
 
-import android.view.Gravity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
@@ -9,6 +8,7 @@ import android.os.Debug;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.priletec.shiguang.base.App;
 

@@ -1,9 +1,9 @@
 package app.ui.listener;
 
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;

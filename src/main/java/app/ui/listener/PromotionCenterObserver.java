@@ -1,7 +1,7 @@
 package app.ui.listener;
 
-import android.view.View;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
-import android.view.View;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 

@@ -1,11 +1,11 @@
 package com.priletec.shiguang.ui.activity;
 
-import android.view.View;
 import app.callback.MainViewModel;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -163,6 +163,7 @@ public class BrowseJobsTest {
         click(grid.yearRecycler, texts(grid.yearRecycler, R.id.tv_vod_class).indexOf("2021"));
         assertTrue(waitFor(() -> texts(grid.vodRecycler, R.id.tv_vod_name).equals(List.of("山河故人"))));
         click(grid.yearRecycler, 0);
+        assertTrue(waitFor(() -> texts(grid.vodRecycler, R.id.tv_vod_name).equals(List.of("长安夜话", "山河故人"))));
         click(grid.langRecycler, texts(grid.langRecycler, R.id.tv_vod_class).indexOf("英语"));
         assertTrue(waitFor(() -> texts(grid.vodRecycler, R.id.tv_vod_name).isEmpty()));
         click(grid.typeRecycler, 0);

@@ -237,8 +237,8 @@ public class CoinJobsTest {
         money.withdrawLayout.performClick();
         ActivityController<CupGoldWithdrawExchangeActivity> withdrawScreen = nextScreen(CupGoldWithdrawExchangeActivity.class);
         CupGoldWithdrawExchangeActivity withdraw = withdrawScreen.get();
-        assertTrue(waitFor(() -> withdraw.cashAdapter.getItemCount() == 1 && withdraw.phoneBillAdapter.getItemCount() == 1));
-        assertEquals("1500", withdraw.goldCountView.getText().toString());
+        assertTrue(waitFor(() -> withdraw.cashAdapter.getItemCount() == 1 && withdraw.phoneBillAdapter.getItemCount() == 1
+                && "1500".contentEquals(withdraw.goldCountView.getText())));
         withdraw.confirmView.performClick();
         assertToast(withdraw, "请选择提现类型~");
         withdraw.cashListView.getChildAt(0).performClick();

@@ -2,22 +2,30 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.BaseViewHolder;
+
+import app.vod.list.NetflixVodAdapter;
 
 import backend.ApiServer;
 
 import cc.vod.film.R;
 
+import com.priletec.shiguang.bean.NetflixBean;
 import com.priletec.shiguang.start.AppTestRunner;
 import com.priletec.shiguang.start.Launch;
 import com.priletec.shiguang.ui.activity.CupDetailActivity;
@@ -118,6 +126,19 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> texts(homeTab.pager, R.id.tvName).size() == 4));
         assertEquals(List.of("12日", "30日", "01日"), texts(homeTab.pager, R.id.tvDay));
         assertEquals(List.of("长安夜话", "星际旅程", "深海迷踪", "山河故人"), texts(homeTab.pager, R.id.tvName));
+        // A cover that comes after its row was reused for a video without one is not drawn there.
+        RecyclerView grid = homeTab.pager.findViewById(R.id.mGridView);
+        NetflixVodAdapter covers = (NetflixVodAdapter) grid.getAdapter();
+        NetflixBean.VodList first = (NetflixBean.VodList) covers.getItem(0);
+        assertTrue(waitFor(() -> first.getVodPicBase64() != null));
+        first.setVodPicBase64(null);
+        BaseViewHolder row = (BaseViewHolder) grid.findViewHolderForAdapterPosition(0);
+        covers.convert(row, first);
+        covers.convert(row, new NetflixBean.VodList());
+        ImageView thumb = row.getView(R.id.ivThumb);
+        Drawable placeholder = thumb.getDrawable();
+        assertTrue(waitFor(() -> first.getVodPicBase64() != null));
+        assertSame(placeholder, thumb.getDrawable());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         recommended.modelRecycler.findViewById(R.id.tv_module_more).performClick();

@@ -41,6 +41,7 @@ public final class NetflixVodAdapter extends BaseItemAdapter {
         helper.setText(R.id.tvNote, vodScore);
         RoundImageView view = (RoundImageView) helper.getView(R.id.ivThumb);
         view.setRadius(16);
+        view.setTag(R.id.ivThumb, vodItem);
         // The placeholder is set first, so a recycled view never shows the previous item's image
         // while this one loads.
         view.setImageResource(R.drawable.img_default_s);
@@ -63,7 +64,7 @@ public final class NetflixVodAdapter extends BaseItemAdapter {
             // Restricted sessions make no image request and keep the placeholder.
             if (!LoginState.isRestricted()) {
                 // Unlike TopicVodAdapter3, this request is not tagged, so recycling a view does
-                // not cancel it.
+                // not cancel it; the callback draws only while the view still shows this item.
                 new GetRequest(url).execute(new NetflixVodPicCallback(vodItem, view));
             }
 

@@ -35,6 +35,9 @@ public final class NetflixVodPicCallback extends LoadCallback {
             // The Base64 text is stored before decoding, so later binds can skip the network
             // request even if decoding fails here.
             vodItem.setVodPicBase64(data);
+            if (picView.getTag(R.id.ivThumb) != vodItem) {
+                return;
+            }
             byte[] decoded = Base64.decode(data, Base64.DEFAULT);
             com.bumptech.glide.Glide.with(App.d).asBitmap()
                     .placeholder(R.drawable.img_default_s).centerCrop().load(decoded).into(picView);
@@ -46,8 +49,10 @@ public final class NetflixVodPicCallback extends LoadCallback {
     @Override
     public final void onError(CallbackResult result) {
         kotlin.collections.h_2.g(result.exception);
-        // On a failed request the placeholder image is set.
-        picView.setImageResource(R.drawable.img_default_s);
+        // On a failed request the placeholder image is set, while the view still shows this item.
+        if (picView.getTag(R.id.ivThumb) == vodItem) {
+            picView.setImageResource(R.drawable.img_default_s);
+        }
     }
 
     @Override

@@ -49,14 +49,13 @@ public class ScaleLayout extends RelativeLayout {
 
     public void setWidthAndHeightScale(float mScale) {
         scale = mScale;
-        // invalidate alone does not measure again, so the new height may wait for the next layout
-        // pass.
-        invalidate();
+        // A new layout pass measures the height again with the new ratio.
+        requestLayout();
     }
 
     public void setOffsetY(float offsetY){
         this.offsetY = offsetY;
-        invalidate();
+        requestLayout();
     }
 
     @Override

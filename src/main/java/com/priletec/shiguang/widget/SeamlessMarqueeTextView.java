@@ -15,6 +15,7 @@ public class SeamlessMarqueeTextView extends AppCompatTextView {
     public final float spacing = 50;
     public final TextPaint textPaint;
     public float textWidth = 0;
+    public float startX = 0;
 
     public SeamlessMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,15 +38,16 @@ public class SeamlessMarqueeTextView extends AppCompatTextView {
         }
 
         canvas.save();
-        // startX is always 0, so the first copy starts at the right edge and the second after it;
-        // nothing here advances the offset.
-        float startX = 0;
+        // The first copy starts startX left of the left edge and the second follows it; each draw
+        // moves both 1 px to the left and asks for the next draw.
         float additionalX = textWidth + spacing;
         float baseline = getBaseline();
 
-        canvas.drawText(text, getWidth() - startX % additionalX, baseline, textPaint);
-        canvas.drawText(text, getWidth() - startX % additionalX + additionalX, getBaseline(), textPaint);
+        canvas.drawText(text, -(startX % additionalX), baseline, textPaint);
+        canvas.drawText(text, -(startX % additionalX) + additionalX, getBaseline(), textPaint);
+        startX = (startX + 1) % additionalX;
 
         canvas.restore();
+        invalidate();
     }
 }

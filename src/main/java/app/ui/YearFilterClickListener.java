@@ -27,8 +27,8 @@ public final class YearFilterClickListener implements OnItemClickListener {
         owner.yearId = p.getId();
         owner.page = 1;
         owner.viewModel.loadVod(owner.typeId, owner.classId, owner.langId, owner.areaId, owner.yearId, owner.sortId, owner.letter, owner.page);
-        // Updates langAdapter, not a year adapter, so its selection index follows the year list
-        // position.
+        // langAdapter is the adapter of the year list (ChannelCategoryFragment sets this listener
+        // on it), so the tapped year is highlighted.
         owner.langAdapter.selectedPosition = position;
         owner.langAdapter.notifyDataSetChanged();
     }

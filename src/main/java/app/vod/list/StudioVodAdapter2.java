@@ -74,8 +74,8 @@ public final class StudioVodAdapter2 extends BaseItemAdapter<StudioVodListBean.S
         } else {
             if (!TextUtils.isEmpty(coverUrl)) {
                 coverUrl = coverUrl.trim();
-                // The cover is only requested when the user is not logged in; otherwise the view
-                // keeps its current image.
+                // isLoggedIn is the request guard (a proxy or VPN is set), not the sign-in: the
+                // cover is requested unless the guard holds requests back.
                 if(!LoginState.isLoggedIn()) {
                     new GetRequest<String>(coverUrl).execute(new LivePicCallback(item, coverView));
                 }

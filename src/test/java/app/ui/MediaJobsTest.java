@@ -1,17 +1,22 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.BaseViewHolder;
 
 import app.data.DownloadManager;
 import app.media.DownloadRecord;
@@ -23,6 +28,7 @@ import cc.vod.film.R;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.priletec.shiguang.bean.StudioVodListBean;
 import com.priletec.shiguang.player.MyVideoView;
 import com.priletec.shiguang.start.AppTestRunner;
 import com.priletec.shiguang.start.Launch;
@@ -310,6 +316,18 @@ public class MediaJobsTest {
         View row = studios.rvStudioVod.getChildAt(0);
         assertEquals("新闻直播间", text(row, R.id.tv_vod_name));
         assertEquals("在线10人", text(row, R.id.tv_vod_online_people));
+        // A cover that comes after its row was reused for a studio without one is not drawn there.
+        StudioVodListBean.StudioVod first = studios.adapter.getItem(0);
+        assertTrue(waitFor(() -> first.getLivePicBase64() != null));
+        first.setLivePicBase64(null);
+        BaseViewHolder holder = (BaseViewHolder) studios.rvStudioVod.getChildViewHolder(row);
+        studios.adapter.bindItem(holder, first);
+        studios.adapter.bindItem(holder, new StudioVodListBean.StudioVod());
+        ImageView cover = holder.getView(R.id.iv_vod_cover);
+        Drawable placeholder = cover.getDrawable();
+        assertTrue(waitFor(() -> first.getLivePicBase64() != null));
+        assertSame(placeholder, cover.getDrawable());
+        studios.adapter.bindItem(holder, first);
 
         row.performClick();
         ActivityController<CupStudioDetailActivity> screen = started(CupStudioDetailActivity.class);

@@ -39,6 +39,10 @@ public final class LivePicCallback extends LoadCallback<String> {
 
             //更新当前欠起的base64图片的字符串，方便复用
             studioVod.setLivePicBase64(base64);
+            // A view reused for another studio meanwhile keeps that studio's cover.
+            if (coverView.getTag(R.id.iv_vod_cover) != studioVod) {
+                return;
+            }
 
             byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             Glide.with(App.context).asBitmap()
@@ -52,8 +56,10 @@ public final class LivePicCallback extends LoadCallback<String> {
     @Override
     public final void onFailure(CallbackResult<String> result) {
         kotlin.collections.h_2.g(result.error);
-        // Any request failure falls back to the wide placeholder.
-        coverView.setImageResource(R.drawable.img_default_h);
+        // Any request failure falls back to the wide placeholder, while the view shows this studio.
+        if (coverView.getTag(R.id.iv_vod_cover) == studioVod) {
+            coverView.setImageResource(R.drawable.img_default_h);
+        }
     }
 
     @Override

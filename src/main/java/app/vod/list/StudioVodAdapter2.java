@@ -58,6 +58,7 @@ public final class StudioVodAdapter2 extends BaseItemAdapter<StudioVodListBean.S
         // No placeholder is set before loading here, so a recycled holder can show the previous
         // cover until the new one arrives.
         coverView.setRadius(16);
+        coverView.setTag(R.id.iv_vod_cover, item);
 
         String coverUrl = item.getLivePic();
         String videoPicBase64 = item.getLivePicBase64();
